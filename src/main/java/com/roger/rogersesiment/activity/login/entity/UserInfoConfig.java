@@ -1,0 +1,8 @@
+package com.roger.rogersesiment.activity.login.entity;
+
+/**
+ * No constants, so it can never be instantiated.
+ */
+public enum UserInfoConfig {
+    ;
+}

@@ -1,0 +1,74 @@
+package com.roger.rogersesiment.vesion_2.public_opinion_detection.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.roger.rogersesiment.activity.R;
+
+/**
+ * Binds six views. Every view except upgrade_tvContent also gets a click listener that calls
+ * onViewClicked.
+ */
+public class NotifyDialogActivity$$ViewBinder<T extends NotifyDialogActivity> implements ButterKnife.ViewBinder<T> {
+
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.upgrade_vTop, "field 'upgradeVTop' and method 'onViewClicked'");
+    // Plain View fields need no castView, because findRequiredView already returns a View.
+    target.upgradeVTop = view;
+    // The debouncing listener ignores a repeat tap before clicks are re-enabled, so finish() runs
+    // once per burst of taps.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.upgrade_vLeft, "field 'upgradeVLeft' and method 'onViewClicked'");
+    target.upgradeVLeft = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // The content view is bound without a listener, so taps on the text itself do not close the
+    // activity.
+    view = finder.findRequiredView(source, R.id.upgrade_tvContent, "field 'upgradeTvContent'");
+    target.upgradeTvContent = (TextView) finder.castView(view, R.id.upgrade_tvContent, "field 'upgradeTvContent'");
+    view = finder.findRequiredView(source, R.id.upgrade_tvSubmit, "field 'upgradeTvSubmit' and method 'onViewClicked'");
+    target.upgradeTvSubmit = (TextView) finder.castView(view, R.id.upgrade_tvSubmit, "field 'upgradeTvSubmit'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.upgrade_vRight, "field 'upgradeVRight' and method 'onViewClicked'");
+    target.upgradeVRight = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.upgrade_vBottom, "field 'upgradeVBottom' and method 'onViewClicked'");
+    target.upgradeVBottom = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  /**
+   * Only the field references are cleared. The listeners stay on the views.
+   */
+  @Override public void unbind(T target) {
+    target.upgradeVTop = null;
+    target.upgradeVLeft = null;
+    target.upgradeTvContent = null;
+    target.upgradeTvSubmit = null;
+    target.upgradeVRight = null;
+    target.upgradeVBottom = null;
+  }
+}
