@@ -1,0 +1,59 @@
+package com.roger.rogersesiment.activity.jitmonitor.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** keyword/list 返回: 专题分组及子专题 */
+public class JitTopicEntity implements Serializable {
+    private String returnCode;
+    private List<ReturnData> returnData;
+
+    public String getReturnCode() {
+        return returnCode;
+    }
+
+    public List<ReturnData> getReturnData() {
+        return returnData;
+    }
+
+    public static class ReturnData implements Serializable {
+        private int id;
+        private String title;
+        private int status;
+        private List<Children> children;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public List<Children> getChildren() {
+            return children;
+        }
+    }
+
+    public static class Children implements Serializable {
+        private int id;
+        private String title;
+        private int status;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+    }
+}

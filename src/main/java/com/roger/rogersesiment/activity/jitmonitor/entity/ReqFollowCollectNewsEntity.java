@@ -1,0 +1,48 @@
+package com.roger.rogersesiment.activity.jitmonitor.entity;
+
+import java.io.Serializable;
+
+/** 关注新闻 */
+public class ReqFollowCollectNewsEntity implements Serializable {
+    private String id;
+    private int type;
+    private int pointType;
+    private int source;
+    private int sourceType;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getPointType() {
+        return pointType;
+    }
+
+    public void setPointType(int pointType) {
+        this.pointType = pointType;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+}

@@ -1,0 +1,23 @@
+package com.roger.rogersesiment.activity.submitted.bean;
+
+/** 专题类型(fastjson) */
+public class TypeListBean {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

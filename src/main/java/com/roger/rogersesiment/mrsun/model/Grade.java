@@ -1,0 +1,7 @@
+package com.roger.rogersesiment.mrsun.model;
+
+/** 报送状态 */
+public class Grade {
+    public static class GradeBean {
+    }
+}
