@@ -35,7 +35,7 @@ import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.roger.rogersesiment.R;
-import com.roger.rogersesiment.RGApplication;
+import com.roger.rogersesiment.activity.RGApplication;
 import com.roger.rogersesiment.activity.Illegal.ProjectUtil;
 import com.roger.rogersesiment.activity.login.entity.UserImpl;
 import com.roger.rogersesiment.activity.reportpublic.ReportPublicActivity;

@@ -26,7 +26,7 @@ import cn.bingoogolapple.refreshlayout.util.BGARefreshLayout;
 
 import com.google.gson.Gson;
 import com.roger.rogersesiment.R;
-import com.roger.rogersesiment.RGApplication;
+import com.roger.rogersesiment.activity.RGApplication;
 import com.roger.rogersesiment.activity.home.entitiy.ReqFilterEntity;
 import com.roger.rogersesiment.activity.home.filter.FilterJitMonitorAcy;
 import com.roger.rogersesiment.activity.jitmonitor.ContentJitMonitorMoreActivity;
@@ -245,7 +245,7 @@ public class JitMonitorActivity extends BaseActivity implements BGARefreshLayout
                 showNewsPopup1(view);
             }
         });
-        adapterNews1.setOnMoreListenter(new OnMoreListenter<ResJitTopicNewsEntity1.Data>() {
+        adapterNews1.setOnMoreListenter(new OnMoreListenter() {
             @Override
             public void onLoadMore(ResJitTopicNewsEntity1.Data bean, int Position) {
                 beanData = bean;

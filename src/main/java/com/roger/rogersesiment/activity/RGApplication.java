@@ -34,12 +34,17 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.cookie.CookieJarImpl;
 import com.zhy.http.okhttp.cookie.store.PersistentCookieStore;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Process-wide holder for state shared across screens, kept as plain fields. Nothing here writes
@@ -344,6 +349,18 @@ private	SearchFilterBean searchFilterBean;
                 .connectTimeout(20000L, TimeUnit.MILLISECONDS)
                 .readTimeout(20000L, TimeUnit.MILLISECONDS)
                 .build();
+		// rg.server (e.g. http://127.0.0.1:18080) sends every request to that scheme, host and port; the path stays.
+		final HttpUrl server = HttpUrl.parse(System.getProperty("rg.server", ""));
+		if (server != null) {
+			okHttpClient = okHttpClient.newBuilder().addInterceptor(new Interceptor() {
+				@Override
+				public Response intercept(Chain chain) throws IOException {
+					Request request = chain.request();
+					return chain.proceed(request.newBuilder().url(request.url().newBuilder()
+							.scheme(server.scheme()).host(server.host()).port(server.port()).build()).build());
+				}
+			}).build();
+		}
 		OkHttpUtils.initClient(okHttpClient);
 		// The last argument is the wake-up interval in milliseconds: 360000 ms is 6 minutes.
 		DaemonEnv.initialize(this, TraceServiceImpl.class, 360000);

@@ -195,7 +195,7 @@ public class ContentJitMonitorMoreActivity extends BaseActivity implements BGARe
                 gotoWebViewActivity(getNewsShareEntity(tmp));
             }
         });
-        adapterNews1.setOnItemImageViewClick(new OnItemOpClick<ResJitTopicNewsEntity1.Data>() {
+        adapterNews1.setOnItemImageViewClick(new OnItemOpClick() {
             @Override
             public void onClick(View view, int position, long itemId) {
                 // Saves the tapped item; every popup action and the delete result message act on

@@ -84,7 +84,7 @@ import com.roger.rogersesiment.mrsun.model.DictionaryList;
 import com.roger.rogersesiment.mrsun.model.MakeTagBean;
 import com.roger.rogersesiment.mrsun.model.ReportSave;
 import com.roger.rogersesiment.mrsun.model.TagBean;
-import com.roger.rogersesiment.mrsun.model.TaskDetailBean;
+import com.roger.rogersesiment.activity.submitted.bean.TaskDetailBean;
 import com.roger.rogersesiment.mrsun.model.UpLoadFileBean;
 import com.roger.rogersesiment.mrsun.model.UrlCheckBean;
 import com.roger.rogersesiment.view.BackTitle;
@@ -127,12 +127,12 @@ public class ReportPublicActivity extends BaseActivity implements View.OnClickLi
     // 舆情上报
     private ScrollView yqsb_scrollView;
     @Bind(R.id.lltag) LinearLayout lltag;
-    private LinearLayout yqsb_link_all_layout, yqsb_biaoti_all_layout, yqsb_region_all_layout, yqsb_region_layout, yqsb_time_layout, yqsb_upload_pic_layout, yqsb_degree_all_layout, ll_bsyq_title;
+    private LinearLayout yqsb_link_all_layout, yqsb_biaoti_all_layout, yqsb_region_layout, yqsb_time_layout, yqsb_upload_pic_layout, yqsb_degree_all_layout, ll_bsyq_title;
     
     List<TagBean> listTag =null;
     
     private TextView yqsb_zt_text, yqsb_region_text, yqsb_fenlei_text, yqsb_czbf_text, yqsb_time_text, tv_bsyq_content;
-    private RelativeLayout yqsb_fenlei_all_layout, yqsb_czbf_all_layout;
+    private RelativeLayout yqsb_fenlei_all_layout, yqsb_region_all_layout, yqsb_czbf_all_layout;
     private ImageView yqsb_region_img;
     private RadioGroup degreeRg;
     private RadioButton degreeHigh, degreeLow, degreeMiddle, degreegood;

@@ -18,7 +18,7 @@ import com.roger.rogersesiment.mrsun.adapter.AsSignTimeAdapter;
 import com.roger.rogersesiment.mrsun.fragment.AsSignFragment;
 import com.roger.rogersesiment.mrsun.fragment.ForMeAsSignFragment;
 import com.roger.rogersesiment.mrsun.fragment.ForOtherAsSignFragment;
-import com.roger.rogersesiment.mrsun.util.GridSpacingItemDecoration;
+import com.roger.rogersesiment.activity.home.filter.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

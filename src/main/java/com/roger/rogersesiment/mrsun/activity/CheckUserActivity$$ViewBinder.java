@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.roger.rogersesiment.activity.R;
-import com.roger.rogersesiment.mrsun.view.VerificationCodeView;
+import com.roger.rogersesiment.view.VerificationCodeView;
 import com.roger.rogersesiment.view.BackTitle;
 import com.roger.rogersesiment.view.ClearableEditText;
 

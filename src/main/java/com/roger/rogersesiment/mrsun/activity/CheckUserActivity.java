@@ -24,7 +24,7 @@ import com.roger.rogersesiment.common.SpHelper;
 import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.mrsun.util.RogerUtils;
-import com.roger.rogersesiment.mrsun.view.VerificationCodeView;
+import com.roger.rogersesiment.view.VerificationCodeView;
 import com.roger.rogersesiment.vesion_2.Login.Logging_NewActivity;
 import com.roger.rogersesiment.vesion_2.Login.Login_NewActivity;
 import com.roger.rogersesiment.view.BackTitle;

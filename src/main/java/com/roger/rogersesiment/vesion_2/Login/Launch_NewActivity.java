@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
@@ -115,7 +116,13 @@ public class Launch_NewActivity extends Base3Activity {
                         if (serviceInfo != null) {
                             //服务器版本号大于当前版本号
                             if (serviceInfo.getServerVersion() > getVersionCode()) {
-                                new CheckUpdate(mContext, null, serviceInfo.getUpdateUrl());
+                                // CheckUpdate reports a failed download or signature check to this handler
+                                new CheckUpdate(mContext, new Handler() {
+                                    @Override
+                                    public void handleMessage(Message msg) {
+                                        showDownFileDialog();//更新失败
+                                    }
+                                }, serviceInfo.getUpdateUrl());
                             } else {
                                 if (first) {
                                     new Handler().postDelayed(new Runnable() {

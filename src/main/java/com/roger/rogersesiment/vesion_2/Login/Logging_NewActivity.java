@@ -92,7 +92,7 @@ public class Logging_NewActivity extends BaseActivity
   private String s, userSign, jbs, jitmonitors;
   public static final String ECB_PKCS1_PADDING = "RSA/ECB/PKCS1Padding";
 
-  private static final String publicKey = "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAKoR8mX0rGKLqzcWmOzbfj64K8ZIgOdHnzkXSOVOZbFu/TJhZ7rFAN+eaGkl3C4buccQd/EjEsj9ir7ijT7h96MCAwEAAQ==";
+  private static final String publicKey = System.getProperty("rg.server.key", "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAKoR8mX0rGKLqzcWmOzbfj64K8ZIgOdHnzkXSOVOZbFu/TJhZ7rFAN+eaGkl3C4buccQd/EjEsj9ir7ijT7h96MCAwEAAQ=="); // rg.server.key: the key of the server that rg.server names
 
   private SpHelper helper = SpHelper.getInstance(this);
   private UserImpl userImpl = null;

@@ -74,7 +74,7 @@ import okhttp3.Response;
 @SuppressWarnings("all")
 public class Login_NewActivity extends BaseActivity implements LoginView, VerificationCodeView.Countdown {
 
-    private static final String publicKey = "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAKoR8mX0rGKLqzcWmOzbfj64K8ZIgOdHnzkXSOVOZbFu/TJhZ7rFAN+eaGkl3C4buccQd/EjEsj9ir7ijT7h96MCAwEAAQ==";
+    private static final String publicKey = System.getProperty("rg.server.key", "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAKoR8mX0rGKLqzcWmOzbfj64K8ZIgOdHnzkXSOVOZbFu/TJhZ7rFAN+eaGkl3C4buccQd/EjEsj9ir7ijT7h96MCAwEAAQ=="); // rg.server.key: the key of the server that rg.server names
     public static final String ECB_PKCS1_PADDING = "RSA/ECB/PKCS1Padding";
     private static final String TAG = Login_NewActivity.class.getSimpleName();
 

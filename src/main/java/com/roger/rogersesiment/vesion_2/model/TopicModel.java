@@ -10,7 +10,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.vesion_2.call_back.ResultNomalCallBack;
 import com.roger.rogersesiment.vesion_2.public_opinion_detection.config_fragment.bean.TopicChangeBean;
 import com.roger.rogersesiment.vesion_2.public_opinion_detection.response.ChangeResponse;
-import com.roger.rogersesiment.vesion_2.public_opinion_detection.response.TopicResponse;
+import com.roger.rogersesiment.vesion_2.public_opinion_detection.response.QuickConfigurationResponse;
 import com.roger.rogersesiment.view.LocalThreadPools;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -52,7 +52,7 @@ public class TopicModel implements ITopicModel {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        TopicResponse topicResponse = JSON.parseObject(response,TopicResponse.class);
+                        QuickConfigurationResponse topicResponse = JSON.parseObject(response,QuickConfigurationResponse.class);
                         if(topicResponse.getReturnCode().equals("1001")){
                             back.onSuccess(topicResponse);
                         }else if(topicResponse.getReturnCode().equals("2011")){

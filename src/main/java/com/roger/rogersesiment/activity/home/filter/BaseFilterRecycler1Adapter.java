@@ -95,7 +95,7 @@ public abstract class BaseFilterRecycler1Adapter<T> extends RecyclerView.Adapter
         return datas;
     }
 
-    class MFilterViewHolder extends RecyclerView.ViewHolder {
+    static class MFilterViewHolder extends RecyclerView.ViewHolder {
         TextView title;
         LinearLayout ll_all;
 

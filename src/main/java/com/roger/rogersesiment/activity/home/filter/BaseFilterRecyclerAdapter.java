@@ -122,7 +122,7 @@ public abstract class BaseFilterRecyclerAdapter<T> extends RecyclerView.Adapter<
         notifyDataSetChanged();
     }
 
-    class MFilterViewHolder extends RecyclerView.ViewHolder {
+    static class MFilterViewHolder extends RecyclerView.ViewHolder {
         TextView title;
         LinearLayout ll_all;
 

@@ -1,5 +1,7 @@
 package com.roger.rogersesiment.mrsun.activity.treelist;
 
+import com.roger.rogersesiment.activity.submitted.bean.Node;
+
 /**
  * Called with the clicked Node and its position in the list.
  */

@@ -1,0 +1,9 @@
+package com.roger.rogersesiment.mrsun.view.WriteBan;
+
+/**
+ * 巡查记录列表（level 0）把本次取到的条数交给宿主显示红点
+ */
+public interface MyMediaNum {
+
+    void getRedMum(int size);
+}
