@@ -3,7 +3,7 @@ package com.roger.rogersesiment.mrsun.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.roger.rogersesiment.mrsun.model.JblistReport;
@@ -13,41 +13,17 @@ import java.util.List;
 /**
  * 简报的审核意见列表：每行"审核人：意见"
  */
-public class ListAdapterReport extends BaseAdapter {
-
-    private Context context;
-    private List<JblistReport.Result> list;
+public class ListAdapterReport extends ArrayAdapter<JblistReport.Result> {
 
     public ListAdapterReport(Context context, List<JblistReport.Result> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, android.R.layout.simple_list_item_1, list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView textView = (TextView) convertView;
-        if (textView == null) {
-            textView = new TextView(context);
-            int pad = (int) (10 * context.getResources().getDisplayMetrics().density);
-            textView.setPadding(pad, pad, pad, pad);
-        }
-        JblistReport.Result result = list.get(position);
-        textView.setText(result.getUserName() + "：" + result.getReply());
+        TextView textView = (TextView) super.getView(position, convertView, parent);
+        JblistReport.Result item = getItem(position);
+        textView.setText(item.getUserName() + "：" + item.getReply());
         return textView;
     }
 }

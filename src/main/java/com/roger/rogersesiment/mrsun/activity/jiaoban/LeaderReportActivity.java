@@ -1,7 +1,6 @@
 package com.roger.rogersesiment.mrsun.activity.jiaoban;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.roger.rogersesiment.activity.BaseActivity;
 import com.roger.rogersesiment.activity.R;
@@ -18,13 +17,8 @@ public class LeaderReportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leader_report);
         BackTitle backTitle = (BackTitle) findViewById(R.id.leader_report_title);
-        backTitle.getTitleView().setText("领导批示");
-        backTitle.getBackView().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        backTitle.setTitleName("领导批示");
+        backTitle.setBackListener(this);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.leader_report_content, LeaderReportFragment.newInstance(-1))

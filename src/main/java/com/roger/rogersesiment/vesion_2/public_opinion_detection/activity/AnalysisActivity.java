@@ -1,7 +1,6 @@
 package com.roger.rogersesiment.vesion_2.public_opinion_detection.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.roger.rogersesiment.activity.BaseActivity;
 import com.roger.rogersesiment.activity.R;
@@ -18,13 +17,8 @@ public class AnalysisActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_analysis);
         BackTitle backTitle = (BackTitle) findViewById(R.id.analysis_title);
-        backTitle.getTitleView().setText("舆情分析");
-        backTitle.getBackView().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        backTitle.setTitleName("舆情分析");
+        backTitle.setBackListener(this);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.analysis_content, new AnalysisResultFragment())
