@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -50,7 +51,7 @@ public class StubServer {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Backend> backends = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
-    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 
     public static StubServer start(int port, Path data) throws Exception {
         return new StubServer(port, data);
@@ -66,10 +67,13 @@ public class StubServer {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         keys = generator.generateKeyPair();
-        new UserCentre(this, backend("", "CENTER_SESSION"));
-        backend("baosong/", "REPORT_TOKEN");
-        backend("jiance/", "JIANCE_SESSION");
-        backend("jianbao/", "JB_SESSION");
+        Backend centre = backend("", "CENTER_SESSION");
+        Backend baosong = backend("baosong/", "REPORT_TOKEN");
+        Backend jiance = backend("jiance/", "JIANCE_SESSION");
+        Backend jianbao = backend("jianbao/", "JB_SESSION");
+        new UserCentre(this, centre);
+        new Baosong(this, baosong);
+        new Jiance(this, jiance);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -135,6 +139,28 @@ public class StubServer {
         return null;
     }
 
+    /** The next free id of a list (one more than the largest "id" it holds). */
+    long nextId(String list) {
+        long max = 0;
+        for (JsonElement e : list(list)) {
+            JsonElement id = e.getAsJsonObject().get("id");
+            if (id != null && !id.isJsonNull()) {
+                max = Math.max(max, id.getAsLong());
+            }
+        }
+        return max + 1;
+    }
+
+    /** One page (pageNo from 1) of the items. */
+    static JsonArray page(List<JsonObject> items, int pageNo, int pageSize) {
+        JsonArray out = new JsonArray();
+        int from = Math.max(0, (pageNo - 1) * pageSize);
+        for (int i = from; i < items.size() && i < from + pageSize; i++) {
+            out.add(items.get(i));
+        }
+        return out;
+    }
+
     String decrypt(String base64) {
         if (base64 == null || base64.isEmpty()) {
             return null;
@@ -148,6 +174,7 @@ public class StubServer {
         }
     }
 
+    /** Sends a fresh SMS code for this login name to the mobile (printed to the log). */
     String sendSmsCode(String loginName, String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(loginName, code);
@@ -161,14 +188,23 @@ public class StubServer {
         JsonObject o = new JsonObject();
         o.addProperty("returnCode", code);
         o.addProperty("returnMsg", msg);
-        if (data != null) {
-            o.add("returnData", data instanceof JsonElement ? (JsonElement) data : new Gson().toJsonTree(data));
-        }
+        o.add("returnData", data == null ? JsonNull.INSTANCE
+                : data instanceof JsonElement ? (JsonElement) data : new Gson().toJsonTree(data));
         return o;
     }
 
     static JsonObject ok(Object data) {
         return answer("100", "成功", data);
+    }
+
+    /** The answer to a call without a valid session of its back end. */
+    static JsonObject relogin() {
+        return answer(RELOGIN, "登录已失效，请重新登录", null);
+    }
+
+    /** The server's clock as the back ends write it (yyyy-MM-dd HH:mm:ss). */
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
     // ---- HTTP ----
@@ -180,6 +216,8 @@ public class StubServer {
     static class Session {
         final String id = UUID.randomUUID().toString().replace("-", "");
         JsonObject user;
+        /** What a flow without a signed-in user keeps between calls (password reset, codes). */
+        final Map<String, String> attrs = new HashMap<>();
     }
 
     class Backend {
@@ -219,6 +257,13 @@ public class StubServer {
             return params.get(name);
         }
 
+        /** An integer parameter, or the default where it is missing or empty. */
+        int intParam(String name, int def) {
+            String v = param(name);
+            return v == null || v.trim().isEmpty() || v.equals("null") ? def : (int) Double.parseDouble(v);
+        }
+
+        /** The signed-in user of this back end's session, or null (then answer relogin()). */
         JsonObject user() {
             return session == null ? null : session.user;
         }

@@ -4,14 +4,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.roger.rogersesiment.activity.R;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -49,10 +56,26 @@ public final class AppDriver {
         }
     }
 
-    /** Waits for the next activity that the app starts, and returns its intent. */
+    /** Runs the main looper, its clock and the network for a while (ms of the app's clock). */
+    public static void idle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Waits for the next activity of the app that the app starts, and returns its intent (what
+     * names no class, such as the system's permission request, is passed over).
+     */
     public static Intent nextStarted(String what) {
         final Intent[] next = new Intent[1];
-        waitUntil(what, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitUntil(what, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
         return next[0];
     }
 
@@ -60,6 +83,53 @@ public final class AppDriver {
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Types into a view of the activity, as a user would. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The screen that the app opens next (the activity it starts), created as the system would. */
+    public static Activity follow(String what) throws ClassNotFoundException {
+        return open(nextStarted(what));
+    }
+
+    /** Clicks a button of the latest dialog (AlertDialog of the framework or of the support library). */
+    public static void clickDialog(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+    }
+
+    /**
+     * From the login screen: accepts the privacy terms where they show, types name and password,
+     * asks for the SMS code, types the code that the server sent and logs in; returns the screen
+     * that signing in (Logging_NewActivity) opens.
+     */
+    public static Activity logIn(Activity login, String name, String password) throws Exception {
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            clickDialog(DialogInterface.BUTTON_POSITIVE);
+        }
+        type(login, R.id.login_etUserName, name);
+        type(login, R.id.login_etPassword, password);
+        login.findViewById(R.id.login_tvGetCode).performClick();
+        waitUntil("the SMS code", () -> login.findViewById(R.id.login_replace_mobile).getVisibility() == View.VISIBLE);
+        type(login, R.id.login_etGetCode, server().smsCode(name));
+        login.findViewById(R.id.login_btnLogin).performClick();
+        follow("the sign-in screen");
+        return follow("the screen after sign-in");
+    }
+
+    /** Starts the app as a returning user without a saved sign-in and logs in; returns Home. */
+    public static Activity signIn(String name, String password) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("lead", 0).edit().putBoolean("First", false).commit();
+        launch();
+        follow("the sign-in screen");
+        return logIn(follow("the login screen"), name, password);
     }
 
     /** Starts the launcher activity of the manifest. */

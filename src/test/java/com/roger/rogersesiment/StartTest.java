@@ -3,6 +3,8 @@ package com.roger.rogersesiment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,7 +46,7 @@ public class StartTest {
     }
 
     @Test
-    public void withoutSavedUserTheServerRefusesAndLoginShows() throws Exception {
+    public void withoutSavedUserLoginShowsAndNothingIsSent() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("lead", 0).edit().putBoolean("First", false).commit();
         AppDriver.launch();
         Intent logging = AppDriver.nextStarted("the sign-in screen");
@@ -52,6 +54,9 @@ public class StartTest {
         AppDriver.open(logging);
         Intent login = AppDriver.nextStarted("the login screen");
         assertEquals(Login_NewActivity.class.getName(), login.getComponent().getClassName());
-        AppDriver.waitUntil("the server's refusal", () -> ShadowToast.showedToast("用户名或密码错误"));
+        // no sign-in is sent without a saved user, so no refusal shows, and one login screen opens
+        AppDriver.idle(2000);
+        assertFalse(ShadowToast.showedToast("用户名或密码错误"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -310,6 +310,7 @@ public class Logging_NewActivity extends BaseActivity
           public void onError(Call call, Exception e, int id)
           {
             Log.i("test", "error报送个人信息:" + e);
+            getMenuCode();
           }
 
           @Override
@@ -335,6 +336,7 @@ public class Logging_NewActivity extends BaseActivity
             {
               e.printStackTrace();
             }
+            getMenuCode();
           }
         });
     }
@@ -364,6 +366,7 @@ public class Logging_NewActivity extends BaseActivity
   private void getToken1()
   {
     RGApplication.getInstance().setJbsession(jbs);
+    handler.sendEmptyMessage(1000);
   }
 
   private void getJitMonitorToken(String url)
@@ -740,6 +743,7 @@ public class Logging_NewActivity extends BaseActivity
       else
       {
         gotoLoginActivity();
+        return;
       }
     }
     catch (Exception e)
@@ -1079,8 +1083,6 @@ public class Logging_NewActivity extends BaseActivity
                   Hawk.put(AppConfig.UPDATAINFO, result);
 
                   Log.w("ct--", "first login  getIsFirstLogin ==" + userInfo.getIsFirstLogin());
-                  //用户登陆成功
-                  handler.sendEmptyMessage(1001);
 
                 }
                 catch (Exception e)
