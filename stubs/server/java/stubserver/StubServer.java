@@ -100,6 +100,13 @@ public class StubServer {
         return smsCodes.get(loginName);
     }
 
+    /** How far the server's clock (the sysDate it hands out) is ahead of this machine's, in ms. */
+    volatile long clockOffset;
+
+    public void setClockOffset(long millis) {
+        clockOffset = millis;
+    }
+
     /** The version number that the update descriptor announces. */
     public void setVersion(int version) {
         store.addProperty("version", version);
@@ -122,14 +129,14 @@ public class StubServer {
 
     // ---- data ----
 
-    JsonArray list(String name) {
+    public JsonArray list(String name) {
         if (!store.has(name)) {
             store.add(name, new JsonArray());
         }
         return store.getAsJsonArray(name);
     }
 
-    JsonObject find(String list, String key, String value) {
+    public JsonObject find(String list, String key, String value) {
         for (JsonElement e : list(list)) {
             JsonElement v = e.getAsJsonObject().get(key);
             if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {

@@ -82,7 +82,8 @@ class UserCentre {
         }
         JsonObject data = user.deepCopy();
         data.remove("password");
-        data.addProperty("sysDate", StubServer.now());
+        data.addProperty("sysDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() + server.clockOffset)));
         data.add("custInfo", server.find("custs", "id", user.get("custId").getAsString()));
         return StubServer.ok(data);
     }

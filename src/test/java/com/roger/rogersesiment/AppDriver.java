@@ -9,7 +9,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.roger.rogersesiment.activity.R;
 
@@ -19,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -68,6 +72,16 @@ public final class AppDriver {
         }
     }
 
+    /** The next activity of the app that the app has started, or null (system intents passed over). */
+    public static Intent started() {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     /**
      * Waits for the next activity of the app that the app starts, and returns its intent (what
      * names no class, such as the system's permission request, is passed over).
@@ -85,6 +99,15 @@ public final class AppDriver {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * Clicks a view of the activity and lets the main looper run what the click posted (ButterKnife's
+     * click listeners take no second click until then).
+     */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Types into a view of the activity, as a user would. */
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
@@ -95,6 +118,31 @@ public final class AppDriver {
         return open(nextStarted(what));
     }
 
+    /** Whether a toast with this text was shown (plain, or with a view of its own as ToastUtils makes). */
+    public static boolean toasted(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && hasText(toast.getView(), text)) {
+                return true;
+            }
+        }
+        return ShadowToast.showedToast(text);
+    }
+
+    /** Whether the view, or one inside it, shows this text. */
+    public static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Clicks a button of the latest dialog (AlertDialog of the framework or of the support library). */
     public static void clickDialog(int which) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -103,6 +151,7 @@ public final class AppDriver {
         } else {
             ((android.app.AlertDialog) dialog).getButton(which).performClick();
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -111,17 +160,22 @@ public final class AppDriver {
      * that signing in (Logging_NewActivity) opens.
      */
     public static Activity logIn(Activity login, String name, String password) throws Exception {
+        logInTo(login, name, password);
+        return follow("the screen after sign-in");
+    }
+
+    /** As logIn, up to the signing-in screen (Logging_NewActivity), which it returns. */
+    public static Activity logInTo(Activity login, String name, String password) throws Exception {
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             clickDialog(DialogInterface.BUTTON_POSITIVE);
         }
         type(login, R.id.login_etUserName, name);
         type(login, R.id.login_etPassword, password);
-        login.findViewById(R.id.login_tvGetCode).performClick();
+        click(login, R.id.login_tvGetCode);
         waitUntil("the SMS code", () -> login.findViewById(R.id.login_replace_mobile).getVisibility() == View.VISIBLE);
         type(login, R.id.login_etGetCode, server().smsCode(name));
-        login.findViewById(R.id.login_btnLogin).performClick();
-        follow("the sign-in screen");
-        return follow("the screen after sign-in");
+        click(login, R.id.login_btnLogin);
+        return follow("the sign-in screen");
     }
 
     /** Starts the app as a returning user without a saved sign-in and logs in; returns Home. */

@@ -57,6 +57,6 @@ public class StartTest {
         // no sign-in is sent without a saved user, so no refusal shows, and one login screen opens
         AppDriver.idle(2000);
         assertFalse(ShadowToast.showedToast("用户名或密码错误"));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(AppDriver.started());
     }
 }

@@ -51,4 +51,8 @@ public class SpHelper {
     public int getInt(String key, int defValue) {
         return sp().getInt(key, defValue);
     }
+
+    public void putInt(String key, int value) {
+        sp().edit().putInt(key, value).apply();
+    }
 }

@@ -437,7 +437,12 @@ public class HomePageAPPActivity extends BaseActivity {
                 homepage_vip_work.setVisibility(View.GONE);
                 homepageVipAllSearch.setVisibility(View.GONE);
                 homepageVipJianbao.setVisibility(View.VISIBLE);
-                showFragment(1);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        showFragment(1);
+                    }
+                }, 300);
                 break;
             case 4:
                 homepage_vip_work.setVisibility(View.VISIBLE);

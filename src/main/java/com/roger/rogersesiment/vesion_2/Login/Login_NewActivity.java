@@ -448,6 +448,7 @@ public class Login_NewActivity extends BaseActivity implements LoginView, Verifi
                                 if (result.equals("success")) {
                                     SpHelper.getInstance(context).putString("uuname", loginEtUserName.getText().toString());
                                     SpHelper.getInstance(context).putString("upwd", loginEtPassword.getText().toString());
+                                    SpHelper.getInstance(context).putInt("selectserver", selectServer);
                                     RGApplication.getInstance().setCenterSession(cookie);
 
                                     Intent intent = new Intent(context, Logging_NewActivity.class);
