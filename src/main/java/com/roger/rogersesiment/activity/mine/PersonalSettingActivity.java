@@ -77,6 +77,8 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                 userName = et_user_name.getText().toString();
                 if (TextUtils.isEmpty(userName)){
 
+                } else {
+                    getUserEdit();
                 }
                 break;
             case R.id.ll_setting_sex:
@@ -118,6 +120,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                 } else if (tv_setting_sex.getText().toString().equals("男")) {
                     sex = "1";
                 }
+                sexs = Integer.parseInt(sex);
                 getUserEdit();
             }
         });

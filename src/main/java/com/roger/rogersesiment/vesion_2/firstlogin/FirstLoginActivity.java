@@ -67,7 +67,7 @@ public class FirstLoginActivity extends Activity {
     @Bind(R.id.first_ivCancel)
     ImageView firstIvCancel;
     /**
-     * Session cookie taken from the mobile-lookup response. The code request sends it, so that
+     * Session cookie taken from the mobile-lookup response. The code request and the submit send it, so that
      * lookup must have answered first, or this is still null.
      */
     private String cookieValue;
@@ -267,7 +267,7 @@ public class FirstLoginActivity extends Activity {
         Log.w("ct--","loginName = "+loginName+", mobile == "+mobile+",userName = "+userName);
         OkHttpUtils.postString()
                 .url(AppConfig.SUBMITIDENTITYVERIFY2())
-                .addHeader("cookie", RGApplication.getInstance().getSession())
+                .addHeader("cookie", cookieValue)
                 .content(new Gson().toJson(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
