@@ -98,20 +98,8 @@ public class CheckUserActivity extends BaseActivity implements VerificationCodeV
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_getcode:
+                // beforeStart checks the number and requests the code
                 btnGetcode.start(this, 60);
-                String phoneNum1 = phonenum.getText().toString().trim();
-                if (!phoneNum1.isEmpty() && PasswordForgetActivity.isMobile(phoneNum1)) {
-                    try {
-                        // A null userInfo makes this throw. The catch below absorbs it and no
-                        // request is sent.
-                        getSmsCode(userInfo.getUserName(), phoneNum1);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-
-                } else {
-                    UiTipUtil.showToast(this, "请输入正确的手机号码!");
-                }
                 break;
             case R.id.submitbtn:
                 String phoneNum = phonenum.getText().toString().trim();
