@@ -240,6 +240,8 @@ public class StubServer {
         final Backend backend;
         final JsonObject json;
         final Map<String, String> params = new HashMap<>();
+        /** The raw request body (for a JSON array body). */
+        String body = "";
         Session session;
         private boolean newSession;
 
@@ -335,6 +337,7 @@ public class StubServer {
             }
         }
         Call call = new Call(backend, json, session);
+        call.body = text;
         parseQuery(ex.getRequestURI().getRawQuery(), call.params);
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseQuery(text, call.params);
