@@ -63,7 +63,61 @@ public class MonitorTest {
         assertEquals("http://news.example.cn/yq/6.html", ((ShareEntity) page.getSerializableExtra("key_bean")).getUrl());
     }
 
+    @Test
+    public void filterNarrowsTheTopicsItemsByTimeSourceSensitivityAndMerge() throws Exception {
+        Activity home = AppDriver.signIn("zhangsan", "zs123456");
+        row(waitForList(home, R.id.monitor_rvTitleList, 4), 1).performClick();
+        waitForList(home, R.id.monitor_rvChildList, 7);
+
+        Activity filter = openFilter(home);
+        click(filter, R.id.filter_llDateLeft);
+        row(filter.findViewById(R.id.filter_rvSource), 1).performClick();
+        click(filter, R.id.filter_llAttributesSensitive);
+        click(filter, R.id.filter_llConfirm);
+        RecyclerView items = waitForList(home, R.id.monitor_rvChildList, 1);
+        assertEquals("长沙教育局：涉事学校食堂已完成整改", text(row(items, 0), R.id.ada_common_title));
+        assertEquals("1", text(row(items, 0), R.id.ada_common_similarNum));
+
+        filter = openFilter(home);
+        click(filter, R.id.filter_llSimilarNoMerge);
+        click(filter, R.id.filter_llConfirm);
+        items = waitForList(home, R.id.monitor_rvChildList, 2);
+        assertEquals("长沙教育局回应小学食堂问题", text(row(items, 1), R.id.ada_common_title));
+    }
+
+    @Test
+    public void theFilterAlsoHoldsForTheNextTopicOpened() throws Exception {
+        Activity home = AppDriver.signIn("zhangsan", "zs123456");
+        RecyclerView tabs = waitForList(home, R.id.monitor_rvTitleList, 4);
+        waitForList(home, R.id.monitor_rvChildList, 20);
+        Activity filter = openFilter(home);
+        click(filter, R.id.filter_llAttributesSensitive);
+        row(filter.findViewById(R.id.filter_rvSource), 2).performClick();
+        click(filter, R.id.filter_llConfirm);
+        waitForList(home, R.id.monitor_rvChildList, 2);
+
+        row(tabs, 2).performClick();
+        RecyclerView items = waitForList(home, R.id.monitor_rvChildList, 1);
+        assertEquals("网友吐槽长沙地铁2号线早高峰过于拥挤", text(row(items, 0), R.id.ada_common_title));
+    }
+
     // ---- helpers ----
+
+    /** Opens the filter screen from the monitoring tab's "配置" (it takes one tap a second, by the wall clock). */
+    static Activity openFilter(Activity home) throws Exception {
+        Thread.sleep(1000);
+        click(home, R.id.monitor_llConfiguration);
+        Activity config = AppDriver.follow("the configuration screen");
+        AppDriver.idle(300);
+        return config;
+    }
+
+
+    /** Taps a view of the screen as a user would (one tap per frame: the bound clicks debounce). */
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppDriver.idle(100);
+    }
 
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();

@@ -633,9 +633,10 @@ public class FilterFragment extends BaseFragment {
                 filterBeanList.setStartTimeFlag(true);
                 filterBeanList.setEntTimeFlag(true);
                 Log.w("ct--", "starttime == " + filterBeanList.getStartTime());
-                // Posts first so subscribers receive the bean. The same instance is then kept on
-                // RGApplication for initData on the next open, and the host activity closes.
-                EventBus.getDefault().post(filterBeanList);
+                // Posted sticky, so a topic's list opened later (a tab click) also gets the bean.
+                // The same instance is then kept on RGApplication for initData on the next open,
+                // and the host activity closes.
+                EventBus.getDefault().postSticky(filterBeanList);
                 RGApplication.getInstance().setFilterBean(filterBeanList);
                 getActivity().finish();
                 break;
