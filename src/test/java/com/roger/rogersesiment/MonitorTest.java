@@ -2,18 +2,27 @@ package com.roger.rogersesiment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.roger.rogersesiment.activity.R;
 import com.roger.rogersesiment.activity.WebViewActivity;
 import com.roger.rogersesiment.entity.ShareEntity;
+import com.roger.rogersesiment.vesion_2.public_opinion_detection.activity.ConfigurationActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import cn.bingoogolapple.refreshlayout.util.BGARefreshLayout;
 
@@ -22,7 +31,9 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Monitoring (舆情监测) on Home tab 1: topics, their items, filter, topic management (jobs_A J9–J12). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +80,7 @@ public class MonitorTest {
         row(waitForList(home, R.id.monitor_rvTitleList, 4), 1).performClick();
         waitForList(home, R.id.monitor_rvChildList, 7);
 
-        Activity filter = openFilter(home);
+        Activity filter = openConfiguration(home);
         click(filter, R.id.filter_llDateLeft);
         row(filter.findViewById(R.id.filter_rvSource), 1).performClick();
         click(filter, R.id.filter_llAttributesSensitive);
@@ -78,7 +89,7 @@ public class MonitorTest {
         assertEquals("长沙教育局：涉事学校食堂已完成整改", text(row(items, 0), R.id.ada_common_title));
         assertEquals("1", text(row(items, 0), R.id.ada_common_similarNum));
 
-        filter = openFilter(home);
+        filter = openConfiguration(home);
         click(filter, R.id.filter_llSimilarNoMerge);
         click(filter, R.id.filter_llConfirm);
         items = waitForList(home, R.id.monitor_rvChildList, 2);
@@ -90,7 +101,7 @@ public class MonitorTest {
         Activity home = AppDriver.signIn("zhangsan", "zs123456");
         RecyclerView tabs = waitForList(home, R.id.monitor_rvTitleList, 4);
         waitForList(home, R.id.monitor_rvChildList, 20);
-        Activity filter = openFilter(home);
+        Activity filter = openConfiguration(home);
         click(filter, R.id.filter_llAttributesSensitive);
         row(filter.findViewById(R.id.filter_rvSource), 2).performClick();
         click(filter, R.id.filter_llConfirm);
@@ -101,15 +112,81 @@ public class MonitorTest {
         assertEquals("网友吐槽长沙地铁2号线早高峰过于拥挤", text(row(items, 0), R.id.ada_common_title));
     }
 
+    @Test
+    public void topicsReorderedByDragAndRenamedShowSoOnTheTabs() throws Exception {
+        Activity home = AppDriver.signIn("jiance01", "jc123456");
+        RecyclerView tabs = waitForList(home, R.id.monitor_rvTitleList, 3);
+        Activity config = openConfiguration(home);
+        click(config, R.id.config_llFilter);
+        RecyclerView topics = waitForList(config, R.id.topic_rvList, 3);
+        assertEquals(Arrays.asList("医疗卫生", "食品安全", "住房保障"), texts(topics, R.id.item_tvTitle));
+
+        drag(topics, 0, 1);
+        AppDriver.waitUntil("the new order on the tabs", () -> texts(tabs, R.id.item_tvMonitorTitle)
+                .equals(Arrays.asList("食品安全", "医疗卫生", "住房保障")));
+
+        click(config, R.id.topic_llEdit);
+        EditText name = (EditText) row(topics, 0).findViewById(R.id.item_tvTitle);
+        assertTrue(name.requestFocus());
+        name.setText("食品药品安全");
+        click(config, R.id.topic_llEdit);
+        AppDriver.idle(500);
+        click(config, R.id.config_llCancel);
+        configurationClosed();
+        AppDriver.waitUntil("the new name on the tabs", () -> texts(tabs, R.id.item_tvMonitorTitle)
+                .equals(Arrays.asList("食品药品安全", "医疗卫生", "住房保障")));
+    }
+
     // ---- helpers ----
 
-    /** Opens the filter screen from the monitoring tab's "配置" (it takes one tap a second, by the wall clock). */
-    static Activity openFilter(Activity home) throws Exception {
+    private static ActivityController<ConfigurationActivity> configuration;
+
+    /**
+     * Opens the configuration screen (filter, topic management) from the monitoring tab's "配置"
+     * (it takes one tap a second, by the wall clock).
+     */
+    static Activity openConfiguration(Activity home) throws Exception {
         Thread.sleep(1000);
         click(home, R.id.monitor_llConfiguration);
-        Activity config = AppDriver.follow("the configuration screen");
+        configuration = Robolectric.buildActivity(ConfigurationActivity.class, AppDriver.nextStarted("the configuration screen")).setup();
         AppDriver.idle(300);
-        return config;
+        return configuration.get();
+    }
+
+    /** What the system does once the configuration screen has finished. */
+    static void configurationClosed() {
+        assertTrue(configuration.get().isFinishing());
+        configuration.pause().stop().destroy();
+        AppDriver.idle(300);
+    }
+
+    /** Long-presses a row of the list and drags it onto another row. */
+    static void drag(RecyclerView list, int from, int to) {
+        View a = row(list, from);
+        View b = row(list, to);
+        float x0 = a.getX() + a.getWidth() / 2f;
+        float y0 = a.getY() + a.getHeight() / 2f;
+        // past the target's middle, so that the dragged row's far edge passes the target's
+        float x1 = b.getX() + b.getWidth() / 2f + Math.signum(b.getX() - a.getX()) * b.getWidth() / 4f;
+        float y1 = b.getY() + b.getHeight() / 2f + Math.signum(b.getY() - a.getY()) * b.getHeight() / 4f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        AppDriver.idle(1000);
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+            AppDriver.idle(50);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
+        AppDriver.idle(500);
+    }
+
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) {
+            out.add(text(row(list, i), id));
+        }
+        return out;
     }
 
 
