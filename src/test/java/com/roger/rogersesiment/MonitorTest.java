@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Monitoring (舆情监测) on Home tab 1: topics, their items, filter, topic management (jobs_A J9–J12). */
 @RunWith(RobolectricTestRunner.class)
@@ -137,7 +140,77 @@ public class MonitorTest {
                 .equals(Arrays.asList("食品药品安全", "医疗卫生", "住房保障")));
     }
 
+    @Test
+    public void topicsCreatedQuickAndAdvancedInAPickedCategoryShowAsNewTabs() throws Exception {
+        Activity home = AppDriver.signIn("jiance02", "jc223456");
+        RecyclerView tabs = waitForList(home, R.id.monitor_rvTitleList, 1);
+        click(home, R.id.opinion_llAdd);
+        ViewGroup panes = home.findViewById(R.id.config_flLayout);
+        View quick = panes.getChildAt(0);
+        ((EditText) quick.findViewById(R.id.quick_etTopicName)).setText("地铁出行");
+        pickCategory(home, quick.findViewById(R.id.quick_rlClassificationName), "城市管理");
+        assertEquals("城市管理", text(quick, R.id.quick_etClassificationName));
+        quick.findViewById(R.id.quick_rlStartTimeRoot).performClick();
+        confirmPicker();
+        ((EditText) quick.findViewById(R.id.quick_etGeographicKeywords)).setText("长沙");
+        ((EditText) quick.findViewById(R.id.quick_etEventKeywords)).setText("地铁|公交");
+        quick.findViewById(R.id.quick_btnSubmit).performClick();
+        AppDriver.waitUntil("the quick topic saved", () -> text(quick, R.id.quick_etTopicName).isEmpty());
+
+        click(home, R.id.config_llAdvanced);
+        View advanced = panes.getChildAt(1);
+        ((EditText) advanced.findViewById(R.id.quick_etTopicName)).setText("城市污染");
+        pickCategory(home, advanced.findViewById(R.id.quick_etClassificationName), "突发事件");
+        advanced.findViewById(R.id.quick_rlStartTime).performClick();
+        confirmPicker();
+        ((EditText) advanced.findViewById(R.id.quick_etGeographicKeywords)).setText("长沙");
+        ((EditText) advanced.findViewById(R.id.quick_etEventKeywords)).setText("污染");
+        advanced.findViewById(R.id.quick_btnSubmit).performClick();
+        AppDriver.waitUntil("the advanced topic saved", () -> text(advanced, R.id.quick_etTopicName).isEmpty());
+
+        click(home, R.id.opinion_llAdd);
+        Activity config = openConfiguration(home);
+        click(config, R.id.config_llFilter);
+        click(config, R.id.config_llCancel);
+        configurationClosed();
+        AppDriver.waitUntil("the new tabs", () -> texts(tabs, R.id.item_tvMonitorTitle)
+                .equals(Arrays.asList("教育舆情", "地铁出行", "城市污染")));
+        row(tabs, 1).performClick();
+        RecyclerView items = waitForList(home, R.id.monitor_rvChildList, 4);
+        assertEquals("长沙公交新增8条夜班线路", text(row(items, 3), R.id.ada_common_title));
+    }
+
     // ---- helpers ----
+
+    /** Taps the category field, picks the category in the list that opens, and returns its pick. */
+    static void pickCategory(Activity home, View field, String name) throws Exception {
+        AppDriver.waitUntil("the categories", () -> {
+            field.performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        Intent request = AppDriver.nextStarted("the category list");
+        Activity picker = AppDriver.open(request);
+        RecyclerView list = waitForList(picker, R.id.classification_rvList, 6);
+        for (int i = 0; i < count(list); i++) {
+            TextView row = row(list, i).findViewById(R.id.classification_tvContent);
+            if (row != null && row.getText().toString().equals(name)) {
+                row(list, i).performClick();
+            }
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppDriver.idle(200);
+    }
+
+    /** Confirms the date picker that is showing ("确定"), with the date it opened on (today). */
+    static void confirmPicker() {
+        AppDriver.idle(200);
+        ViewGroup root = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        AppDriver.idle(200);
+    }
 
     private static ActivityController<ConfigurationActivity> configuration;
 
