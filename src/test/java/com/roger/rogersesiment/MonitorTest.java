@@ -263,8 +263,15 @@ public class MonitorTest {
     }
 
 
+    /** Taps the row of the popup menu (item actions, share sheet) that shows last. */
+    static void clickPopup(int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        AppDriver.idle(200);
+    }
+
     /** Taps a view of the screen as a user would (one tap per frame: the bound clicks debounce). */
     static void click(Activity screen, int id) {
+        AppDriver.waitUntil("a view to tap", () -> screen.findViewById(id) != null);
         screen.findViewById(id).performClick();
         AppDriver.idle(100);
     }
