@@ -303,8 +303,13 @@ public class MonitorTest {
 
     /** The list with this id now shown (a new one after a tab change), once it holds n rows. */
     static RecyclerView waitForList(Activity screen, int id, int n) {
+        return waitForList(screen.getWindow().getDecorView(), id, n);
+    }
+
+    /** The list with this id under the view, once it holds n rows. */
+    static RecyclerView waitForList(View root, int id, int n) {
         final RecyclerView[] list = new RecyclerView[1];
-        AppDriver.waitUntil(n + " rows", () -> (list[0] = screen.findViewById(id)) != null && count(list[0]) == n);
+        AppDriver.waitUntil(n + " rows", () -> (list[0] = root.findViewById(id)) != null && count(list[0]) == n);
         return list[0];
     }
 }

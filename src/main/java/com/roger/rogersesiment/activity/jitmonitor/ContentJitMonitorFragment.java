@@ -20,9 +20,13 @@ import android.widget.Toast;
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.util.BGARefreshLayout;
 
+import com.google.gson.Gson;
 import com.roger.rogersesiment.activity.BaseFragment;
 import com.roger.rogersesiment.activity.R;
+import com.roger.rogersesiment.activity.RGApplication;
 import com.roger.rogersesiment.activity.home.entitiy.ReqFilterEntity;
+import com.roger.rogersesiment.activity.jitmonitor.entity.JitmonitorContentNews;
+import com.roger.rogersesiment.activity.jitmonitor.entity.JitmonitorContentNewsRoot;
 import com.roger.rogersesiment.activity.jitmonitor.entity.ReqDelNewsEntity;
 import com.roger.rogersesiment.activity.jitmonitor.entity.ReqDelNewsEntity1;
 import com.roger.rogersesiment.activity.jitmonitor.entity.ReqDelWeiboEntity;
@@ -45,10 +49,12 @@ import com.roger.rogersesiment.activity.jitmonitor.view.JitOpListener;
 import com.roger.rogersesiment.activity.jitmonitor.view.OpJitNewsPopWindow;
 import com.roger.rogersesiment.activity.jitmonitor.view.OpJitWeiboPopWindow;
 import com.roger.rogersesiment.base.BaseRecyclerAdapter;
+import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
 import com.roger.rogersesiment.common.ReplaceUtil;
 import com.roger.rogersesiment.common.RgRefreshStatus;
+import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.entity.ShareEntity;
 import com.roger.rogersesiment.listener.OnItemOpClick;
@@ -57,6 +63,19 @@ import com.roger.rogersesiment.mrsun.util.MrsunAppCacheUtils;
 import com.roger.rogersesiment.mrsun.util.TimeUtil;
 import com.roger.rogersesiment.view.StateLayout;
 import com.roger.rogersesiment.view.TipDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shows the items of one real-time topic in a single RecyclerView whose adapter is swapped between
@@ -182,7 +201,7 @@ public class ContentJitMonitorFragment extends BaseFragment implements BGARefres
 
             rgRefreshStatus = RgRefreshStatus.IDLE;
             isNews = true;
-
+            getTopicNewsData();
         }
     }
 
@@ -241,6 +260,11 @@ public class ContentJitMonitorFragment extends BaseFragment implements BGARefres
             }
             weiboKeyWords = entity.getKeyWords();
         }
+        if (isNews) {
+            getTopicNewsData();
+        } else {
+            getTopicWeiBoData();
+        }
     }
 
 
@@ -268,7 +292,9 @@ public class ContentJitMonitorFragment extends BaseFragment implements BGARefres
                 // load-more footer instead of the header.
                 rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
                 if (isNews) {
+                    getTopicNewsData();
                 } else {
+                    getTopicWeiBoData();
                 }
             }
         }
@@ -286,7 +312,9 @@ public class ContentJitMonitorFragment extends BaseFragment implements BGARefres
         } else {
             rgRefreshStatus = RgRefreshStatus.REFRESHING;
             if (isNews) {
+                getTopicNewsData();
             } else {
+                getTopicWeiBoData();
             }
         }
     }
@@ -331,7 +359,73 @@ public class ContentJitMonitorFragment extends BaseFragment implements BGARefres
     private void getTopicNewsData() {
 
         setLoadPage();
+        getTopicData(adapterNews1, newsKeyWords, "");
+    }
 
+    /**
+     * One page of the topic's items (monitor/list, as JitMonitorActivity asks for them) into the
+     * list's adapter: IDLE and REFRESHING replace it, PULL_DOWN appends.
+     */
+    private void getTopicData(final BaseRecyclerAdapter<ResJitTopicNewsEntity1.Data> adapter, String keyWords, String sourceType) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pageNo", String.valueOf(pageNo));
+        map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
+        map.put("subjectId", String.valueOf(jitTopicId));
+        map.put("keyWordsType", String.valueOf(3));
+        map.put("isAgg", "1");
+        if (!StringUtil.isNull(timeStart))
+            map.put("startDate", timeStart);
+        if (!StringUtil.isNull(timeEnd))
+            map.put("endDate", timeEnd);
+        if (!StringUtil.isNull(keyWords))
+            map.put("keyWords", keyWords);
+        map.put("trash", "");
+        map.put("sourceType", sourceType);
+        OkHttpUtils.postString()
+                .url(AppConfig.JITMONITOR_LIST())
+                .addHeader("cookie", RGApplication.getInstance().getJitmonitorSession())
+                .content(new Gson().toJson(map))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                disLoadState();
+                UiTipUtil.showToast(bfCxt, R.string.server_error);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("returnCode").equals("20011")) {
+                        UiTipUtil.showExceptionDialog(getActivity());
+                    }
+                    JitmonitorContentNewsRoot root = new Gson().fromJson(jsonObject.getString("returnData"), JitmonitorContentNewsRoot.class);
+                    disLoadState();
+                    List<ResJitTopicNewsEntity1.Data> listData = new ArrayList<>();
+                    for (JitmonitorContentNews jit : root.getResult()) {
+                        ResJitTopicNewsEntity1.Data data = new ResJitTopicNewsEntity1.Data();
+                        data.setId(jit.getId());
+                        data.setTotal(jit.getTotal());
+                        data.setAuthor(jit.getAuthor());
+                        data.setContent(jit.getContent());
+                        data.setPageTime(jit.getPageTime());
+                        data.setTitle(jit.getTitle());
+                        data.setUrl(jit.getUrl());
+                        data.setWebsiteName(jit.getWebsiteName());
+                        listData.add(data);
+                    }
+                    // Only a full page means that more may follow.
+                    hasNextPage = listData.size() == AppConfig.PAGE_SIZE;
+                    if (rgRefreshStatus != RgRefreshStatus.PULL_DOWN) {
+                        adapter.clear();
+                    }
+                    adapter.addAll(listData);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     /**
@@ -354,7 +448,8 @@ public class ContentJitMonitorFragment extends BaseFragment implements BGARefres
     }
 
     private void getTopicWeiBoData() {
-
+        setLoadPage();
+        getTopicData(adapterWeibo1, weiboKeyWords, "4");
     }
 
     @Override
@@ -562,7 +657,9 @@ public class ContentJitMonitorFragment extends BaseFragment implements BGARefres
                 commonRefreshLayout.setVisibility(View.VISIBLE);
                 rgRefreshStatus = RgRefreshStatus.IDLE;
                 if (isNews) {
+                    getTopicNewsData();
                 } else {
+                    getTopicWeiBoData();
                 }
             }
         });

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.roger.rogersesiment.activity.BaseFragment;
 import com.roger.rogersesiment.activity.R;
 import com.roger.rogersesiment.activity.RGApplication;
-import com.roger.rogersesiment.activity.home.HomePageAPPActivity;
+import com.roger.rogersesiment.mrsun.activity.BaoSongAPPActivity;
 import com.roger.rogersesiment.activity.home.entitiy.ReqFilterEntity;
 import com.roger.rogersesiment.activity.jitmonitor.entity.JitTopicEntity;
 import com.roger.rogersesiment.activity.jitmonitor.entity.ResJitTopicEntity;
@@ -112,12 +112,12 @@ public class JitMonitorFragment extends BaseFragment implements View.OnClickList
         title.setFilterTitleListener(new CommonFilterTitle.CommonFilterTitleClickListener() {
             @Override
             public void clickUserInfo() {
-                ((HomePageAPPActivity)getActivity()).openDrawerFromStart();
+                ((BaoSongAPPActivity)getActivity()).openDrawerFromStart();
             }
 
             @Override
             public void clickFilter() {
-                ((HomePageAPPActivity)getActivity()).openDrawerFromEnd();
+                ((BaoSongAPPActivity)getActivity()).openDrawerFromEnd();
 
             }
 
@@ -156,7 +156,7 @@ public class JitMonitorFragment extends BaseFragment implements View.OnClickList
         // user switches tabs.
         String tabName = tabs.get(0).getTitle();
         title.setSearchTextTip("搜索" + tabName);
-        ((HomePageAPPActivity) getActivity()).setJitMonitorSearchTextName(tabName + "搜索");
+        ((BaoSongAPPActivity) getActivity()).setJitMonitorSearchTextName(tabName + "搜索");
 
         // The adapter is created only once; later calls reuse it together with the current
         // contents of tabs.
@@ -409,8 +409,8 @@ public class JitMonitorFragment extends BaseFragment implements View.OnClickList
             pos = position;
             String tabName = tabs.get(position).getTitle();
             title.setSearchTextTip("搜索" + tabName);
-            ((HomePageAPPActivity) getActivity()).setJitMonitorSearchTextName(tabName + "搜索");
-            ((HomePageAPPActivity)getActivity()).resetRightDefault();
+            ((BaoSongAPPActivity) getActivity()).setJitMonitorSearchTextName(tabName + "搜索");
+            ((BaoSongAPPActivity)getActivity()).resetRightDefault();
 
         }
 
