@@ -100,6 +100,11 @@ public class StubServer {
         return smsCodes.get(loginName);
     }
 
+    /** Ends the sessions of the user with this login name in every back end (as a time-out does). */
+    public void endSessions(String loginName) {
+        sessions.values().removeIf(s -> s.user != null && loginName.equals(s.user.get("loginName").getAsString()));
+    }
+
     /** The version number that the update descriptor announces. */
     public void setVersion(int version) {
         store.addProperty("version", version);

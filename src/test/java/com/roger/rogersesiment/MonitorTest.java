@@ -13,12 +13,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.roger.rogersesiment.activity.R;
 import com.roger.rogersesiment.activity.WebViewActivity;
 import com.roger.rogersesiment.entity.ShareEntity;
+import com.roger.rogersesiment.vesion_2.Login.Login_NewActivity;
 import com.roger.rogersesiment.vesion_2.public_opinion_detection.activity.ConfigurationActivity;
 
 import java.util.ArrayList;
@@ -75,6 +77,8 @@ public class MonitorTest {
         Intent page = AppDriver.nextStarted("the item's page");
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://news.example.cn/yq/6.html", ((ShareEntity) page.getSerializableExtra("key_bean")).getUrl());
+        WebView web = AppDriver.open(page).findViewById(R.id.webview_web);
+        assertEquals("http://news.example.cn/yq/6.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -178,6 +182,28 @@ public class MonitorTest {
         row(tabs, 1).performClick();
         RecyclerView items = waitForList(home, R.id.monitor_rvChildList, 4);
         assertEquals("长沙公交新增8条夜班线路", text(row(items, 3), R.id.ada_common_title));
+    }
+
+    @Test
+    public void aMonitoringOnlyUserReachesTheTopicsByTheTab() throws Exception {
+        Activity home = AppDriver.signIn("wangwu", "ww123456");
+        AppDriver.idle(500);
+        click(home, R.id.homepage_vip_jitmonitor);
+        RecyclerView tabs = waitForList(home, R.id.monitor_rvTitleList, 2);
+        assertEquals(Arrays.asList("长沙舆情", "交通出行"), texts(tabs, R.id.item_tvMonitorTitle));
+        waitForList(home, R.id.monitor_rvChildList, 20);
+    }
+
+    @Test
+    public void anEndedSessionSendsTheUserBackToLogin() throws Exception {
+        Activity home = AppDriver.signIn("jiance01", "jc123456");
+        waitForList(home, R.id.monitor_rvTitleList, 3);
+        Activity config = openConfiguration(home);
+        click(config, R.id.config_llFilter);
+        RecyclerView topics = waitForList(config, R.id.topic_rvList, 3);
+        AppDriver.server().endSessions("jiance01");
+        drag(topics, 0, 1);
+        assertEquals(Login_NewActivity.class.getName(), AppDriver.nextStarted("the login screen").getComponent().getClassName());
     }
 
     // ---- helpers ----

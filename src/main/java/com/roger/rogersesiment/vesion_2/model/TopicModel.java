@@ -28,7 +28,7 @@ import okhttp3.MediaType;
  */
 public class TopicModel implements ITopicModel {
     /**
-     * Sends {id, keyword} as one JSON object. Only return code "1001" counts as success. "2011"
+     * Sends {id, keyword} as one JSON object. Only return code "1001" counts as success. "20011"
      * calls onRelogin with an empty message. Any other code passes the server's returnMsg to
      * onFilure.
      */
@@ -55,7 +55,7 @@ public class TopicModel implements ITopicModel {
                         QuickConfigurationResponse topicResponse = JSON.parseObject(response,QuickConfigurationResponse.class);
                         if(topicResponse.getReturnCode().equals("1001")){
                             back.onSuccess(topicResponse);
-                        }else if(topicResponse.getReturnCode().equals("2011")){
+                        }else if(topicResponse.getReturnCode().equals("20011")){
                             back.onRelogin("");
                         }else{
                             back.onFilure(topicResponse.getReturnMsg());
@@ -68,7 +68,7 @@ public class TopicModel implements ITopicModel {
 
     /**
      * Sends the whole list as one JSON array, so an empty list still goes out as "[]". Unlike
-     * edit, success here is return code "1011"; "2011" still means relogin.
+     * edit, success here is return code "1011"; "20011" still means relogin.
      */
     @Override
     public void change(Context context, final List<TopicChangeBean> list, final ResultNomalCallBack back) {
@@ -89,7 +89,7 @@ public class TopicModel implements ITopicModel {
                         ChangeResponse changeResponse = JSON.parseObject(response,ChangeResponse.class);
                         if(changeResponse.getReturnCode().equals("1011")){
                             back.onSuccess(changeResponse);
-                        }else if(changeResponse.getReturnCode().equals("2011")){
+                        }else if(changeResponse.getReturnCode().equals("20011")){
                             back.onRelogin("");
                         }else{
                             back.onFilure(changeResponse.getReturnMsg());
