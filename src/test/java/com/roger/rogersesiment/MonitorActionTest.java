@@ -43,7 +43,7 @@ public class MonitorActionTest {
         assertEquals("网传长沙地铁将全线停运系谣言", text(row(items, 0), R.id.ada_common_title));
         actions(items, 0);
         clickPopup(R.id.popup_llJoinEarlyWarning);
-        AppDriver.idle(500);
+        MonitorTest.settle();
         click(home, R.id.opinion_llEarlyWarning);
         RecyclerView warnings = waitForList(home, R.id.early_rvList, 1);
         assertEquals("网传长沙地铁将全线停运系谣言", text(row(warnings, 0), R.id.early_tvTitle));
@@ -98,6 +98,7 @@ public class MonitorActionTest {
         RecyclerView results = MonitorSearchTest.search(search, "株洲", 2);
         actions(results, 0);
         clickPopup(R.id.popup_llJoinEarlyWarning);
+        MonitorTest.settle();
         actions(results, 0);
         clickPopup(R.id.popup_llDelete);
         assertEquals("舆情总库数据，不能进行删除操作", ShadowToast.getTextOfLatestToast());

@@ -22,12 +22,15 @@ import com.roger.rogersesiment.activity.WebViewActivity;
 import com.roger.rogersesiment.entity.ShareEntity;
 import com.roger.rogersesiment.vesion_2.Login.Login_NewActivity;
 import com.roger.rogersesiment.vesion_2.public_opinion_detection.activity.ConfigurationActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import cn.bingoogolapple.refreshlayout.util.BGARefreshLayout;
+
+import okhttp3.Dispatcher;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -137,7 +140,7 @@ public class MonitorTest {
         assertTrue(name.requestFocus());
         name.setText("食品药品安全");
         click(config, R.id.topic_llEdit);
-        AppDriver.idle(500);
+        settle();
         click(config, R.id.config_llCancel);
         configurationClosed();
         AppDriver.waitUntil("the new name on the tabs", () -> texts(tabs, R.id.item_tvMonitorTitle)
@@ -288,6 +291,14 @@ public class MonitorTest {
         return out;
     }
 
+
+    /** Lets the requests that the app has sent reach the server and come back. */
+    static void settle() throws InterruptedException {
+        Thread.sleep(200);
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        AppDriver.waitUntil("the answers", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        AppDriver.idle(200);
+    }
 
     /** Taps the row of the popup menu (item actions, share sheet) that shows last. */
     static void clickPopup(int id) {

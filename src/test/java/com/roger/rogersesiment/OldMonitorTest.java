@@ -109,7 +109,7 @@ public class OldMonitorTest {
         AppDriver.clickDialog(DialogInterface.BUTTON_POSITIVE);
         AppDriver.waitUntil("the item gone", () -> MonitorTest.count(items) == 5);
         MonitorTest.ancestor(items, BGARefreshLayout.class).beginRefreshing();
-        AppDriver.idle(1000);
+        MonitorTest.settle();
         assertEquals(5, MonitorTest.count(items));
         assertEquals("网友吐槽长沙地铁2号线早高峰过于拥挤", text(row(items, 1), R.id.ada_common_title));
     }
