@@ -79,6 +79,7 @@ public class MonitorActionTest {
         assertNull("QQ and WeChat are not here: nothing opens", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
+        String published = text(row(items, 0), R.id.ada_common_date);
         actions(items, 0);
         clickPopup(R.id.popup_llPublicOpinionSubmit);
         Activity report = AppDriver.follow("the report screen");
@@ -87,7 +88,7 @@ public class MonitorActionTest {
         assertEquals("网传长沙地铁将全线停运系谣言", text(report.getWindow().getDecorView(), R.id.report_tvTitleContent));
         assertEquals("长沙晚报", text(report.getWindow().getDecorView(), R.id.report_tvSource));
         assertEquals("网传长沙地铁将全线停运，经核实系谣言，长沙地铁官方已辟谣。", text(report.getWindow().getDecorView(), R.id.report_etSummary));
-        assertFalse(text(report.getWindow().getDecorView(), R.id.report_tvPublish).isEmpty());
+        assertEquals(published, text(report.getWindow().getDecorView(), R.id.report_tvPublish));
     }
 
     @Test

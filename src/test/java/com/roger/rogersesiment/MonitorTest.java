@@ -175,6 +175,7 @@ public class MonitorTest {
         advanced.findViewById(R.id.quick_btnSubmit).performClick();
         AppDriver.waitUntil("the advanced topic saved", () -> text(advanced, R.id.quick_etTopicName).isEmpty());
 
+        // the tabs load again when topic management ("配置" > "专题管理") closes
         click(home, R.id.opinion_llAdd);
         Activity config = openConfiguration(home);
         click(config, R.id.config_llFilter);
