@@ -107,6 +107,11 @@ public class StubServer {
         clockOffset = millis;
     }
 
+    /** Ends the sessions of the user with this login name in every back end (as a time-out does). */
+    public void endSessions(String loginName) {
+        sessions.values().removeIf(s -> s.user != null && loginName.equals(s.user.get("loginName").getAsString()));
+    }
+
     /** The version number that the update descriptor announces. */
     public void setVersion(int version) {
         store.addProperty("version", version);
@@ -247,6 +252,8 @@ public class StubServer {
         final Backend backend;
         final JsonObject json;
         final Map<String, String> params = new HashMap<>();
+        /** The raw request body (for a JSON array body). */
+        String body = "";
         Session session;
         private boolean newSession;
 
@@ -342,6 +349,7 @@ public class StubServer {
             }
         }
         Call call = new Call(backend, json, session);
+        call.body = text;
         parseQuery(ex.getRequestURI().getRawQuery(), call.params);
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseQuery(text, call.params);
