@@ -74,6 +74,10 @@ public class StubServer {
         new UserCentre(this, centre);
         new Baosong(this, baosong);
         new Jiance(this, jiance);
+        new Patrol(this, baosong);
+        new Jianbao(this, jianbao);
+        new Messages(this, baosong);
+        new SystemNotice(this, jiance);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

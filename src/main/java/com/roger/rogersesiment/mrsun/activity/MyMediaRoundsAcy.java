@@ -296,12 +296,12 @@ public class MyMediaRoundsAcy extends BaseActivity implements CommonFilterTitle.
     }
 
     /**
-     * Third badge: the start comes from key "today3" of getTimeMap(3) and the end from "today".
+     * Third badge (近七日): the start comes from key "today6" of getTimeMap(6) and the end from "today".
      */
     public void getPubSubmitData3() throws Exception {
         final Map<String, Object> mapObject = new HashMap<String, Object>();
-        HashMap<String, String> map1 = DateHelper.getTimeMap(3);
-        mapObject.put("startTime", map1.get("today3"));
+        HashMap<String, String> map1 = DateHelper.getTimeMap(6);
+        mapObject.put("startTime", map1.get("today6"));
         mapObject.put("endTime", map1.get("today"));
         mapObject.put("mediaName", "");
         mapObject.put("pageNo", 1);

@@ -365,8 +365,32 @@ public class Logging_NewActivity extends BaseActivity
 
   private void getToken1()
   {
-    RGApplication.getInstance().setJbsession(jbs);
-    handler.sendEmptyMessage(1000);
+    // 简报 session: JB system/openAuth 的 Set-Cookie，同 getJitMonitorToken
+    OkHttpUtils.postString().url(AppConfig.LOGIN_GETOKEN_JIANBAOURL()).content("{\"openId\":\"" + userImpl.getOpenId() + "\"}")
+      .mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback()
+    {
+      @Override
+      public void onError(Call call, Exception e, int id)
+      {
+        RGApplication.getInstance().setJbsession("nll");
+        handler.sendEmptyMessage(1000);
+      }
+
+      @Override
+      public void onResponse(String response, int id)
+      {
+        RGApplication.getInstance().setJbsession(response.contains("success") ? jbs : "nll");
+        handler.sendEmptyMessage(1000);
+      }
+
+      @Override
+      public String parseNetworkResponse(okhttp3.Response response, int id) throws IOException
+      {
+        String strRow = response.headers().values("Set-Cookie").isEmpty() ? "nll;" : response.headers().values("Set-Cookie").get(0);
+        jbs = strRow.substring(0, strRow.indexOf(";"));
+        return super.parseNetworkResponse(response, id);
+      }
+    });
   }
 
   private void getJitMonitorToken(String url)

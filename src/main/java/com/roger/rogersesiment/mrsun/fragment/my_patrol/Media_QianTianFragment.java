@@ -288,9 +288,9 @@ public class Media_QianTianFragment extends BaseFragment implements StateLayout.
             renewFLogin();
         } else {
             Map<String, Object> mapObject = new HashMap<>();
-            // The time window runs from the "today3" entry to the "today" entry of the map for 3.
-            HashMap<String, String> map1 = DateHelper.getTimeMap(3);
-            mapObject.put("startTime", map1.get("today3"));
+            // 近七日: from the "today6" entry (six days back) to the "today" entry.
+            HashMap<String, String> map1 = DateHelper.getTimeMap(6);
+            mapObject.put("startTime", map1.get("today6"));
             mapObject.put("endTime", (map1.get("today")));
             mapObject.put("mediaName", "");
             mapObject.put("pageNo", pageNo);
