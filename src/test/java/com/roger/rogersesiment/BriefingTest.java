@@ -19,6 +19,7 @@ import com.roger.rogersesiment.mrsun.activity.JBListActivity;
 import com.roger.rogersesiment.mrsun.activity.JBListDetailActivity;
 import com.roger.rogersesiment.mrsun.activity.JBListFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ public class BriefingTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
+    }
+
+    /** ButterKnife's click guard opens again only when the looper runs after a click. */
+    @After
+    public void settle() {
+        AppDriver.idle(300);
     }
 
     private static String allText(View root) {

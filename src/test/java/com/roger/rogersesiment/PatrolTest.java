@@ -57,10 +57,14 @@ public class PatrolTest {
         AppDriver.server();
     }
 
+    /**
+     * The history screen posts its patroller filter sticky on the app-wide bus; ButterKnife's
+     * click guard opens again only when the looper runs after a click.
+     */
     @After
-    public void dropFilter() {
-        // the history screen posts its patroller filter sticky on the app-wide bus
+    public void settle() {
         EventBus.getDefault().removeAllStickyEvents();
+        AppDriver.idle(300);
     }
 
     /** All views under root whose text is exactly text. */

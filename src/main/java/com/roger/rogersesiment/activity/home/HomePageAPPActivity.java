@@ -282,9 +282,9 @@ public class HomePageAPPActivity extends BaseActivity {
                             // getJSONObject throws when returnData is missing or is not an object.
                             // The catch below absorbs that, so nothing is opened.
                             if (jsonObject.getString("returnCode").equals("1001") &&  jsonObject.getJSONObject("returnData") != null ) {
-                                final CheckUpdaResponse updaResponse = new CheckUpdaResponse();
+                                final CheckUpdaResponse updaResponse = new Gson().fromJson(response, CheckUpdaResponse.class);
                                 if (updaResponse != null && updaResponse.getReturnCode().equals("1001")) {
-                                    startActivity(new Intent(HomePageAPPActivity.this, NotifyDialogActivity.class));
+                                    startActivity(new Intent(HomePageAPPActivity.this, NotifyDialogActivity.class).putExtra("content", jsonObject.getJSONObject("returnData").optString("content")));
                                 }
                             }
                         } catch (Exception e) {

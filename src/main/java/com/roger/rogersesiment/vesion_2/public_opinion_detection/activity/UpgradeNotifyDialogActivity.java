@@ -176,7 +176,7 @@ public class UpgradeNotifyDialogActivity extends Activity {
                 conn.connect();
                 int length = conn.getContentLength();
                 InputStream is = conn.getInputStream();
-                String APkPath = context.getExternalCacheDir() + "RogerSesiment.apk";
+                String APkPath = context.getExternalCacheDir() + "/RogerSesiment.apk";
                 File ApkFile = new File(APkPath);
                 FileOutputStream fos = new FileOutputStream(ApkFile);
                 int count = 0;
