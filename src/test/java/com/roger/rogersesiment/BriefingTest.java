@@ -127,8 +127,7 @@ public class BriefingTest {
 
         // back on the list (asked again by the month arrows), the briefing is final
         detail.finish();
-        screen.findViewById(R.id.rightbtn).performClick();
-        screen.findViewById(R.id.leftbtn).performClick();
+        askAgain(screen);
         AppDriver.waitUntil("the new status", () -> allText(row(screen, "网络舆情日报（第一期）")).contains("已定稿"));
     }
 
@@ -149,9 +148,25 @@ public class BriefingTest {
         AppDriver.waitUntil("the reply among the replies",
                 () -> allText(detail.getWindow().getDecorView()).contains("简报审核员：第二条信息来源需核实，请修改"));
 
-        list.findViewById(R.id.rightbtn).performClick();
-        list.findViewById(R.id.leftbtn).performClick();
+        askAgain(list.getWindow().getDecorView());
         AppDriver.waitUntil("the status on the list", () -> allText(row(list.getWindow().getDecorView(), "网络舆情日报（第二期）")).contains("已驳回"));
+    }
+
+    @Test
+    public void briefingBeingMadeOffersNoReview() throws Exception {
+        Activity list = signInAndOpen(JBListActivity.class);
+        AppDriver.waitUntil("the briefings", () -> row(list.getWindow().getDecorView(), "网络舆情周报") != null);
+        row(list.getWindow().getDecorView(), "网络舆情周报").performClick();
+        Activity detail = AppDriver.follow("the briefing");
+        AppDriver.waitUntil("its page", () -> allText(detail.getWindow().getDecorView()).contains("网络舆情周报"));
+        assertEquals(View.GONE, detail.findViewById(R.id.llayoutbootom).getVisibility());
+    }
+
+    /** Next month (none yet), then back: the list asks for this month again. */
+    private static void askAgain(View screen) {
+        screen.findViewById(R.id.rightbtn).performClick();
+        AppDriver.waitUntil("next month", () -> ((TextView) screen.findViewById(R.id.txtotal)).getText().toString().equals("0"));
+        screen.findViewById(R.id.leftbtn).performClick();
     }
 
     private static TextView reasonBox(View root) {
