@@ -74,6 +74,9 @@ public class StubServer {
         new UserCentre(this, centre);
         new Baosong(this, baosong);
         new Jiance(this, jiance);
+        new Reports(this, baosong);
+        new Topics(this, baosong);
+        new Notices(this, baosong);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -213,6 +216,17 @@ public class StubServer {
         Object handle(Call call) throws Exception;
     }
 
+    /** An answer that is not JSON: a page or a stored file, sent as it is. */
+    static class Raw {
+        final String type;
+        final byte[] body;
+
+        Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     static class Session {
         final String id = UUID.randomUUID().toString().replace("-", "");
         JsonObject user;
@@ -240,6 +254,10 @@ public class StubServer {
         final Backend backend;
         final JsonObject json;
         final Map<String, String> params = new HashMap<>();
+        /** The path below the back end's prefix, the raw body and its Content-Type. */
+        String path;
+        byte[] body;
+        String contentType;
         Session session;
         private boolean newSession;
 
@@ -295,14 +313,26 @@ public class StubServer {
                     backend = b;
                 }
             }
-            Api api = backend.routes.get(path.substring(backend.prefix.length()));
+            String sub = path.substring(backend.prefix.length());
+            Api api = backend.routes.get(sub);
+            for (Map.Entry<String, Api> r : backend.routes.entrySet()) {
+                if (api == null && r.getKey().endsWith("*") && sub.startsWith(r.getKey().substring(0, r.getKey().length() - 1))) {
+                    api = r.getValue();
+                }
+            }
             if (api == null) {
                 log("no such path: /" + path);
                 send(ex, 404, "text/plain", ("no such path: /" + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Call call = read(ex, backend);
+            call.path = sub;
             Object result = api.handle(call);
+            if (result instanceof Raw) {
+                log(ex.getRequestMethod() + " /" + path + " -> " + ((Raw) result).type);
+                send(ex, 200, ((Raw) result).type, ((Raw) result).body);
+                return;
+            }
             log(ex.getRequestMethod() + " /" + path + " -> " + result);
             if (call.newSession) {
                 ex.getResponseHeaders().add("Set-Cookie", backend.cookieName + "=" + call.session.id + "; Path=/; HttpOnly");
@@ -335,6 +365,8 @@ public class StubServer {
             }
         }
         Call call = new Call(backend, json, session);
+        call.body = body;
+        call.contentType = type;
         parseQuery(ex.getRequestURI().getRawQuery(), call.params);
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseQuery(text, call.params);
