@@ -167,6 +167,80 @@ public class ReportTest {
         assertEquals(7, served.length);
     }
 
+    /** Clicks the button of this text in the latest dialog (the pickers' 确定). */
+    static void clickInDialog(String text) {
+        android.view.View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.ArrayList<android.view.View> views = new java.util.ArrayList<>();
+        root.findViewsWithText(views, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        views.get(0).performClick();
+    }
+
+    @Test
+    public void reportFromMonitoredItemThroughReportActivity() throws Exception {
+        AppDriver.signIn("zhangsan", "zs123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.roger.rogersesiment.vesion_2.report.ReportActivity.class);
+        intent.putExtra("url", "http://news.example.cn/2024/0512/food.html");
+        intent.putExtra("id", "9001");
+        intent.putExtra("source", "示例新闻网");
+        intent.putExtra("title", "株洲<ROGER>荷塘区</ROGER>一餐馆被曝使用过期食材");
+        intent.putExtra("data", "2024-05-12 14:00:00");
+        intent.putExtra("msg", "网友爆料某餐馆使用过期食材");
+        Activity form = AppDriver.open(intent); // as the monitoring list's 上报 starts it
+        AppDriver.waitUntil("the item's title", () -> ((TextView) form.findViewById(R.id.report_tvTitleContent)).getText()
+                .toString().equals("株洲荷塘区一餐馆被曝使用过期食材"));
+        pickTopic(form, R.id.report_rlTopic, "食品安全舆情");
+        AppDriver.idle(200);
+        form.findViewById(R.id.report_rvArea).performClick();
+        clickInDialog("确定");
+        assertTrue(((TextView) form.findViewById(R.id.report_tvAreaContent)).getText().toString().startsWith("湖南省"));
+        AppDriver.waitUntil("the level names", () -> "一般".equals(((TextView) form.findViewById(R.id.report_tvGeneral)).getText().toString()));
+        form.findViewById(R.id.report_llGeneral).performClick();
+        AppDriver.idle(200); // ButterKnife lets the next click through after the looper runs
+        form.findViewById(R.id.report_llUpload).performClick();
+        Intent chooser = AppDriver.nextStarted("the file chooser");
+        File doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        Files.write(doc.toPath(), "现场记录".getBytes("UTF-8"));
+        java.util.ArrayList<com.ess.filepicker.model.EssFile> chosen = new java.util.ArrayList<>();
+        chosen.add(new com.ess.filepicker.model.EssFile(doc.getAbsolutePath()));
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", chosen));
+        AppDriver.idle(200);
+        form.findViewById(R.id.report_btnSubmit).performClick();
+        dialogWith("提交成功");
+        JsonObject saved = report("株洲荷塘区一餐馆被曝使用过期食材");
+        assertEquals(202, saved.get("taskId").getAsInt());
+        assertEquals(3, saved.get("degree").getAsInt());
+        assertEquals("notes.txt", saved.get("fileName").getAsString());
+        assertEquals("湖南省", saved.get("belongArea").getAsString());
+        assertEquals("http://news.example.cn/2024/0512/food.html", saved.get("url").getAsString());
+    }
+
+    @Test
+    public void labelsAddedInAddLabelAreReturnedToTheForm() throws Exception {
+        Activity form = openReportForm();
+        // The form's label grid (lltag) is GONE for every user: its "+" cell starts AddLabelAcy so.
+        java.util.ArrayList<com.roger.rogersesiment.mrsun.model.TagBean> labels = new java.util.ArrayList<>();
+        labels.add(new com.roger.rogersesiment.mrsun.model.TagBean());
+        form.startActivityForResult(new Intent(form, com.roger.rogersesiment.mrsun.activity.AddLabelAcy.class)
+                .putParcelableArrayListExtra("labelList", labels), 89);
+        Intent started = AppDriver.nextStarted("the label screen");
+        Activity add = AppDriver.open(started);
+        AppDriver.type(add, R.id.inputcontext, "窗口服务");
+        add.findViewById(R.id.btn_add).performClick();
+        AppDriver.idle(200);
+        AppDriver.type(add, R.id.inputcontext, "排长队");
+        add.findViewById(R.id.btn_add).performClick();
+        AppDriver.idle(200);
+        assertEquals(2, ((RecyclerView) add.findViewById(R.id.rcv_company)).getAdapter().getItemCount());
+        add.findViewById(R.id.ll_confirm).performClick();
+        assertTrue(add.isFinishing());
+        shadowOf(form).receiveResult(started, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        RecyclerView grid = (RecyclerView) form.findViewById(R.id.recyleviewlist);
+        assertEquals(3, grid.getAdapter().getItemCount()); // the two labels and the "+" cell
+        java.util.List<com.roger.rogersesiment.mrsun.model.TagBean> back = shadowOf(add).getResultIntent().getParcelableArrayListExtra("list");
+        assertEquals("窗口服务", back.get(0).getName());
+        assertEquals("排长队", back.get(1).getName());
+    }
+
     @Test
     public void linkReportedBeforeIsRefusedAsReported() throws Exception {
         Activity form = openReportForm();

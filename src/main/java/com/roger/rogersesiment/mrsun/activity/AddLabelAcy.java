@@ -214,6 +214,8 @@ public class AddLabelAcy extends BaseActivity {
     boolean diyselect = false;
 
     private void addaTag(String labelname) {
-
+        // 自定义标签（type "2"）交给 handler 加入已选
+        mHandler.sendMessage(mHandler.obtainMessage(0, new TagBean(labelname, "2")));
+        inputcontext.setText("");
     }
 }

@@ -11,6 +11,11 @@ public class TagBean implements Parcelable {
     public TagBean() {
     }
 
+    public TagBean(String name, String type) {
+        this.name = name;
+        this.type = type;
+    }
+
     protected TagBean(Parcel in) {
         name = in.readString();
         type = in.readString();

@@ -298,6 +298,7 @@ public class ReportActivity extends BaseActivity implements ReportView {
                 ResEntity bean = (ResEntity) data.getExtras().getSerializable("key_bean");
                 topicId = bean.getId();
                 reportTvTopicContent.setText(bean.getTitle());
+                getReportype();
             }
 
         }
@@ -648,8 +649,8 @@ public class ReportActivity extends BaseActivity implements ReportView {
         reportSave.setPublishTime(yqsb_publishtime);  //发表时间
         reportSave.setAuthor("");//作者
         reportSave.setScore(0);// 分数
-        // In this class, belongArea and optionsId1 to optionsId3 are assigned only by parseJson.
-        // Until then they are "" and 0.
+        // belongArea and optionsId1 to optionsId3 come from parseJson (the area tree, loaded when
+        // a topic is chosen).
         reportSave.setBelongArea(belongArea); //归属地域
         // Both are null unless an upload succeeded.
         reportSave.setFileName(fileName); //附件名称
