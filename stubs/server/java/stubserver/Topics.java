@@ -83,7 +83,19 @@ class Topics {
                 groups.add(group);
             }
         }
-        return StubServer.ok(groups);
+        JsonObject answer = StubServer.ok(groups);
+        // the older picker posts a form and reads result[{id, name}]: the same topics, flat
+        JsonArray flat = new JsonArray();
+        for (JsonElement g : groups) {
+            for (JsonElement c : g.getAsJsonObject().getAsJsonArray("children")) {
+                JsonObject topic = new JsonObject();
+                topic.add("id", c.getAsJsonObject().get("id"));
+                topic.add("name", c.getAsJsonObject().get("title"));
+                flat.add(topic);
+            }
+        }
+        answer.add("result", flat);
+        return answer;
     }
 
     private Object detail(StubServer.Call call) {
