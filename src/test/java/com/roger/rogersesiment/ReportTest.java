@@ -232,6 +232,7 @@ public class ReportTest {
         AppDriver.idle(200);
         assertEquals(2, ((RecyclerView) add.findViewById(R.id.rcv_company)).getAdapter().getItemCount());
         add.findViewById(R.id.ll_confirm).performClick();
+        AppDriver.idle(200); // lets ButterKnife take clicks again (its guard is shared by every screen)
         assertTrue(add.isFinishing());
         shadowOf(form).receiveResult(started, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         RecyclerView grid = (RecyclerView) form.findViewById(R.id.recyleviewlist);
