@@ -77,6 +77,7 @@ public class StubServer {
         new Reports(this, baosong);
         new Topics(this, baosong);
         new Notices(this, baosong);
+        new Review(this, baosong);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -187,9 +187,13 @@ public class BaoSongSubmitFragment extends BaseFragment implements OnReceiveFilt
             if (this.mrsunTestContentFragment3 != null) {
                 this.mrsunTestContentFragment3.onFilterInfo();
             }
-            // The degree id is used directly as the page index, so it must lie in
-            // 0..tabNames.length-1.
-            final int idegreeId = (int) degreeId;
+            int tab = 0; // 筛选的是审核状态（5/6/4/7），换成它所在的页签
+            for (int i = 0; i < statusId.length; i++) {
+                if (statusId[i] == degreeId) {
+                    tab = i;
+                }
+            }
+            final int idegreeId = tab;
             // Set before switching pages so onPageSelected keeps the filter instead of clearing
             // it. onPageSelected resets the flag.
             isFilterChangeDegree = true;
