@@ -27,6 +27,16 @@ class Reports {
 
     Reports(StubServer server, StubServer.Backend backend) {
         this.server = server;
+        // times written "-Nd HH:mm:ss" in the data file are N days before the server started
+        for (JsonElement e : server.list("reports")) {
+            for (String key : new String[]{"publishTime", "createTime"}) {
+                String t = e.getAsJsonObject().get(key).getAsString();
+                if (t.matches("-\\d+d .*")) {
+                    long day = System.currentTimeMillis() - Long.parseLong(t.substring(1, t.indexOf('d'))) * 24L * 3600 * 1000;
+                    e.getAsJsonObject().addProperty(key, new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(day)) + t.substring(t.indexOf(' ')));
+                }
+            }
+        }
         backend.route("report/list", this::list);
         backend.route("report/existUrl", this::existUrl);
         backend.route("report/url/detail", this::siteOfUrl);
