@@ -179,6 +179,25 @@ public class ReviewTest {
     }
 
     @Test
+    public void similarArticlesListAndOneIsPassed() throws Exception {
+        Activity baosong = openBaoSong(AppDriver.signIn("zhangsan", "zs123456"));
+        filter(baosong, "待审核", "高速路口");
+        View row = rowOf(baosong, "高速路口车辆拥堵");
+        assertEquals("2", MineReportTest.text(row, R.id.moretextnum));
+        row.findViewById(R.id.morelayout).performClick();
+        Activity more = AppDriver.follow("the similar articles");
+        RecyclerView similar = MineReportTest.rows(more, R.id.recyclerView, 2);
+        assertEquals(2, similar.getChildCount());
+        String unit = MineReportTest.text(similar.getChildAt(0), R.id.textarea);
+        similar.getChildAt(0).findViewById(R.id.ada_public_submit_opImage).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.proup_pass).performClick();
+        AppDriver.waitUntil("the passed article off the pending list", () -> similar.getChildCount() == 1);
+        int passed = unit.equals("县委宣传部") ? 516 : 515;
+        assertEquals(6, report(passed).get("status").getAsInt());
+        assertEquals(5, report(passed == 515 ? 516 : 515).get("status").getAsInt());
+    }
+
+    @Test
     public void passAndAdoptWithScore() throws Exception {
         Activity baosong = openBaoSong(AppDriver.signIn("zhangsan", "zs123456"));
         filter(baosong, null, "施工扰民");
