@@ -198,6 +198,29 @@ public class ReviewTest {
     }
 
     @Test
+    public void localReportsCopyAndAssignOpensThePrefilledForm() throws Exception {
+        Activity home = AppDriver.signIn("zhangsan", "zs123456");
+        home.findViewById(R.id.homepage_vip_work).performClick();
+        AppDriver.waitUntil("the Work tab", () -> home.findViewById(R.id.rl_shudi) != null && home.findViewById(R.id.rl_shudi).isShown());
+        home.findViewById(R.id.rl_shudi).performClick();
+        Activity local = AppDriver.follow("属地舆情");
+        assertEquals(com.roger.rogersesiment.mrsun.activity.ShuDiReportActivity.class, local.getClass());
+        RecyclerView rows = MineReportTest.rows(local, R.id.recycleview, 2);
+        View first = rows.getChildAt(0);
+        String title = MineReportTest.text(first, R.id.ada_report_submiss_title);
+
+        popup(first, R.id.popup_focus_copy_submiss);
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains(title));
+
+        popup(first, R.id.layoutsendjiaoban);
+        Activity assign = AppDriver.follow("the assignment form");
+        assertEquals(com.roger.rogersesiment.mrsun.activity.EarlyWarningActivity.class, assign.getClass());
+        assertEquals(title, ((TextView) assign.findViewById(R.id.ed_yqbt)).getText().toString());
+    }
+
+    @Test
     public void passAndAdoptWithScore() throws Exception {
         Activity baosong = openBaoSong(AppDriver.signIn("zhangsan", "zs123456"));
         filter(baosong, null, "施工扰民");
