@@ -729,10 +729,12 @@ public class HomePageAPPActivity extends BaseActivity {
         isClickSure = true;
         homeDrawer.closeDrawer(GravityCompat.END);
 
-        // The current filter panel must implement OnFilterFragmentListener and the current page
-        // OnReceiveFilterListener. Otherwise the casts throw ClassCastException.
+        // The current filter panel must implement OnFilterFragmentListener; a page that takes no
+        // filter (重点关注) gets none.
         ReqFilterEntity bean = ((OnFilterFragmentListener) curFilterFragment).getFilterEntity();
-        ((OnReceiveFilterListener) curContentFragment).onReceiveFilter(bean);
+        if (curContentFragment instanceof OnReceiveFilterListener) {
+            ((OnReceiveFilterListener) curContentFragment).onReceiveFilter(bean);
+        }
 
         LogUtil.e("frist", "我走了sureRightFilter");
     }
