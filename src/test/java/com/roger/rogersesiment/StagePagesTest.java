@@ -1,0 +1,57 @@
+package com.roger.rogersesiment;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.roger.rogersesiment.activity.R;
+
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The review-stage pages (jobs_C J12, jobs_B J30): 二级研判, 初级研判, 处置执行 and 各级报送 pages
+ * of Home, whose tabs are GONE in every mode, shown as Home shows a tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StagePagesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppDriver.server();
+    }
+
+    /** What a click on the (GONE) tab at this position does: Home's showFragment. */
+    private static void showTab(Activity home, int pos) throws Exception {
+        java.lang.reflect.Method show = home.getClass().getDeclaredMethod("showFragment", int.class);
+        show.setAccessible(true);
+        show.invoke(home, pos);
+        AppDriver.idle(500);
+    }
+
+    @Test
+    public void stagePagesOpenAndLevelPageListsTheGravestReports() throws Exception {
+        Activity home = AppDriver.signIn("zhangsan", "zs123456");
+        AppDriver.idle(500);
+        for (int pos : new int[]{5, 6, 8}) { // 二级研判, 初级研判, 处置执行
+            showTab(home, pos);
+            assertFalse(home.isFinishing());
+        }
+        showTab(home, 9); // 各级报送 (LevelSubmitFragment): its first page lists degree 1 (特大)
+        AppDriver.waitUntil("the 特大 report", () -> {
+            ArrayList<View> found = new ArrayList<>();
+            home.getWindow().getDecorView().findViewsWithText(found, "某化工园区发生爆燃", View.FIND_VIEWS_WITH_TEXT);
+            for (View v : found) {
+                if (v.isShown() && v.getId() == R.id.ada_report_submiss_title) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}
