@@ -183,7 +183,7 @@ class Jiance {
         if (user == null) {
             return StubServer.relogin();
         }
-        JsonElement body = new JsonParser().parse(call.body);
+        JsonElement body = new JsonParser().parse(new String(call.body, java.nio.charset.StandardCharsets.UTF_8));
         if (!body.isJsonArray()) {
             return StubServer.answer("1012", "参数错误", null);
         }

@@ -76,8 +76,11 @@ public class StubServer {
         new Jiance(this, jiance);
         new Patrol(this, baosong);
         new Jianbao(this, jianbao);
-        new Messages(this, baosong);
         new SystemNotice(this, jiance);
+        new Reports(this, baosong);
+        new Topics(this, baosong);
+        new Notices(this, baosong);
+        new Review(this, baosong);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -229,6 +232,17 @@ public class StubServer {
         Object handle(Call call) throws Exception;
     }
 
+    /** An answer that is not JSON: a page or a stored file, sent as it is. */
+    static class Raw {
+        final String type;
+        final byte[] body;
+
+        Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     static class Session {
         final String id = UUID.randomUUID().toString().replace("-", "");
         JsonObject user;
@@ -256,8 +270,10 @@ public class StubServer {
         final Backend backend;
         final JsonObject json;
         final Map<String, String> params = new HashMap<>();
-        /** The raw request body (for a JSON array body). */
-        String body = "";
+        /** The path below the back end's prefix, the raw body and its Content-Type. */
+        String path;
+        byte[] body;
+        String contentType;
         Session session;
         private boolean newSession;
 
@@ -313,14 +329,26 @@ public class StubServer {
                     backend = b;
                 }
             }
-            Api api = backend.routes.get(path.substring(backend.prefix.length()));
+            String sub = path.substring(backend.prefix.length());
+            Api api = backend.routes.get(sub);
+            for (Map.Entry<String, Api> r : backend.routes.entrySet()) {
+                if (api == null && r.getKey().endsWith("*") && sub.startsWith(r.getKey().substring(0, r.getKey().length() - 1))) {
+                    api = r.getValue();
+                }
+            }
             if (api == null) {
                 log("no such path: /" + path);
                 send(ex, 404, "text/plain", ("no such path: /" + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Call call = read(ex, backend);
+            call.path = sub;
             Object result = api.handle(call);
+            if (result instanceof Raw) {
+                log(ex.getRequestMethod() + " /" + path + " -> " + ((Raw) result).type);
+                send(ex, 200, ((Raw) result).type, ((Raw) result).body);
+                return;
+            }
             log(ex.getRequestMethod() + " /" + path + " -> " + result);
             if (call.newSession) {
                 ex.getResponseHeaders().add("Set-Cookie", backend.cookieName + "=" + call.session.id + "; Path=/; HttpOnly");
@@ -353,7 +381,8 @@ public class StubServer {
             }
         }
         Call call = new Call(backend, json, session);
-        call.body = text;
+        call.body = body;
+        call.contentType = type;
         parseQuery(ex.getRequestURI().getRawQuery(), call.params);
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseQuery(text, call.params);

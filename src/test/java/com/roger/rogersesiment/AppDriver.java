@@ -95,6 +95,15 @@ public final class AppDriver {
 
     /** Starts the activity that the intent names, as the system would. */
     public static Activity open(Intent intent) throws ClassNotFoundException {
+        // ButterKnife takes no click until its re-enabling runnable has run on the main looper; a
+        // test that ended right after a click dropped that runnable with its looper.
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
