@@ -45,7 +45,12 @@ public class LeaderTest {
 
     /** Types into the instruction dialog (dialog_rely) and sends it. */
     private static void write(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.ed_reply) != null) {
+                dialog = shown;
+            }
+        }
         ((TextView) dialog.findViewById(R.id.ed_reply)).setText(text);
         dialog.findViewById(R.id.bt_publish).performClick();
     }
