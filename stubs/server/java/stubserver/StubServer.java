@@ -74,6 +74,10 @@ public class StubServer {
         new UserCentre(this, centre);
         new Baosong(this, baosong);
         new Jiance(this, jiance);
+        new Units(this, baosong);
+        new stubserver.Files(this, baosong);
+        new Assignments(this, baosong);
+        new Inside(this, baosong);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -98,6 +102,11 @@ public class StubServer {
     /** The last SMS code sent to the user with this login name, or null. */
     public String smsCode(String loginName) {
         return smsCodes.get(loginName);
+    }
+
+    /** What the server now holds (the in-memory store), for tests to check. */
+    public JsonObject store() {
+        return store;
     }
 
     /** The version number that the update descriptor announces. */
@@ -233,6 +242,29 @@ public class StubServer {
         void route(String path, Api api) {
             routes.put(path, api);
         }
+
+        /** The route of this path: exact, else one registered as "prefix/*" that the path starts with. */
+        Api find(String path) {
+            Api api = routes.get(path);
+            for (Map.Entry<String, Api> e : routes.entrySet()) {
+                String key = e.getKey();
+                if (api == null && key.endsWith("/*") && path.startsWith(key.substring(0, key.length() - 1))) {
+                    api = e.getValue();
+                }
+            }
+            return api;
+        }
+    }
+
+    /** An answer that is not JSON: bytes of a content type (a file served back). */
+    static class Raw {
+        final String type;
+        final byte[] bytes;
+
+        Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
     }
 
     /** One request: its parameters (JSON body, form fields or query), its session and cookie. */
@@ -240,6 +272,9 @@ public class StubServer {
         final Backend backend;
         final JsonObject json;
         final Map<String, String> params = new HashMap<>();
+        /** Method, path under the back end's prefix, Content-Type and raw body of the request. */
+        String method, path, contentType;
+        byte[] body;
         Session session;
         private boolean newSession;
 
@@ -295,14 +330,21 @@ public class StubServer {
                     backend = b;
                 }
             }
-            Api api = backend.routes.get(path.substring(backend.prefix.length()));
+            Api api = backend.find(path.substring(backend.prefix.length()));
             if (api == null) {
                 log("no such path: /" + path);
                 send(ex, 404, "text/plain", ("no such path: /" + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Call call = read(ex, backend);
+            call.method = ex.getRequestMethod();
+            call.path = path.substring(backend.prefix.length());
             Object result = api.handle(call);
+            if (result instanceof Raw) {
+                log(ex.getRequestMethod() + " /" + path + " -> " + ((Raw) result).bytes.length + " bytes");
+                send(ex, 200, ((Raw) result).type, ((Raw) result).bytes);
+                return;
+            }
             log(ex.getRequestMethod() + " /" + path + " -> " + result);
             if (call.newSession) {
                 ex.getResponseHeaders().add("Set-Cookie", backend.cookieName + "=" + call.session.id + "; Path=/; HttpOnly");
@@ -335,6 +377,8 @@ public class StubServer {
             }
         }
         Call call = new Call(backend, json, session);
+        call.contentType = type;
+        call.body = body;
         parseQuery(ex.getRequestURI().getRawQuery(), call.params);
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseQuery(text, call.params);

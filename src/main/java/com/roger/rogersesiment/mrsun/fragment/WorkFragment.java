@@ -507,10 +507,9 @@ public class WorkFragment extends MrsunFragment {
                         }
                         // Example: daiShou 3, daiBan 2 and banJieDaiShen 1 give 6.
                         int recieveTotal = daibannum + weijieshounum+banjiedaishennumS;
-                        if(recieveTotal>0){
-                            recieveNum = recieveTotal;
-                            mHandler.sendEmptyMessage(0);
-                        }
+                        // 0 is stored too, so the badge empties once everything is handled.
+                        recieveNum = recieveTotal;
+                        mHandler.sendEmptyMessage(0);
 
                     } catch ( Exception e) {
                         e.printStackTrace();
@@ -565,11 +564,9 @@ public class WorkFragment extends MrsunFragment {
                         }
                         // Example: weiJieShou 2, daiBan 1 and banJieDaiShen 0 give 3.
                         int sendTotal = daibannum + weijieshounum+banjiedaishennumS;
-                        if(sendTotal>0){
-
-                            sendNum = sendTotal;
-                            mHandler.sendEmptyMessage(0);
-                        }
+                        // 0 is stored too: sendNum is static, so a count kept from before would stay.
+                        sendNum = sendTotal;
+                        mHandler.sendEmptyMessage(0);
 
                     }catch (Exception e)
                     {
