@@ -8,15 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.roger.rogersesiment.activity.R;
+import com.roger.rogersesiment.base.BaseRecyclerAdapter;
+import com.roger.rogersesiment.mrsun.model.AssInfo;
 import com.roger.rogersesiment.mrsun.activity.SendJiaoBanDetailActivity;
+import com.roger.rogersesiment.view.RedDotLayout;
 
+import java.util.List;
 import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
@@ -65,7 +76,71 @@ public class AssignTest {
         assertEquals("", badge(tile2));
     }
 
+
+    /** J2, J3: the inbox by status tab with counts, title search and paging; the sender's outbox. */
+    @Test
+    public void inboxByStatusWithCountsSearchAndPagingAndTheSendersOutbox() throws Exception {
+        Activity home = AppDriver.signIn("huangxian", "hx123456");
+        Activity inbox = openAssignments(home);
+        AppDriver.waitUntil("11 received, 10 on the first page", () -> rows(page(inbox)) == 10);
+        assertEquals("1", badge(inbox.findViewById(R.id.rdl_weijieshou)));
+        assertEquals("1", badge(inbox.findViewById(R.id.rl_recieve2)));
+        assertEquals("已办结", ((TextView) inbox.findViewById(R.id.bt_yiban)).getText().toString());
+
+        pullUp(page(inbox));
+        AppDriver.waitUntil("the second page", () -> rows(page(inbox)) == 11);
+
+        inbox.findViewById(R.id.bt_weijieshou).performClick();
+        AppDriver.waitUntil("the 待接收 tab", () -> rows(page(inbox)) == 1 && listed(page(inbox), "江城县小区物业纠纷舆情通报"));
+
+        inbox.findViewById(R.id.bt_all).performClick();
+        AppDriver.waitUntil("the 全部 tab", () -> rows(page(inbox)) == 11);
+        search(page(inbox), "路灯");
+        AppDriver.waitUntil("the search", () -> rows(page(inbox)) == 1 && listed(page(inbox), "江城县城区路灯损坏舆情交办"));
+
+        Activity outbox = openAssignments(switchUser(home, "chenshi", "cs123456"));
+        outbox.findViewById(R.id.rl_send).performClick();
+        outbox.findViewById(R.id.bt_weijieshou).performClick();
+        AppDriver.waitUntil("the outbox 待接收 tab", () -> listed(page(outbox), "江城县小区物业纠纷舆情通报"));
+        assertTrue(shown(page(outbox), "发送单位：江城市网信办"));
+    }
+
     // ---- helpers ----
+
+    /** The view of the status page shown in the assignment lists. */
+    private static View page(Activity lists) {
+        ViewPager pager = (ViewPager) lists.findViewById(R.id.viewpage);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** The number of rows in a page's list. */
+    private static int rows(View page) {
+        RecyclerView list = page == null ? null : (RecyclerView) page.findViewById(R.id.recycleview);
+        return list == null || list.getAdapter() == null || !list.isShown() ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static boolean shown(View root, String text) {
+        return root != null && first(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null;
+    }
+
+    /** Types into a page's search box and presses the keyboard's search key. */
+    private static void search(View page, String text) {
+        EditText box = (EditText) ((ViewGroup) page.findViewById(R.id.pri_focus_title)).getChildAt(0);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Scrolls a page's list to its end and pulls it up, as a user loads more. */
+    private static void pullUp(View page) {
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recycleview);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.idle(300);
+        View layout = page.findViewById(R.id.refreshlayout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 200, 0));
+    }
 
     /** Logs the user of this Home out (我的 → 退出登录) and signs another one in; returns the new Home. */
     private static Activity switchUser(Activity home, String name, String password) throws Exception {
@@ -132,9 +207,9 @@ public class AssignTest {
         return row;
     }
 
-    /** The text of a tile's red badge, "" when hidden. */
+    /** The text of a tile's red badge (or of a red dot itself), "" when hidden. */
     private static String badge(View tile) {
-        View dot = tile.findViewById(R.id.rdl_assign);
+        View dot = tile instanceof RedDotLayout ? tile : tile.findViewById(R.id.rdl_assign);
         TextView number = (TextView) ((ViewGroup) dot).getChildAt(0);
         return dot.isShown() && number.isShown() ? number.getText().toString() : "";
     }
@@ -145,13 +220,32 @@ public class AssignTest {
         return AppDriver.follow("the assignment lists");
     }
 
-    /** Taps the list row showing this title; returns the screen it opens. */
-    private static Activity openRow(Activity list, String title) throws Exception {
-        View row = text(list, title);
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
+    /** Taps the row of the assignment of this title in the status page shown; returns the screen it opens. */
+    private static Activity openRow(Activity lists, String title) throws Exception {
+        AppDriver.waitUntil(title, () -> listed(page(lists), title));
+        RecyclerView list = (RecyclerView) page(lists).findViewById(R.id.recycleview);
+        List<?> items = ((BaseRecyclerAdapter<?>) list.getAdapter()).getItems();
+        int position = 0;
+        while (!((AssInfo.ResultBean) items.get(position)).getTitle().equals(title)) {
+            position++;
         }
-        row.performClick();
+        list.scrollToPosition(position);
+        AppDriver.idle(300);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return AppDriver.follow("the assignment " + title);
+    }
+
+    /** Whether the list of a status page holds an assignment of this title. */
+    private static boolean listed(View page, String title) {
+        if (rows(page) <= 0) {
+            return false;
+        }
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recycleview);
+        for (Object item : ((BaseRecyclerAdapter<?>) list.getAdapter()).getItems()) {
+            if (((AssInfo.ResultBean) item).getTitle().equals(title)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

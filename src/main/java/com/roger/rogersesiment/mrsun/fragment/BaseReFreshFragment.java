@@ -148,8 +148,8 @@ public abstract class BaseReFreshFragment extends MrsunFragment implements OnRef
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // The typed text becomes curTitle, so later refreshes and load-more repeat this
-                // search.
-                requestData(curTimeNo, textView.getText().toString().trim(), curLx);
+                // search. onSearch starts again from page 1, also after a load-more.
+                onSearch(textView.getText().toString().trim());
                 hideKeyboard(textView);
                 return true;
             }

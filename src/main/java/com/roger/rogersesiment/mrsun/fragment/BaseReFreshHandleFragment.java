@@ -138,8 +138,8 @@ public abstract class BaseReFreshHandleFragment extends MrsunFragment implements
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// Sends the trimmed text as the title filter. The time and category filters are
-				// kept.
-				requestData(curTimeNo, v.getText().toString().trim(), curLx);
+				// kept. onSearch starts again from page 1, also after a load-more.
+				onSearch(v.getText().toString().trim());
 				hideKeyboard(v);
 				return true;
 			}
