@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -23,10 +27,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.roger.rogersesiment.activity.R;
 import com.roger.rogersesiment.base.BaseRecyclerAdapter;
+import com.roger.rogersesiment.mrsun.model.AsTalkInfo;
 import com.roger.rogersesiment.mrsun.model.AssInfo;
 import com.roger.rogersesiment.mrsun.activity.SendJiaoBanDetailActivity;
 import com.roger.rogersesiment.view.RedDotLayout;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -35,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -105,7 +114,95 @@ public class AssignTest {
         assertTrue(shown(page(outbox), "发送单位：江城市网信办"));
     }
 
+    /**
+     * J4–J7: the receiving unit opens an assignment (details, attachment, replies), replies with
+     * text and a file, quick-replies and deletes its quick reply, and applies to close it.
+     */
+    @Test
+    public void receivedAssignmentOpenReplyQuickReplyDeleteAndApplyToClose() throws Exception {
+        Activity inbox = openAssignments(AppDriver.signIn("linqu", "lq123456"));
+        Activity detail = openRow(inbox, "江城区菜市场食品安全舆情交办");
+        text(detail, "网民曝光江城区某菜市场售卖过期冷冻食品。");
+        text(detail, "jiaoban-note.txt");
+        text(detail, "请尽快核实菜市场情况并反馈。");
+        assertEquals(2, record(3).get("status").getAsInt());
+
+        detail.findViewById(R.id.ll_jiaoban_reply).performClick();
+        Dialog replyDialog = ShadowDialog.getLatestDialog();
+        replyDialog.findViewById(R.id.img_add).performClick();
+        File proof = file("caishichang-proof.txt", "抽检报告：过期冷冻食品已下架。");
+        attach(detail, proof);
+        AppDriver.waitUntil("the upload", () -> "文件上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) replyDialog.findViewById(R.id.ed_reply)).setText("已责令下架并立案调查。");
+        replyDialog.findViewById(R.id.bt_publish).performClick();
+        text(detail, "已责令下架并立案调查。");
+        text(detail, "caishichang-proof.txt");
+        assertEquals(3, record(3).get("status").getAsInt());
+
+        detail.findViewById(R.id.ll_reply).performClick();
+        Activity quick = AppDriver.follow("快捷回复");
+        text(quick, "已责令下架并立案调查。");
+        AppDriver.type(quick, R.id.et_reply, "收到，马上处理。");
+        quick.findViewById(R.id.bt_submit).performClick();
+        View mine = text(quick, "收到，马上处理。");
+        ((View) mine.getParent()).findViewById(R.id.rl_delete).performClick();
+        AppDriver.clickDialog(DialogInterface.BUTTON_NEGATIVE);
+        AppDriver.waitUntil("the deletion", () -> !replyListed(quick, "收到，马上处理。"));
+        assertEquals(2, replies(3).size());
+
+        quick.finish();
+        detail.findViewById(R.id.ll_jiaoban_do_or_recieve).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtyes).performClick();
+        AppDriver.waitUntil("the application", () -> ((TextView) detail.findViewById(R.id.content_shushi)).getText().toString().equals("属实"));
+        assertEquals(6, record(3).get("status").getAsInt());
+    }
+
     // ---- helpers ----
+
+    /** The replies that the server holds on a record. */
+    private static List<JsonObject> replies(long adId) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : server.store().getAsJsonArray("assignReplies")) {
+            if (e.getAsJsonObject().get("adId").getAsLong() == adId) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** Whether the reply list (R.id.recyclerview) of a screen holds a reply of this text. */
+    private static boolean replyListed(Activity screen, String reply) {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerview);
+        for (Object item : ((BaseRecyclerAdapter<?>) list.getAdapter()).getItems()) {
+            if (((AsTalkInfo.ResultBean) item).getReply().equals(reply)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A file on the phone with this content. */
+    private static File file(String name, String content) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        java.nio.file.Files.write(f.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        return f;
+    }
+
+    /**
+     * In the attachment screen (UploadFileActivity) that the caller just opened: 添加附件, the
+     * phone's file picker answers with the file, 确定; the result goes back to the caller.
+     */
+    private static void attach(Activity caller, File f) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent opened = AppDriver.nextStarted("the attachment screen");
+        Activity upload = AppDriver.open(opened);
+        upload.findViewById(R.id.addfilebtn).performClick();
+        Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        AppDriver.waitUntil("the file picked", () -> f.getName().equals(((TextView) upload.findViewById(R.id.uploadfilname)).getText().toString()));
+        upload.findViewById(R.id.back_title_ok).performClick();
+        shadowOf(caller).receiveResult(opened, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+    }
 
     /** The view of the status page shown in the assignment lists. */
     private static View page(Activity lists) {
