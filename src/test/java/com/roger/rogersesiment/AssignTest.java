@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.content.DialogInterface;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -155,6 +156,43 @@ public class AssignTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txtyes).performClick();
         AppDriver.waitUntil("the application", () -> ((TextView) detail.findViewById(R.id.content_shushi)).getText().toString().equals("属实"));
         assertEquals(6, record(3).get("status").getAsInt());
+    }
+
+    /**
+     * J9–J12: the sender opens a sent assignment with a feedback tab per unit, approves and revokes
+     * one unit's completion, replies to that unit, then closes the whole assignment.
+     */
+    @Test
+    public void sentAssignmentPerUnitFeedbackApproveRevokeReplyAndCloseAll() throws Exception {
+        Activity outbox = openAssignments(AppDriver.signIn("chenshi", "cs123456"));
+        outbox.findViewById(R.id.rl_send).performClick();
+        SendJiaoBanDetailActivity detail = (SendJiaoBanDetailActivity) openRow(outbox, "江城学校收费舆情交办");
+        text(detail, "江城区网信办");
+        TabLayout tabs = (TabLayout) detail.findViewById(R.id.tab_layout);
+        AppDriver.waitUntil("a tab per unit", () -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        View unit = detail.fragmentList.get(1).getView();
+        AppDriver.waitUntil("the unit's feedback", () -> shown(unit, "经核查部分属实，已责令学校退费。"));
+        TextView state = (TextView) unit.findViewById(R.id.tv_state);
+        assertEquals("待审核", state.getText().toString());
+
+        unit.findViewById(R.id.bt_banjie).performClick();
+        AppDriver.waitUntil("the approval", () -> state.getText().toString().equals("已办结"));
+        assertEquals(4, record(6).get("status").getAsInt());
+        unit.findViewById(R.id.bt_banjie).performClick();
+        AppDriver.waitUntil("the revocation", () -> state.getText().toString().equals("待审核"));
+        assertEquals(6, record(6).get("status").getAsInt());
+
+        ((EditText) unit.findViewById(R.id.et_reply)).setText("请补充退费凭证。");
+        unit.findViewById(R.id.bt_submit).performClick();
+        AppDriver.waitUntil("the reply", () -> shown(unit, "请补充退费凭证。"));
+        assertEquals("陈实", replies(6).get(replies(6).size() - 1).get("rUserName").getAsString());
+
+        detail.findViewById(R.id.sendjiaoban_title_ok).performClick();
+        AppDriver.clickDialog(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.waitUntil("the closing", () -> ((TextView) detail.findViewById(R.id.tv_right)).getText().toString().equals("已办结"));
+        assertEquals(2, find("assignms", 5).get("status").getAsInt());
+        assertEquals(4, record(5).get("status").getAsInt());
     }
 
     // ---- helpers ----
