@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -128,15 +131,7 @@ public class AssignTest {
         text(detail, "请尽快核实菜市场情况并反馈。");
         assertEquals(2, record(3).get("status").getAsInt());
 
-        detail.findViewById(R.id.ll_jiaoban_reply).performClick();
-        Dialog replyDialog = ShadowDialog.getLatestDialog();
-        replyDialog.findViewById(R.id.img_add).performClick();
-        File proof = file("caishichang-proof.txt", "抽检报告：过期冷冻食品已下架。");
-        attach(detail, proof);
-        AppDriver.waitUntil("the upload", () -> "文件上传成功".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) replyDialog.findViewById(R.id.ed_reply)).setText("已责令下架并立案调查。");
-        replyDialog.findViewById(R.id.bt_publish).performClick();
-        text(detail, "已责令下架并立案调查。");
+        replyWithFile(detail, "已责令下架并立案调查。", file("caishichang-proof.txt", "抽检报告：过期冷冻食品已下架。"));
         text(detail, "caishichang-proof.txt");
         assertEquals(3, record(3).get("status").getAsInt());
 
@@ -195,7 +190,47 @@ public class AssignTest {
         assertEquals(4, record(5).get("status").getAsInt());
     }
 
+    /** J13: an assignment's attachment, and a file uploaded with a reply, come back as they were. */
+    @Test
+    public void attachmentsComeBackAsUploaded() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity detail = openRow(openAssignments(AppDriver.signIn("linqu", "lq123456")), "江城区噪音扰民舆情交办");
+        ListView files = (ListView) detail.findViewById(R.id.listattachment);
+        AppDriver.waitUntil("the attachment", () -> files.getAdapter() != null && files.getAdapter().getCount() == 1);
+        files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
+        assertEquals("报送附件：现场照片说明。", downloaded(AppDriver.follow("查看附件"), "baosong-photo.txt"));
+
+        byte[] noise = "夜间施工噪音检测：超标12分贝。".getBytes(StandardCharsets.UTF_8);
+        replyWithFile(detail, "附噪音检测报告。", file("noise-check.txt", new String(noise, StandardCharsets.UTF_8)));
+        View reply = text(detail, "noise-check.txt");
+        while (reply.getId() != R.id.replaylayout) {
+            reply = (View) reply.getParent();
+        }
+        reply.performClick();
+        assertEquals(new String(noise, StandardCharsets.UTF_8), downloaded(AppDriver.follow("查看附件"), "noise-check.txt"));
+    }
+
     // ---- helpers ----
+
+    /** In an assignment's details: 回复, attach the file, wait for its upload, type, 发表; waits for the reply. */
+    private static void replyWithFile(Activity detail, String reply, File f) throws Exception {
+        detail.findViewById(R.id.ll_jiaoban_reply).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.img_add).performClick();
+        attach(detail, f);
+        AppDriver.waitUntil("the upload", () -> "文件上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) dialog.findViewById(R.id.ed_reply)).setText(reply);
+        dialog.findViewById(R.id.bt_publish).performClick();
+        text(detail, reply);
+    }
+
+    /** What the attachment screen saved once its download finished (Download/attach/0/name). */
+    private static String downloaded(Activity viewer, String name) throws Exception {
+        AppDriver.waitUntil("the download", () -> viewer.findViewById(R.id.ll_downsuccess).getVisibility() == View.VISIBLE);
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "attach/0/" + name);
+        return new String(java.nio.file.Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8);
+    }
 
     /** The replies that the server holds on a record. */
     private static List<JsonObject> replies(long adId) {

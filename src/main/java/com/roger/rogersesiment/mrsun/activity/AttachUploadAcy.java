@@ -176,8 +176,10 @@ public class AttachUploadAcy extends BaseActivity implements View.OnClickListene
             public void run() {
                 try {
                     int fileLength = 0;
-                    URLConnection con = url.openConnection();
-                    BufferedInputStream bin = new BufferedInputStream(con.getInputStream());
+                    // Read through the app's OkHttp client, so the probe reaches the same server as
+                    // the download below (rg.server, where it is set).
+                    BufferedInputStream bin = new BufferedInputStream(OkHttpUtils.getInstance().getOkHttpClient()
+                            .newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().byteStream());
                     byte[] buffer = new byte[1024];
                     int re = 0;
                     while ((re = bin.read(buffer)) != -1) {

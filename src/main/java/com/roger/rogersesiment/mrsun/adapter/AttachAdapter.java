@@ -75,7 +75,7 @@ public class AttachAdapter extends BaseAdapter {
             // a type icon.
             if (fileNameType.equals("jpg") || fileNameType.equals("png") || fileNameType.equals("jpeg") || fileNameType.equals("JPEG")) {
                 // Images load by file id, not by the file path logged above.
-                Glide.with(context).load(AppConfig.TEST_URL + "/file/id/" + list.get(i).getId()).into(viewHolder.image_head);
+                Glide.with(context).load(AppConfig.TEST_URL + "file/id/" + list.get(i).getId()).into(viewHolder.image_head);
             } else if (fileNameType.equals("doc") || fileNameType.equals("docx")) {
                 viewHolder.image_head.setBackgroundResource(R.drawable.words);
             } else if (fileNameType.equals("xls") || fileNameType.equals("xlsx")) {
