@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -211,7 +212,44 @@ public class AssignTest {
         assertEquals(new String(noise, StandardCharsets.UTF_8), downloaded(AppDriver.follow("查看附件"), "noise-check.txt"));
     }
 
+    /** J15, J16: a received assignment forwarded to a unit picked in the tree below mine, who then has it. */
+    @Test
+    public void forwardToSubordinateUnitWhoThenSeesIt() throws Exception {
+        Activity home = AppDriver.signIn("linqu", "lq123456");
+        Activity detail = openRow(openAssignments(home), "江城区公交停运舆情交办");
+        text(detail, "网民反映江城区两条公交线路未经公告突然停运。");
+        detail.findViewById(R.id.ll_jiaoban_zhuanfa).performClick();
+        Activity forward = AppDriver.follow("转发");
+        AppDriver.waitUntil("the fields of the assignment", () -> ((TextView) forward.findViewById(R.id.ed_yqbt)).getText().toString().equals("江城区两条公交线路突然停运"));
+        pickUnits(forward, "江城区融媒体中心");
+        assertEquals("已选择1家单位", ((TextView) forward.findViewById(R.id.tv_jsdx)).getText().toString());
+        forward.findViewById(R.id.bt_submit).performClick();
+        AppDriver.waitUntil("发布成功", () -> forward.isFinishing());
+        assertEquals(5, record(8).get("status").getAsInt());
+
+        Activity inbox = openAssignments(switchUser(home, "zhaorong", "zr123456"));
+        openRow(inbox, "江城区两条公交线路突然停运");
+    }
+
     // ---- helpers ----
+
+    /** 接收对象: in the unit tree (EarlyUnitActivity) ticks these units, 确定; the result goes back. */
+    private static void pickUnits(Activity form, String... units) throws Exception {
+        form.findViewById(R.id.ll_early_unit).performClick();
+        Intent opened = AppDriver.nextStarted("the unit tree");
+        Activity tree = AppDriver.open(opened);
+        for (String unit : units) {
+            View name = waitFor(tree, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(unit));
+            ViewGroup row = (ViewGroup) name.getParent();
+            for (int i = 0; i < row.getChildCount(); i++) {
+                if (row.getChildAt(i) instanceof CheckBox) {
+                    row.getChildAt(i).performClick();
+                }
+            }
+        }
+        tree.findViewById(R.id.ll_unit_submit).performClick();
+        shadowOf(form).receiveResult(opened, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
+    }
 
     /** In an assignment's details: 回复, attach the file, wait for its upload, type, 发表; waits for the reply. */
     private static void replyWithFile(Activity detail, String reply, File f) throws Exception {
