@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -32,7 +35,9 @@ import com.google.gson.JsonObject;
 import com.roger.rogersesiment.activity.R;
 import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.mrsun.model.AsTalkInfo;
+import com.roger.rogersesiment.mrsun.service.DemoIntentService;
 import com.roger.rogersesiment.mrsun.model.AssInfo;
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.roger.rogersesiment.mrsun.activity.SendJiaoBanDetailActivity;
 import com.roger.rogersesiment.view.RedDotLayout;
 
@@ -44,6 +49,7 @@ import java.util.function.Predicate;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -229,6 +235,23 @@ public class AssignTest {
 
         Activity inbox = openAssignments(switchUser(home, "zhaorong", "zr123456"));
         openRow(inbox, "江城区两条公交线路突然停运");
+    }
+
+    /** J25: a push of msgType "2001" shows a notification that opens the details of that assignment. */
+    @Test
+    public void pushOfNewAssignmentOpensItsDetails() throws Exception {
+        AppDriver.signIn("zhaorong", "zr123456");
+        DemoIntentService push = Robolectric.buildService(DemoIntentService.class).create().get();
+        String payload = "{\"msgType\":\"2001\",\"id\":\"8\",\"title\":\"新的交办\",\"content\":\"江城区景区门票舆情交办\",\"createTime\":\"2024-05-10 08:00:00\"}";
+        push.onReceiveMessageData(push, new GTTransmitMessage(payload.getBytes(StandardCharsets.UTF_8)));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        Notification notice = shown.get(shown.size() - 1);
+        assertEquals("新的交办", shadowOf(notice).getContentTitle().toString());
+        Activity detail = AppDriver.open(shadowOf(notice.contentIntent).getSavedIntent());
+        text(detail, "江城区某景区节假日门票涨价，网民质疑。");
+        assertEquals("江城区景区门票舆情交办", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, record(9).get("status").getAsInt());
     }
 
     // ---- helpers ----
