@@ -38,6 +38,7 @@ import com.roger.rogersesiment.mrsun.model.AsTalkInfo;
 import com.roger.rogersesiment.mrsun.service.DemoIntentService;
 import com.roger.rogersesiment.mrsun.model.AssInfo;
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.roger.rogersesiment.mrsun.activity.JiaoBanDetilsActivity;
 import com.roger.rogersesiment.mrsun.activity.SendJiaoBanDetailActivity;
 import com.roger.rogersesiment.view.RedDotLayout;
 
@@ -252,6 +253,34 @@ public class AssignTest {
         text(detail, "江城区某景区节假日门票涨价，网民质疑。");
         assertEquals("江城区景区门票舆情交办", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, record(9).get("status").getAsInt());
+    }
+
+    /**
+     * J8: the older details screen (nothing in the app starts it now; it opens with the list's
+     * extras) accepts, replies through its reply screen and finishes a received assignment.
+     */
+    @Test
+    public void legacyScreenAcceptsRepliesAndFinishes() throws Exception {
+        AppDriver.signIn("linqu", "lq123456");
+        Activity legacy = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), JiaoBanDetilsActivity.class)
+                .putExtra("asId", 4).putExtra("status", 1).putExtra("custId", "20"));
+        text(legacy, "江城区道路积水舆情交办");
+        waitFor(legacy, v -> v.getId() == R.id.rl_jieshou);
+        legacy.findViewById(R.id.bt_jieshou).performClick();
+        AppDriver.waitUntil("接收成功", () -> "接收成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, record(4).get("status").getAsInt());
+
+        legacy.findViewById(R.id.bt_talk).performClick();
+        Activity huifu = AppDriver.follow("回复");
+        AppDriver.type(huifu, R.id.et_input, "积水路段已排涝完毕。");
+        huifu.findViewById(R.id.bt_huifu).performClick();
+        text(legacy, "积水路段已排涝完毕。");
+        assertEquals(3, record(4).get("status").getAsInt());
+
+        legacy.findViewById(R.id.back_title_ok).performClick();
+        AppDriver.clickDialog(DialogInterface.BUTTON_NEGATIVE);
+        AppDriver.waitUntil("已办结", () -> ((TextView) legacy.findViewById(R.id.tv_right)).getText().toString().equals("已办结"));
+        assertEquals(4, record(4).get("status").getAsInt());
     }
 
     // ---- helpers ----

@@ -443,7 +443,7 @@ public class JiaoBanDetilsActivity extends BaseActivity {
                 jieShou();
                 break;
             case R.id.bt_talk:
-                // Checks only the intent status, not the loaded record's status.
+                // Checks the intent status, which accepting here sets to 2.
                 if (status == 1) {
                     UiTipUtil.showToast(JiaoBanDetilsActivity.this, "请先接收");
                 } else {
@@ -528,6 +528,8 @@ public class JiaoBanDetilsActivity extends BaseActivity {
                             if (updateAsInfo.getReturnCode().equals("100")) {
                                 info.getReturnData()
                                         .setStatus(2);
+                                // accepted: replying and finishing are open from now on
+                                status = 2;
                                 UiTipUtil.showToast(JiaoBanDetilsActivity.this, "接收成功");
                                 rl_jieshou.setVisibility(View.GONE);
                             } else {
