@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -226,12 +227,14 @@ public class AssignTest {
         Activity detail = openRow(openAssignments(home), "江城区公交停运舆情交办");
         text(detail, "网民反映江城区两条公交线路未经公告突然停运。");
         detail.findViewById(R.id.ll_jiaoban_zhuanfa).performClick();
-        Activity forward = AppDriver.follow("转发");
+        ActivityController<?> screen = follow("转发");
+        Activity forward = screen.get();
         AppDriver.waitUntil("the fields of the assignment", () -> ((TextView) forward.findViewById(R.id.ed_yqbt)).getText().toString().equals("江城区两条公交线路突然停运"));
         pickUnits(forward, "江城区融媒体中心");
         assertEquals("已选择1家单位", ((TextView) forward.findViewById(R.id.tv_jsdx)).getText().toString());
         forward.findViewById(R.id.bt_submit).performClick();
-        AppDriver.waitUntil("发布成功", () -> forward.isFinishing());
+        AppDriver.waitUntil("发布成功", forward::isFinishing);
+        screen.pause().stop().destroy();
         assertEquals(5, record(8).get("status").getAsInt());
 
         Activity inbox = openAssignments(switchUser(home, "zhaorong", "zr123456"));
@@ -283,14 +286,127 @@ public class AssignTest {
         assertEquals(4, record(4).get("status").getAsInt());
     }
 
+    /**
+     * J14, J16: publishing a new assignment: item title, link, summary, a preset demand, a label,
+     * a unit from the tree and a file; it is stored for that unit and shows in the sender's outbox.
+     */
+    @Test
+    public void publishToUnitPickedFromTreeWithLabelAndFile() throws Exception {
+        Activity lists = openAssignments(AppDriver.signIn("chenshi", "cs123456"));
+        lists.findViewById(R.id.rl_publish).performClick();
+        ActivityController<?> screen = follow("发布");
+        Activity form = screen.get();
+        fillForm(form, "江城市燃气价格上调引发网民热议", "http://news.example.cn/jc/201.html", "江城区网信办/江城区融媒体中心");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        form.findViewById(R.id.iv_upload_file).performClick();
+        shadowOf(form).receiveResult(filePicker(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("gas-price.txt", "燃气调价听证材料"))));
+        AppDriver.waitUntil("the upload", () -> "文件上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        form.findViewById(R.id.bt_submit).performClick();
+        AppDriver.waitUntil("发布成功", form::isFinishing);
+        screen.pause().stop().destroy();
+
+        JsonObject sent = published("江城市燃气价格上调引发网民热议");
+        assertEquals("江城重点关注", sent.get("yqTag").getAsString());
+        assertEquals(1, sent.getAsJsonArray("fileids").size());
+        assertEquals("江城区融媒体中心", recordsOf(sent.get("id").getAsLong()).get(0).get("rCustName").getAsString());
+        lists.findViewById(R.id.rl_send).performClick();
+        AppDriver.waitUntil("the outbox", () -> listed(page(lists), "江城市燃气价格上调引发网民热议"));
+    }
+
+    /**
+     * The similarity check: a title like one my unit already sent shows it with the units that
+     * have it ("302"), on leaving the title field and again on submitting; 取消交办 stores
+     * nothing, 继续交办 publishes it.
+     */
+    @Test
+    public void similarTitleAnswers302ListingTheUnitsThatHaveIt() throws Exception {
+        Activity lists = openAssignments(AppDriver.signIn("chenshi", "cs123456"));
+        lists.findViewById(R.id.rl_publish).performClick();
+        ActivityController<?> screen = follow("发布");
+        Activity form = screen.get();
+        EditText title = (EditText) form.findViewById(R.id.ed_yqbt);
+        title.requestFocus();
+        title.setText("江城区暴雨后多条道路积水严重再引投诉");
+        form.findViewById(R.id.ed_yqlj).requestFocus();
+        AppDriver.waitUntil("the reminder", () -> form.findViewById(R.id.rl_early_remind).isShown());
+        text(form, "江城区暴雨后多条道路积水严重");
+        text(form, "江城区网信办");
+
+        fillForm(form, "江城区暴雨后多条道路积水严重再引投诉", "http://news.example.cn/jc/202.html", "江城区网信办/江城区融媒体中心");
+        form.findViewById(R.id.bt_submit).performClick();
+        AppDriver.waitUntil("the dialog", () -> "存在相同或相似的交办1条".equals(shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString()));
+        AppDriver.clickDialog(DialogInterface.BUTTON_NEGATIVE);
+        AppDriver.idle(500);
+        assertEquals(null, published("江城区暴雨后多条道路积水严重再引投诉"));
+        form.findViewById(R.id.bt_submit).performClick();
+        AppDriver.waitUntil("the dialog again", () -> ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.clickDialog(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.waitUntil("发布成功", form::isFinishing);
+        screen.pause().stop().destroy();
+        assertNotNull(published("江城区暴雨后多条道路积水严重再引投诉"));
+    }
+
     // ---- helpers ----
 
-    /** 接收对象: in the unit tree (EarlyUnitActivity) ticks these units, 确定; the result goes back. */
+    /**
+     * Fills the publish form: item title and link typed, the summary in its screen, the first
+     * preset demand, the label 江城重点关注 from the label screen, the unit from the unit tree.
+     */
+    private static void fillForm(Activity form, String title, String link, String unit) throws Exception {
+        AppDriver.type(form, R.id.ed_yqbt, title);
+        AppDriver.type(form, R.id.ed_yqlj, link);
+        form.findViewById(R.id.ed_yqzy).performClick();
+        Intent opened = AppDriver.nextStarted("舆情摘要");
+        Activity summary = AppDriver.open(opened);
+        AppDriver.type(summary, R.id.et_abstract_content, "网民集中讨论：" + title + "。");
+        summary.findViewById(R.id.tv_right).performClick();
+        shadowOf(form).receiveResult(opened, shadowOf(summary).getResultCode(), shadowOf(summary).getResultIntent());
+        form.findViewById(R.id.tv_early_1).performClick();
+        form.findViewById(R.id.tv_yq_label).performClick();
+        opened = AppDriver.nextStarted("舆情标签");
+        Activity labels = AppDriver.open(opened);
+        View label = text(labels, "江城重点关注");
+        ListView choices = (ListView) waitFor(labels, v -> v instanceof ListView);
+        choices.performItemClick(label, choices.getPositionForView(label), 0);
+        shadowOf(form).receiveResult(opened, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
+        pickUnits(form, unit);
+    }
+
+    /** The assignment that the server holds under this item title, or null. */
+    private static JsonObject published(String yqTitle) {
+        for (JsonElement e : server.store().getAsJsonArray("assignms")) {
+            if (e.getAsJsonObject().get("yqTitle").getAsString().equals(yqTitle)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static List<JsonObject> recordsOf(long mid) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : server.store().getAsJsonArray("assignds")) {
+            if (e.getAsJsonObject().get("mid").getAsLong() == mid) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /**
+     * 接收对象: in the unit tree (EarlyUnitActivity) ticks these units ("parent/unit" opens the
+     * parent's branch first), 确定; the result goes back.
+     */
     private static void pickUnits(Activity form, String... units) throws Exception {
         form.findViewById(R.id.ll_early_unit).performClick();
         Intent opened = AppDriver.nextStarted("the unit tree");
         Activity tree = AppDriver.open(opened);
-        for (String unit : units) {
+        for (String path : units) {
+            String[] names = path.split("/");
+            for (int i = 0; i < names.length - 1; i++) {
+                String parent = names[i];
+                ((View) waitFor(tree, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(parent)).getParent()).performClick();
+            }
+            String unit = names[names.length - 1];
             View name = waitFor(tree, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(unit));
             ViewGroup row = (ViewGroup) name.getParent();
             for (int i = 0; i < row.getChildCount(); i++) {
@@ -360,8 +476,7 @@ public class AssignTest {
         Intent opened = AppDriver.nextStarted("the attachment screen");
         Activity upload = AppDriver.open(opened);
         upload.findViewById(R.id.addfilebtn).performClick();
-        Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
-        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        shadowOf(upload).receiveResult(filePicker(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         AppDriver.waitUntil("the file picked", () -> f.getName().equals(((TextView) upload.findViewById(R.id.uploadfilname)).getText().toString()));
         upload.findViewById(R.id.back_title_ok).performClick();
         shadowOf(caller).receiveResult(opened, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
@@ -415,6 +530,23 @@ public class AssignTest {
 
     private static JsonObject record(long id) {
         return find("assignds", id);
+    }
+
+    /**
+     * The screen that the app opens next, created as the system would; its controller lets the
+     * test end it as the system does once it finished (these forms listen on EventBus until then).
+     */
+    private static ActivityController<?> follow(String what) throws Exception {
+        Intent next = AppDriver.nextStarted(what);
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+    }
+
+    /** The phone's file picker (a chooser) that the app just asked for. */
+    private static Intent filePicker() {
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil("the file picker", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_CHOOSER.equals(next[0].getAction()));
+        return next[0];
     }
 
     /** A row of the server's store. */

@@ -1480,16 +1480,18 @@ public class EarlyWarningActivity extends Base2Activity implements View.OnClickL
             case R.id.iv_delete:
                 deleteFiles();
                 break;
-            // The presets change only the displayed text. jyyq, which submit checks and sends, is
-            // set only by the 101 result.
+            // A preset fills the field and jyyq, which submit checks and sends (as the 101 result does).
             case R.id.tv_early_1:
                 ed_jyyq.setText("反馈信息并及时申请办结，用文字描述办理结果，不能简单“见附件”");
+                jyyq = ed_jyyq.getText().toString();
                 break;
             case R.id.tv_early_2:
                 ed_jyyq.setText("请将线索交办给相关单位、部门进行核实、处置，并根据情况对网民妥善引导，简要在系统反馈处置经过和结果，并申请办结。用文字描述办理结果，不能简单“见附件”");
+                jyyq = ed_jyyq.getText().toString();
                 break;
             case R.id.tv_early_3:
                 ed_jyyq.setText("请市州以正式函件形式回复，标明是否属实等相关情况，并将市州函件以附件形式提交（需盖公章），可附上区县函件。 省办以市州回复为准。");
+                jyyq = ed_jyyq.getText().toString();
                 break;
             case R.id.tv_early_close:
                 rl_early_remind.setVisibility(View.GONE);
