@@ -346,6 +346,30 @@ public class AssignTest {
         assertNotNull(published("江城区暴雨后多条道路积水严重再引投诉"));
     }
 
+    /** Statuses and counts move: opening receives (待接收 → 已接收), applying to close moves it on to 已反馈. */
+    @Test
+    public void openingReceivesAndApplyingToCloseMoveTheCounts() throws Exception {
+        Activity lists = openAssignments(AppDriver.signIn("qianjin", "qj123456"));
+        AppDriver.waitUntil("the counts", () -> "2".equals(badge(lists.findViewById(R.id.rl_recieve2))));
+        assertEquals("1", badge(lists.findViewById(R.id.rdl_weijieshou)));
+        assertEquals("1", badge(lists.findViewById(R.id.rdl_daiban)));
+        assertEquals("", badge(lists.findViewById(R.id.rdl_daishen)));
+
+        Activity detail = openRow(lists, "高新区共享充电桩故障舆情交办");
+        text(detail, "车主反映高新区多处共享充电桩无法使用。");
+        detail.findViewById(R.id.ll_jiaoban_do_or_recieve).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtpartyes).performClick();
+        AppDriver.waitUntil("部分属实", () -> ((TextView) detail.findViewById(R.id.content_shushi)).getText().toString().equals("部分属实"));
+        assertEquals(2, record(10).get("correctStatus").getAsInt());
+        detail.finish();
+
+        pullDown(page(lists));
+        AppDriver.waitUntil("the counts moved", () -> "1".equals(badge(lists.findViewById(R.id.rdl_daishen))));
+        assertEquals("", badge(lists.findViewById(R.id.rdl_weijieshou)));
+        assertEquals("1", badge(lists.findViewById(R.id.rdl_daiban)));
+        assertEquals("2", badge(lists.findViewById(R.id.rl_recieve2)));
+    }
+
     // ---- helpers ----
 
     /**
@@ -510,11 +534,21 @@ public class AssignTest {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recycleview);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppDriver.idle(300);
-        View layout = page.findViewById(R.id.refreshlayout);
+        drag(page.findViewById(R.id.refreshlayout), 400, 200);
+    }
+
+    /** Pulls a page's list down from its top, as a user refreshes it. */
+    private static void pullDown(View page) {
+        ((RecyclerView) page.findViewById(R.id.recycleview)).scrollToPosition(0);
+        AppDriver.idle(300);
+        drag(page.findViewById(R.id.refreshlayout), 200, 400);
+    }
+
+    private static void drag(View layout, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     /** Logs the user of this Home out (我的 → 退出登录) and signs another one in; returns the new Home. */
