@@ -47,6 +47,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,7 +85,8 @@ public class AssignTest {
 
         Activity chenshi = switchUser(home, "chenshi", "cs123456");
         Activity sender = openAssignments(chenshi);
-        sender.findViewById(R.id.rl_send).performClick();
+        showSent(sender);
+        sender.findViewById(R.id.bt_daishen).performClick();
         Activity detail = openRow(sender, "开发区企业欠薪舆情交办");
         assertEquals(SendJiaoBanDetailActivity.class, detail.getClass());
         View approve = waitFor(detail, v -> v.getId() == R.id.bt_banjie && v.isShown());
@@ -121,7 +123,7 @@ public class AssignTest {
         AppDriver.waitUntil("the search", () -> rows(page(inbox)) == 1 && listed(page(inbox), "江城县城区路灯损坏舆情交办"));
 
         Activity outbox = openAssignments(switchUser(home, "chenshi", "cs123456"));
-        outbox.findViewById(R.id.rl_send).performClick();
+        showSent(outbox);
         outbox.findViewById(R.id.bt_weijieshou).performClick();
         AppDriver.waitUntil("the outbox 待接收 tab", () -> listed(page(outbox), "江城县小区物业纠纷舆情通报"));
         assertTrue(shown(page(outbox), "发送单位：江城市网信办"));
@@ -169,7 +171,8 @@ public class AssignTest {
     @Test
     public void sentAssignmentPerUnitFeedbackApproveRevokeReplyAndCloseAll() throws Exception {
         Activity outbox = openAssignments(AppDriver.signIn("chenshi", "cs123456"));
-        outbox.findViewById(R.id.rl_send).performClick();
+        showSent(outbox);
+        outbox.findViewById(R.id.bt_daishen).performClick();
         SendJiaoBanDetailActivity detail = (SendJiaoBanDetailActivity) openRow(outbox, "江城学校收费舆情交办");
         text(detail, "江城区网信办");
         TabLayout tabs = (TabLayout) detail.findViewById(R.id.tab_layout);
@@ -309,7 +312,7 @@ public class AssignTest {
         assertEquals("江城重点关注", sent.get("yqTag").getAsString());
         assertEquals(1, sent.getAsJsonArray("fileids").size());
         assertEquals("江城区融媒体中心", recordsOf(sent.get("id").getAsLong()).get(0).get("rCustName").getAsString());
-        lists.findViewById(R.id.rl_send).performClick();
+        showSent(lists);
         AppDriver.waitUntil("the outbox", () -> listed(page(lists), "江城市燃气价格上调引发网民热议"));
     }
 
@@ -368,6 +371,15 @@ public class AssignTest {
         assertEquals("", badge(lists.findViewById(R.id.rdl_weijieshou)));
         assertEquals("1", badge(lists.findViewById(R.id.rdl_daiban)));
         assertEquals("2", badge(lists.findViewById(R.id.rl_recieve2)));
+    }
+
+    /**
+     * Lets the app finish what its last tap posted: ButterKnife turns taps back on (for the whole
+     * process) only once the main looper runs after one.
+     */
+    @After
+    public void settle() {
+        AppDriver.idle(300);
     }
 
     // ---- helpers ----
@@ -638,6 +650,12 @@ public class AssignTest {
         View dot = tile instanceof RedDotLayout ? tile : tile.findViewById(R.id.rdl_assign);
         TextView number = (TextView) ((ViewGroup) dot).getChildAt(0);
         return dot.isShown() && number.isShown() ? number.getText().toString() : "";
+    }
+
+    /** 发送方: the lists switch to the assignments my unit sent. */
+    private static void showSent(Activity lists) {
+        lists.findViewById(R.id.rl_send).performClick();
+        AppDriver.idle(500);
     }
 
     /** Taps the 通报交办 tile of Home's Work tab; returns the assignment lists it opens. */

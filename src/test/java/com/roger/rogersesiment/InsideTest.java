@@ -21,6 +21,7 @@ import com.roger.rogersesiment.mrsun.activity.jiaoban.SubAsSignHandleActivity;
 
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +113,15 @@ public class InsideTest {
 
         lists.findViewById(R.id.rl_send).performClick();
         AppDriver.waitUntil("the sent list", () -> rows(lists) > 0 && shown(page(lists), "江城区老旧小区加装电梯进展缓慢"));
+    }
+
+    /**
+     * Lets the app finish what its last tap posted: ButterKnife turns taps back on (for the whole
+     * process) only once the main looper runs after one.
+     */
+    @After
+    public void settle() {
+        AppDriver.idle(300);
     }
 
     // ---- helpers ----
