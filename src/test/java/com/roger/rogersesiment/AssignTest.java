@@ -38,6 +38,8 @@ import com.roger.rogersesiment.mrsun.model.AsTalkInfo;
 import com.roger.rogersesiment.mrsun.service.DemoIntentService;
 import com.roger.rogersesiment.mrsun.model.AssInfo;
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.roger.rogersesiment.activity.publicsubmit.entity.ResPublicSubmitEntity;
+import com.roger.rogersesiment.mrsun.activity.EarlyWarningActivity;
 import com.roger.rogersesiment.mrsun.activity.JiaoBanDetilsActivity;
 import com.roger.rogersesiment.mrsun.activity.SendJiaoBanDetailActivity;
 import com.roger.rogersesiment.view.RedDotLayout;
@@ -374,6 +376,31 @@ public class AssignTest {
     }
 
     /**
+     * J14 from a report (its 交办 passes report=true and the report item; those screens belong to
+     * the reporting side): the report's file is found by URL and name and goes with the assignment.
+     */
+    @Test
+    public void assignmentFromAReportCarriesTheReportsFile() throws Exception {
+        AppDriver.signIn("chenshi", "cs123456");
+        ResPublicSubmitEntity.Result report = new ResPublicSubmitEntity.Result();
+        report.setTitle("江城区某小区电梯困人半小时");
+        report.setUrl("http://news.example.cn/jc/301.html");
+        report.setSummary("网民报送：江城区某小区电梯困人半小时无人处置。");
+        report.setFileName("baosong-photo.txt");
+        report.setFilePath("upload/2/");
+        ActivityController<EarlyWarningActivity> screen = Robolectric.buildActivity(EarlyWarningActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EarlyWarningActivity.class).putExtra("report", true).putExtra("item", report)).setup();
+        Activity form = screen.get();
+        TextView file = (TextView) form.findViewById(R.id.tv_file_name);
+        AppDriver.waitUntil("the report's file", () -> file.isShown() && file.getText().toString().equals("baosong-photo.txt"));
+        chooseDemandLabelAndUnit(form, "江城区网信办/江城区融媒体中心");
+        form.findViewById(R.id.bt_submit).performClick();
+        AppDriver.waitUntil("发布成功", form::isFinishing);
+        screen.pause().stop().destroy();
+        assertEquals("[2]", published("江城区某小区电梯困人半小时").getAsJsonArray("fileids").toString());
+    }
+
+    /**
      * Lets the app finish what its last tap posted: ButterKnife turns taps back on (for the whole
      * process) only once the main looper runs after one.
      */
@@ -397,9 +424,14 @@ public class AssignTest {
         AppDriver.type(summary, R.id.et_abstract_content, "网民集中讨论：" + title + "。");
         summary.findViewById(R.id.tv_right).performClick();
         shadowOf(form).receiveResult(opened, shadowOf(summary).getResultCode(), shadowOf(summary).getResultIntent());
+        chooseDemandLabelAndUnit(form, unit);
+    }
+
+    /** The first preset demand, the label 江城重点关注 from the label screen, the unit from the unit tree. */
+    private static void chooseDemandLabelAndUnit(Activity form, String unit) throws Exception {
         form.findViewById(R.id.tv_early_1).performClick();
         form.findViewById(R.id.tv_yq_label).performClick();
-        opened = AppDriver.nextStarted("舆情标签");
+        Intent opened = AppDriver.nextStarted("舆情标签");
         Activity labels = AppDriver.open(opened);
         View label = text(labels, "江城重点关注");
         ListView choices = (ListView) waitFor(labels, v -> v instanceof ListView);
