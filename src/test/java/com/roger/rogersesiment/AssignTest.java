@@ -241,6 +241,9 @@ public class AssignTest {
         AppDriver.waitUntil("发布成功", forward::isFinishing);
         screen.pause().stop().destroy();
         assertEquals(5, record(8).get("status").getAsInt());
+        JsonObject forwarded = published("江城区两条公交线路突然停运");
+        assertEquals(21, forwarded.get("custId").getAsInt());
+        assertEquals("[1]", forwarded.getAsJsonArray("fileids").toString());
 
         Activity inbox = openAssignments(switchUser(home, "zhaorong", "zr123456"));
         openRow(inbox, "江城区两条公交线路突然停运");
@@ -440,14 +443,15 @@ public class AssignTest {
         pickUnits(form, unit);
     }
 
-    /** The assignment that the server holds under this item title, or null. */
+    /** The latest assignment that the server holds under this item title, or null. */
     private static JsonObject published(String yqTitle) {
+        JsonObject last = null;
         for (JsonElement e : server.store().getAsJsonArray("assignms")) {
             if (e.getAsJsonObject().get("yqTitle").getAsString().equals(yqTitle)) {
-                return e.getAsJsonObject();
+                last = e.getAsJsonObject();
             }
         }
-        return null;
+        return last;
     }
 
     private static List<JsonObject> recordsOf(long mid) {
