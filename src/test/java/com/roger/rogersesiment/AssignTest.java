@@ -197,6 +197,13 @@ public class AssignTest {
         AppDriver.waitUntil("the reply", () -> shown(unit, "请补充退费凭证。"));
         assertEquals("陈实", replies(6).get(replies(6).size() - 1).get("rUserName").getAsString());
 
+        detail.findViewById(R.id.ll_reply).performClick();
+        Activity all = AppDriver.follow("查看回复");
+        TabLayout units = (TabLayout) all.findViewById(R.id.tab_layout);
+        AppDriver.waitUntil("the units in 查看回复", () -> units.getTabCount() == 2);
+        assertEquals("江城区融媒体中心", units.getTabAt(1).getText().toString());
+        all.finish();
+
         detail.findViewById(R.id.sendjiaoban_title_ok).performClick();
         AppDriver.clickDialog(DialogInterface.BUTTON_POSITIVE);
         AppDriver.waitUntil("the closing", () -> ((TextView) detail.findViewById(R.id.tv_right)).getText().toString().equals("已办结"));
