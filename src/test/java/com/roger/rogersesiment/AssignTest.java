@@ -34,6 +34,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.roger.rogersesiment.activity.R;
 import com.roger.rogersesiment.base.BaseRecyclerAdapter;
+import com.roger.rogersesiment.mrsun.fragment.WorkFragment;
 import com.roger.rogersesiment.mrsun.model.AsTalkInfo;
 import com.roger.rogersesiment.mrsun.service.DemoIntentService;
 import com.roger.rogersesiment.mrsun.model.AssInfo;
@@ -98,8 +99,8 @@ public class AssignTest {
 
         Activity again = switchUser(chenshi, "sunkai", "sk123456");
         View tile2 = tile(again, "通报交办");
-        AppDriver.idle(2000);
-        assertEquals("", badge(tile2));
+        // sendNum (static) still holds chenshi's count until sunkai's own send-side count comes
+        AppDriver.waitUntil("no badge", () -> WorkFragment.sendNum == 0 && "".equals(badge(tile2)));
     }
 
 
@@ -109,8 +110,8 @@ public class AssignTest {
         Activity home = AppDriver.signIn("huangxian", "hx123456");
         Activity inbox = openAssignments(home);
         AppDriver.waitUntil("11 received, 10 on the first page", () -> rows(page(inbox)) == 10);
+        AppDriver.waitUntil("the counts", () -> "1".equals(badge(inbox.findViewById(R.id.rl_recieve2))));
         assertEquals("1", badge(inbox.findViewById(R.id.rdl_weijieshou)));
-        assertEquals("1", badge(inbox.findViewById(R.id.rl_recieve2)));
         assertEquals("已办结", ((TextView) inbox.findViewById(R.id.bt_yiban)).getText().toString());
 
         pullUp(page(inbox));

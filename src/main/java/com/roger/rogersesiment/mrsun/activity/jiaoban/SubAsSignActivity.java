@@ -570,13 +570,13 @@ public class SubAsSignActivity extends Base2Activity implements BaseReFreshFragm
                                 if (returnData.getId().equals("daiShou")) {
                                     bt_weijieshou.setText("待接收");
                                     weijieshounum = returnData.getValue();
-                                    // A positive count fills the badge only while the receive side
-                                    // is shown. A zero count clears it whichever side is shown.
+                                    // The count fills or clears the badge only while the receive
+                                    // side is shown (the send side's answer must not clear it).
                                     if (weijieshounum > 0) {
                                         if (type == 1) {
                                             rdl_weijieshou.setText("" + weijieshounum);
                                         }
-                                    } else {
+                                    } else if (type == 1) {
                                         rdl_weijieshou.clear();
                                     }
                                 }
@@ -587,7 +587,7 @@ public class SubAsSignActivity extends Base2Activity implements BaseReFreshFragm
                                         if (type == 1) {
                                             rdl_daiban.setText("" + daibannum);
                                         }
-                                    } else {
+                                    } else if (type == 1) {
                                         rdl_daiban.clear();
                                     }
                                 }
@@ -598,7 +598,7 @@ public class SubAsSignActivity extends Base2Activity implements BaseReFreshFragm
                                         if (type == 1) {
                                             rdl_daishen.setText("" + banjiedaishennumS);
                                         }
-                                    } else {
+                                    } else if (type == 1) {
                                         rdl_daishen.clear();
                                     }
                                 }
@@ -674,7 +674,7 @@ public class SubAsSignActivity extends Base2Activity implements BaseReFreshFragm
                                         if (type == 2) {
                                             rdl_weijieshou.setText("" + weijieshounum);
                                         }
-                                    } else {
+                                    } else if (type == 2) {
                                         rdl_weijieshou.clear();
                                     }
                                 }
@@ -685,7 +685,7 @@ public class SubAsSignActivity extends Base2Activity implements BaseReFreshFragm
                                         if (type == 2) {
                                             rdl_daiban.setText("" + daibannum);
                                         }
-                                    } else {
+                                    } else if (type == 2) {
                                         rdl_daiban.clear();
                                     }
                                 }
@@ -696,7 +696,7 @@ public class SubAsSignActivity extends Base2Activity implements BaseReFreshFragm
                                         if (type == 2) {
                                             rdl_daishen.setText("" + banjiedaishennumS);
                                         }
-                                    } else {
+                                    } else if (type == 2) {
                                         rdl_daishen.clear();
                                     }
                                 }
