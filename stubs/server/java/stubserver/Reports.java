@@ -15,15 +15,12 @@ import java.util.Map;
 
 /**
  * The report store of "/baosong/": the report list with its filters and similar-article groups,
- * link checks, automatic tags, report/save with its checks, uploaded files served back, and the
+ * link checks, automatic tags, report/save with its checks (uploads: {@link Files}), and the
  * illegal-content reports (reportinfo/*).
  */
 class Reports {
 
     private final StubServer server;
-    /** Uploaded files by the path the app asks for under file/ (fileUrl + fileName, or id/{id}). */
-    private final Map<String, byte[]> files = new LinkedHashMap<>();
-    private final Map<String, String> fileTypes = new LinkedHashMap<>();
 
     Reports(StubServer server, StubServer.Backend backend) {
         this.server = server;
@@ -43,8 +40,6 @@ class Reports {
         backend.route("report/detail/url", this::pageOfUrl);
         backend.route("report/save", this::save);
         backend.route("tag/makeTag", this::makeTag);
-        backend.route("file/upload", this::upload);
-        backend.route("file/*", this::file);
         backend.route("reportinfo/getReportInfoList", this::illegalList);
         backend.route("reportinfo/getReportInfo", this::illegalDetail);
         backend.route("reportinfo/saveOrUpdateReportInfo", this::illegalSave);
@@ -415,61 +410,6 @@ class Reports {
     }
 
     // ---- file/* ----
-
-    /** A multipart upload: the part "file" is kept and served back at file/{fileUrl}{fileName} and file/id/{id}. */
-    private Object upload(StubServer.Call call) {
-        if (call.user() == null) {
-            return StubServer.relogin();
-        }
-        String type = String.valueOf(call.contentType);
-        int b = type.indexOf("boundary=");
-        if (b < 0) {
-            return StubServer.answer("201", "没有文件", null);
-        }
-        String boundary = "--" + type.substring(b + 9).replace("\"", "").split(";")[0];
-        String body = new String(call.body, StandardCharsets.ISO_8859_1);
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int headEnd = part.indexOf("\r\n\r\n");
-            if (headEnd < 0 || !part.substring(0, headEnd).contains("name=\"file\"")) {
-                continue;
-            }
-            String head = part.substring(0, headEnd);
-            int f = head.indexOf("filename=\"");
-            String name = f < 0 ? "file" : head.substring(f + 10, head.indexOf('"', f + 10));
-            name = new String(name.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-            String content = part.substring(headEnd + 4);
-            if (content.endsWith("\r\n")) {
-                content = content.substring(0, content.length() - 2);
-            }
-            long id = server.nextId("files");
-            String dir = "upload/" + id + "/";
-            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
-            files.put(dir + name, bytes);
-            files.put("id/" + id, bytes);
-            String mime = name.matches("(?i).*\\.(jpg|jpeg)") ? "image/jpeg" : name.matches("(?i).*\\.png") ? "image/png" : "application/octet-stream";
-            fileTypes.put(dir + name, mime);
-            fileTypes.put("id/" + id, mime);
-            JsonObject file = new JsonObject();
-            file.addProperty("id", id);
-            file.addProperty("fileName", name);
-            file.addProperty("fileUrl", dir);
-            file.addProperty("size", bytes.length);
-            server.list("files").add(file);
-            JsonObject answer = StubServer.ok(file);
-            answer.add("assignmFile", file);
-            return answer;
-        }
-        return StubServer.answer("201", "没有文件", null);
-    }
-
-    private Object file(StubServer.Call call) {
-        String key = call.path.substring("file/".length());
-        byte[] bytes = files.get(key);
-        if (bytes == null) {
-            return StubServer.answer("201", "文件不存在", null);
-        }
-        return new StubServer.Raw(fileTypes.get(key), bytes);
-    }
 
     // ---- reportinfo/* (违法举报) ----
 

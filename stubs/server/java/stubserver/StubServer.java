@@ -81,6 +81,10 @@ public class StubServer {
         new Topics(this, baosong);
         new Notices(this, baosong);
         new Review(this, baosong);
+        new Units(this, baosong);
+        new stubserver.Files(this, baosong);
+        new Assignments(this, baosong);
+        new Inside(this, baosong);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -117,6 +121,11 @@ public class StubServer {
     /** Ends the sessions of the user with this login name in every back end (as a time-out does). */
     public void endSessions(String loginName) {
         sessions.values().removeIf(s -> s.user != null && loginName.equals(s.user.get("loginName").getAsString()));
+    }
+
+    /** What the server now holds (the in-memory store), for tests to check. */
+    public JsonObject store() {
+        return store;
     }
 
     /** The version number that the update descriptor announces. */
@@ -232,17 +241,6 @@ public class StubServer {
         Object handle(Call call) throws Exception;
     }
 
-    /** An answer that is not JSON: a page or a stored file, sent as it is. */
-    static class Raw {
-        final String type;
-        final byte[] body;
-
-        Raw(String type, byte[] body) {
-            this.type = type;
-            this.body = body;
-        }
-    }
-
     static class Session {
         final String id = UUID.randomUUID().toString().replace("-", "");
         JsonObject user;
@@ -263,6 +261,29 @@ public class StubServer {
         void route(String path, Api api) {
             routes.put(path, api);
         }
+
+        /** The route of this path: exact, else one registered as "prefix/*" that the path starts with. */
+        Api find(String path) {
+            Api api = routes.get(path);
+            for (Map.Entry<String, Api> e : routes.entrySet()) {
+                String key = e.getKey();
+                if (api == null && key.endsWith("/*") && path.startsWith(key.substring(0, key.length() - 1))) {
+                    api = e.getValue();
+                }
+            }
+            return api;
+        }
+    }
+
+    /** An answer that is not JSON: bytes of a content type (a file served back). */
+    static class Raw {
+        final String type;
+        final byte[] bytes;
+
+        Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
     }
 
     /** One request: its parameters (JSON body, form fields or query), its session and cookie. */
@@ -270,10 +291,9 @@ public class StubServer {
         final Backend backend;
         final JsonObject json;
         final Map<String, String> params = new HashMap<>();
-        /** The path below the back end's prefix, the raw body and its Content-Type. */
-        String path;
+        /** Method, path under the back end's prefix, Content-Type and raw body of the request. */
+        String method, path, contentType;
         byte[] body;
-        String contentType;
         Session session;
         private boolean newSession;
 
@@ -329,24 +349,19 @@ public class StubServer {
                     backend = b;
                 }
             }
-            String sub = path.substring(backend.prefix.length());
-            Api api = backend.routes.get(sub);
-            for (Map.Entry<String, Api> r : backend.routes.entrySet()) {
-                if (api == null && r.getKey().endsWith("*") && sub.startsWith(r.getKey().substring(0, r.getKey().length() - 1))) {
-                    api = r.getValue();
-                }
-            }
+            Api api = backend.find(path.substring(backend.prefix.length()));
             if (api == null) {
                 log("no such path: /" + path);
                 send(ex, 404, "text/plain", ("no such path: /" + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Call call = read(ex, backend);
-            call.path = sub;
+            call.method = ex.getRequestMethod();
+            call.path = path.substring(backend.prefix.length());
             Object result = api.handle(call);
             if (result instanceof Raw) {
-                log(ex.getRequestMethod() + " /" + path + " -> " + ((Raw) result).type);
-                send(ex, 200, ((Raw) result).type, ((Raw) result).body);
+                log(ex.getRequestMethod() + " /" + path + " -> " + ((Raw) result).bytes.length + " bytes");
+                send(ex, 200, ((Raw) result).type, ((Raw) result).bytes);
                 return;
             }
             log(ex.getRequestMethod() + " /" + path + " -> " + result);
@@ -381,8 +396,8 @@ public class StubServer {
             }
         }
         Call call = new Call(backend, json, session);
-        call.body = body;
         call.contentType = type;
+        call.body = body;
         parseQuery(ex.getRequestURI().getRawQuery(), call.params);
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseQuery(text, call.params);

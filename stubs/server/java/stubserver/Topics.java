@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The report topics of "/baosong/" (task/*): topics grouped by type as the pickers show them, a
- * topic's presets, the grade dictionary, the area tree, the unit tree, and the reviewer's topic
+ * topic's presets, the grade dictionary, the area tree, and the reviewer's topic
  * management (list by name, create, edit, delete).
  */
 class Topics {
@@ -28,7 +28,6 @@ class Topics {
         backend.route("task/update/status", this::updateStatus);
         backend.route("task/save", this::save);
         backend.route("task/edit", this::save);
-        backend.route("system/getCustTree", this::custTree);
     }
 
     /** Whether the user may report to this topic: open, and made by or sent to the user's unit. */
@@ -125,31 +124,6 @@ class Topics {
         return call.user() == null ? StubServer.relogin() : StubServer.ok(server.list("reportTaskTypes"));
     }
 
-    /** The user's unit and every unit below it: [{id, pid, name}] and, for the unit pickers, rootList. */
-    private Object custTree(StubServer.Call call) {
-        JsonObject user = call.user();
-        if (user == null) {
-            return StubServer.relogin();
-        }
-        JsonArray tree = new JsonArray();
-        JsonArray rootList = new JsonArray();
-        for (JsonObject unit : Reports.unitsUnder(server, user.get("custId").getAsString())) {
-            JsonObject node = new JsonObject();
-            node.add("id", unit.get("id"));
-            node.add("pid", unit.get("parentId"));
-            node.add("name", unit.get("curname"));
-            tree.add(node);
-            JsonObject company = new JsonObject();
-            company.add("id", unit.get("id"));
-            company.add("pId", unit.get("parentId"));
-            company.add("name", unit.get("curname"));
-            company.add("txType", unit.get("txType"));
-            rootList.add(company);
-        }
-        JsonObject answer = StubServer.ok(tree);
-        answer.add("rootList", rootList);
-        return answer;
-    }
 
     /** The open topics made by the reviewer's unit, by name, newest first. */
     private Object taskPageList(StubServer.Call call) {

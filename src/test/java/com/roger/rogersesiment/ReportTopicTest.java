@@ -140,7 +140,7 @@ public class ReportTopicTest {
         pickInList(form, R.id.lv_live, "重大");
         AppDriver.type(form, R.id.et_submitted_name, "燃气安全专项");
         describe(form, "报送燃气泄漏、爆燃等安全隐患舆情");
-        tickUnit(form, "省委网信办"); // and the units below it
+        tickUnit(form, "市委网信办"); // and the units below it
         save(topics, started, form);
         search(topics, "燃气");
         AppDriver.waitUntil("the new topic listed", () -> names(topics).equals(java.util.Arrays.asList("燃气安全专项")));
