@@ -18,12 +18,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.refreshlayout.util.BGARefreshLayout;
 
 /** 违法举报 (jobs_C J19–J20): my illegal-content reports, one of them, and a new one. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone tall enough for the Work tab's whole tile grid
 public class IllegalReportTest {
 
     @BeforeClass
@@ -33,10 +35,7 @@ public class IllegalReportTest {
 
     @Test
     public void myIllegalReportsOpenAndANewOneHeadsTheList() throws Exception {
-        AppDriver.signIn("lisi", "ls123456");
-        // The Work tab's menu tile 801 starts it so, with no extras (the menu grid is the
-        // assignments issue's); here it is started the same way.
-        Activity list = AppDriver.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), IllegalReportActivity.class));
+        Activity list = PatrolTest.tile(AppDriver.signIn("lisi", "ls123456"), "违法举报");
         assertEquals(IllegalReportActivity.class, list.getClass());
         RecyclerView rows = MineReportTest.rows(list, R.id.common_recyclerView, 2);
         assertEquals(2, rows.getChildCount()); // 周八's report is not lisi's

@@ -86,8 +86,8 @@ public class PatrolTest {
         return tile(AppDriver.signIn(user, password), name);
     }
 
-    /** Opens the Work tab's tile with this name. */
-    private static Activity tile(Activity home, String name) throws Exception {
+    /** Opens the Work tab's tile with this name (on a screen tall enough for the whole grid). */
+    static Activity tile(Activity home, String name) throws Exception {
         AppDriver.waitUntil("the tile " + name, () -> !texts(home.getWindow().getDecorView(), name).isEmpty());
         ((View) texts(home.getWindow().getDecorView(), name).get(0).getParent().getParent()).performClick();
         return AppDriver.follow(name);
