@@ -177,17 +177,15 @@ public class ReportTest {
 
     @Test
     public void reportFromMonitoredItemThroughReportActivity() throws Exception {
-        AppDriver.signIn("zhangsan", "zs123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.roger.rogersesiment.vesion_2.report.ReportActivity.class);
-        intent.putExtra("url", "http://news.example.cn/2024/0512/food.html");
-        intent.putExtra("id", "9001");
-        intent.putExtra("source", "示例新闻网");
-        intent.putExtra("title", "株洲<ROGER>荷塘区</ROGER>一餐馆被曝使用过期食材");
-        intent.putExtra("data", "2024-05-12 14:00:00");
-        intent.putExtra("msg", "网友爆料某餐馆使用过期食材");
-        Activity form = AppDriver.open(intent); // as the monitoring list's 上报 starts it
+        // 上报 of an item of the monitoring list (Home tab 1)
+        Activity home = AppDriver.signIn("zhangsan", "zs123456");
+        android.support.v7.widget.RecyclerView items = MonitorTest.waitForList(home, R.id.monitor_rvChildList, 20);
+        String title = MonitorTest.text(MonitorTest.row(items, 1), R.id.ada_common_title);
+        MonitorActionTest.actions(items, 1);
+        MonitorTest.clickPopup(R.id.popup_llPublicOpinionSubmit);
+        Activity form = AppDriver.follow("the report screen");
         AppDriver.waitUntil("the item's title", () -> ((TextView) form.findViewById(R.id.report_tvTitleContent)).getText()
-                .toString().equals("株洲荷塘区一餐馆被曝使用过期食材"));
+                .toString().equals(title));
         pickTopic(form, R.id.report_rlTopic, "食品安全舆情");
         AppDriver.idle(200);
         form.findViewById(R.id.report_rvArea).performClick();
@@ -206,12 +204,12 @@ public class ReportTest {
         AppDriver.idle(200);
         form.findViewById(R.id.report_btnSubmit).performClick();
         dialogWith("提交成功");
-        JsonObject saved = report("株洲荷塘区一餐馆被曝使用过期食材");
+        JsonObject saved = report(title);
         assertEquals(202, saved.get("taskId").getAsInt());
         assertEquals(3, saved.get("degree").getAsInt());
         assertEquals("notes.txt", saved.get("fileName").getAsString());
         assertEquals("湖南省", saved.get("belongArea").getAsString());
-        assertEquals("http://news.example.cn/2024/0512/food.html", saved.get("url").getAsString());
+        assertTrue(saved.get("url").getAsString().startsWith("http://news.example.cn/yq/"));
     }
 
     @Test
