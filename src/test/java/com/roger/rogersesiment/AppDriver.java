@@ -137,6 +137,20 @@ public final class AppDriver {
         return ShadowToast.showedToast(text);
     }
 
+    /** The texts that the view and the views inside it show, one a line. */
+    public static String allText(View root) {
+        StringBuilder sb = new StringBuilder();
+        if (root instanceof TextView && root.isShown()) {
+            sb.append(((TextView) root).getText()).append('\n');
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                sb.append(allText(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
     /** Whether the view, or one inside it, shows this text. */
     public static boolean hasText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {

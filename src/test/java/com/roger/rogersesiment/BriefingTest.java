@@ -19,7 +19,6 @@ import com.roger.rogersesiment.mrsun.activity.JBListActivity;
 import com.roger.rogersesiment.mrsun.activity.JBListDetailActivity;
 import com.roger.rogersesiment.mrsun.activity.JBListFragment;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,29 +41,10 @@ public class BriefingTest {
         AppDriver.server();
     }
 
-    /** ButterKnife's click guard opens again only when the looper runs after a click. */
-    @After
-    public void settle() {
-        AppDriver.idle(300);
-    }
-
-    private static String allText(View root) {
-        StringBuilder sb = new StringBuilder();
-        if (root instanceof TextView && root.isShown()) {
-            sb.append(((TextView) root).getText()).append('\n');
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                sb.append(allText(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
     /** The row of the list (its llayout) that shows this title. */
     private static View row(View list, String title) {
         for (View v : rows(list)) {
-            if (allText(v).contains(title)) {
+            if (AppDriver.allText(v).contains(title)) {
                 return v.findViewById(R.id.llayout);
             }
         }
@@ -84,14 +64,14 @@ public class BriefingTest {
         AppDriver.signIn("jbshenhe", "jb123456");
         AppDriver.waitUntil("the briefing session", () -> RGApplication.getInstance().getJbsession() != null);
         assertTrue(RGApplication.getInstance().getJbsession().startsWith("JB_SESSION="));
-        return Robolectric.buildActivity(screen).setup().get();
+        return AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
     @Test
     public void listShowsTheUnitsBriefingsOfTheMonthChosen() throws Exception {
         Activity list = signInAndOpen(JBListActivity.class);
         AppDriver.waitUntil("this month's briefings", () -> row(list.getWindow().getDecorView(), "网络舆情周报") != null);
-        String shown = allText(list.getWindow().getDecorView());
+        String shown = AppDriver.allText(list.getWindow().getDecorView());
         assertTrue(shown.contains("网络舆情日报（第一期）"));
         assertTrue(shown.contains("编制中"));
         assertFalse("another unit's", shown.contains("市委网信办舆情专报"));
@@ -101,7 +81,7 @@ public class BriefingTest {
         list.findViewById(R.id.leftbtn).performClick();
         AppDriver.waitUntil("last month's briefing", () -> row(list.getWindow().getDecorView(), "网络舆情月报") != null);
         assertEquals(1, rows(list.getWindow().getDecorView()).size());
-        assertTrue(allText(list.getWindow().getDecorView()).contains("已定稿"));
+        assertTrue(AppDriver.allText(list.getWindow().getDecorView()).contains("已定稿"));
     }
 
     @Test
@@ -116,9 +96,9 @@ public class BriefingTest {
         Activity detail = AppDriver.follow("the briefing");
         assertEquals(JBListDetailActivity.class, detail.getClass());
         View page = detail.getWindow().getDecorView();
-        AppDriver.waitUntil("its items and replies", () -> allText(page).contains("多地发布防汛预警") && allText(page).contains("已按审核意见修改标题。"));
-        assertTrue(allText(page).contains("舆情提示"));
-        assertTrue(allText(page).contains("网传某景区票价上涨引热议"));
+        AppDriver.waitUntil("its items and replies", () -> AppDriver.allText(page).contains("多地发布防汛预警") && AppDriver.allText(page).contains("已按审核意见修改标题。"));
+        assertTrue(AppDriver.allText(page).contains("舆情提示"));
+        assertTrue(AppDriver.allText(page).contains("网传某景区票价上涨引热议"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.llayoutbootom).getVisibility());
 
         detail.findViewById(R.id.laoutpass).performClick();
@@ -128,7 +108,7 @@ public class BriefingTest {
         // back on the list (asked again by the month arrows), the briefing is final
         detail.finish();
         askAgain(screen);
-        AppDriver.waitUntil("the new status", () -> allText(row(screen, "网络舆情日报（第一期）")).contains("已定稿"));
+        AppDriver.waitUntil("the new status", () -> AppDriver.allText(row(screen, "网络舆情日报（第一期）")).contains("已定稿"));
     }
 
     @Test
@@ -137,7 +117,7 @@ public class BriefingTest {
         AppDriver.waitUntil("the briefings", () -> row(list.getWindow().getDecorView(), "网络舆情日报（第二期）") != null);
         row(list.getWindow().getDecorView(), "网络舆情日报（第二期）").performClick();
         Activity detail = AppDriver.follow("the briefing");
-        AppDriver.waitUntil("its items", () -> allText(detail.getWindow().getDecorView()).contains("城区道路改造进展"));
+        AppDriver.waitUntil("its items", () -> AppDriver.allText(detail.getWindow().getDecorView()).contains("城区道路改造进展"));
 
         detail.findViewById(R.id.laoutbhui).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -146,10 +126,10 @@ public class BriefingTest {
 
         AppDriver.waitUntil("the rejection", () -> "驳回成功!".equals(ShadowToast.getTextOfLatestToast()));
         AppDriver.waitUntil("the reply among the replies",
-                () -> allText(detail.getWindow().getDecorView()).contains("简报审核员：第二条信息来源需核实，请修改"));
+                () -> AppDriver.allText(detail.getWindow().getDecorView()).contains("简报审核员：第二条信息来源需核实，请修改"));
 
         askAgain(list.getWindow().getDecorView());
-        AppDriver.waitUntil("the status on the list", () -> allText(row(list.getWindow().getDecorView(), "网络舆情日报（第二期）")).contains("已驳回"));
+        AppDriver.waitUntil("the status on the list", () -> AppDriver.allText(row(list.getWindow().getDecorView(), "网络舆情日报（第二期）")).contains("已驳回"));
     }
 
     @Test
@@ -158,7 +138,7 @@ public class BriefingTest {
         AppDriver.waitUntil("the briefings", () -> row(list.getWindow().getDecorView(), "网络舆情周报") != null);
         row(list.getWindow().getDecorView(), "网络舆情周报").performClick();
         Activity detail = AppDriver.follow("the briefing");
-        AppDriver.waitUntil("its page", () -> allText(detail.getWindow().getDecorView()).contains("网络舆情周报"));
+        AppDriver.waitUntil("its page", () -> AppDriver.allText(detail.getWindow().getDecorView()).contains("网络舆情周报"));
         assertEquals(View.GONE, detail.findViewById(R.id.llayoutbootom).getVisibility());
     }
 

@@ -119,6 +119,7 @@ public class InsideTest {
      * Lets the app finish what its last tap posted: ButterKnife turns taps back on (for the whole
      * process) only once the main looper runs after one.
      */
+    /** Lets what the last screen posted run while its user is still signed in. */
     @After
     public void settle() {
         AppDriver.idle(300);

@@ -29,7 +29,6 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,25 +46,6 @@ public class OtherScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
-    }
-
-    /** ButterKnife's click guard opens again only when the looper runs after a click. */
-    @After
-    public void settle() {
-        AppDriver.idle(300);
-    }
-
-    private static String allText(View root) {
-        StringBuilder sb = new StringBuilder();
-        if (root instanceof TextView && root.isShown()) {
-            sb.append(((TextView) root).getText()).append('\n');
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                sb.append(allText(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 
     @Test
@@ -113,7 +93,7 @@ public class OtherScreensTest {
         home.findViewById(R.id.mine_information_layout).performClick();
         Activity profile = AppDriver.follow("个人资料");
         assertEquals(UserActivity.class, profile.getClass());
-        String shown = allText(profile.getWindow().getDecorView());
+        String shown = AppDriver.allText(profile.getWindow().getDecorView());
         assertTrue(shown.contains("个人资料"));
         assertTrue(shown.contains("保 存"));
     }
@@ -125,7 +105,7 @@ public class OtherScreensTest {
         home.findViewById(R.id.opinion_llAnalysis).performClick();
         Activity analysis = AppDriver.follow("舆情分析");
         assertEquals(AnalysisActivity.class, analysis.getClass());
-        String shown = allText(analysis.getWindow().getDecorView());
+        String shown = AppDriver.allText(analysis.getWindow().getDecorView());
         assertTrue(shown.contains("舆情分析"));
         assertTrue(shown.contains("舆情监测系统共监测到舆情信息"));
         assertEquals(4, ((RecyclerView) analysis.findViewById(R.id.analysis_rvMedia)).getAdapter().getItemCount());
@@ -154,7 +134,7 @@ public class OtherScreensTest {
         version.setUpdateUrl(AppDriver.server().url() + "/RogerSesiment.apk");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpgradeNotifyDialogActivity.class)
                 .putExtra("updata", version).putExtra("content", "新版本：修复已知问题");
-        Activity notice = Robolectric.buildActivity(UpgradeNotifyDialogActivity.class, intent).setup().get();
+        Activity notice = AppDriver.open(intent);
         AppDriver.waitUntil("the text", () -> ((TextView) notice.findViewById(R.id.upgrade_tvContent)).getText().toString().equals("新版本：修复已知问题"));
 
         notice.findViewById(R.id.upgrade_tvSubmit).performClick();
@@ -172,17 +152,17 @@ public class OtherScreensTest {
     @Test
     public void myCollectionOpensWithoutAnAddress() throws Exception {
         AppDriver.signIn("zhangsan", "zs123456");
-        Activity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
-        AppDriver.waitUntil("the failed load", () -> allText(collect.getWindow().getDecorView()).contains("加载失败，点击重试"));
-        assertTrue(allText(collect.getWindow().getDecorView()).contains("我的收藏"));
+        Activity collect = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class));
+        AppDriver.waitUntil("the failed load", () -> AppDriver.allText(collect.getWindow().getDecorView()).contains("加载失败，点击重试"));
+        assertTrue(AppDriver.allText(collect.getWindow().getDecorView()).contains("我的收藏"));
     }
 
     /** Briefings (SimpleNewsActivity) have no starter and no address: it opens and says the load failed. */
     @Test
     public void briefingsScreenOpensWithoutAnAddress() throws Exception {
         AppDriver.signIn("zhangsan", "zs123456");
-        Activity news = Robolectric.buildActivity(SimpleNewsActivity.class).setup().get();
-        AppDriver.waitUntil("the failed load", () -> allText(news.getWindow().getDecorView()).contains("加载失败，点击重试"));
-        assertTrue(allText(news.getWindow().getDecorView()).contains("简报"));
+        Activity news = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), SimpleNewsActivity.class));
+        AppDriver.waitUntil("the failed load", () -> AppDriver.allText(news.getWindow().getDecorView()).contains("加载失败，点击重试"));
+        assertTrue(AppDriver.allText(news.getWindow().getDecorView()).contains("简报"));
     }
 }

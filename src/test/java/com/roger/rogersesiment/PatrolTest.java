@@ -57,14 +57,10 @@ public class PatrolTest {
         AppDriver.server();
     }
 
-    /**
-     * The history screen posts its patroller filter sticky on the app-wide bus; ButterKnife's
-     * click guard opens again only when the looper runs after a click.
-     */
+    /** The history screen posts its patroller filter sticky on the app-wide bus. */
     @After
     public void settle() {
         EventBus.getDefault().removeAllStickyEvents();
-        AppDriver.idle(300);
     }
 
     /** All views under root whose text is exactly text. */
@@ -237,7 +233,7 @@ public class PatrolTest {
         Media_QianTianFragment week = page(history, Media_QianTianFragment.class);
         String fiveDaysAgo = LocalDate.now().minusDays(5).toString().substring(5);
         AppDriver.waitUntil("the patrol of five days ago", () -> rows(week).stream()
-                .anyMatch(r -> !texts(r, "澎湃新闻").isEmpty() && allText(r).contains(fiveDaysAgo)));
+                .anyMatch(r -> !texts(r, "澎湃新闻").isEmpty() && AppDriver.allText(r).contains(fiveDaysAgo)));
         AppDriver.waitUntil("the seven-day count", () -> !badge(history, R.id.rdl_daishen).isEmpty());
         assertTrue(Integer.parseInt(badge(history, R.id.rdl_daishen)) >= 5);
     }
@@ -268,16 +264,4 @@ public class PatrolTest {
         assertNotEquals("", badge(history, R.id.rdl_daiban));
     }
 
-    private static String allText(View root) {
-        StringBuilder sb = new StringBuilder();
-        if (root instanceof TextView) {
-            sb.append(((TextView) root).getText()).append(' ');
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                sb.append(allText(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
 }

@@ -23,7 +23,6 @@ import com.roger.rogersesiment.mrsun.service.DemoIntentService;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +44,6 @@ public class PushTest {
         AppDriver.server();
     }
 
-    /** ButterKnife's click guard opens again only when the looper runs after a click. */
-    @After
-    public void settle() {
-        AppDriver.idle(300);
-    }
-
     private static List<Notification> notifications() {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(nm).getAllNotifications();
@@ -69,19 +62,6 @@ public class PushTest {
         return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
-    private static String allText(View root) {
-        StringBuilder sb = new StringBuilder();
-        if (root instanceof TextView && root.isShown()) {
-            sb.append(((TextView) root).getText()).append('\n');
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                sb.append(allText(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
     @Test
     public void instructionPushOpensTheInstructionNotices() throws Exception {
         AppDriver.signIn("xunchajia", "xc123456");
@@ -92,7 +72,7 @@ public class PushTest {
             Intent open = tap(n);
             assertEquals(OrderNotifyActivity.class.getName(), open.getComponent().getClassName());
             Activity notices = AppDriver.open(open);
-            AppDriver.waitUntil("the notices", () -> allText(notices.getWindow().getDecorView()).contains("关于加强节假日网络舆情巡查的通知"));
+            AppDriver.waitUntil("the notices", () -> AppDriver.allText(notices.getWindow().getDecorView()).contains("关于加强节假日网络舆情巡查的通知"));
             notices.finish();
         }
     }
@@ -104,7 +84,7 @@ public class PushTest {
         assertEquals(PriFoucsYqWarnItemActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("88", open.getStringExtra("key_id"));
         Activity warning = AppDriver.open(open);
-        assertTrue(allText(warning.getWindow().getDecorView()).contains("舆情预警"));
+        assertTrue(AppDriver.allText(warning.getWindow().getDecorView()).contains("舆情预警"));
     }
 
     @Test
