@@ -53,11 +53,11 @@ class Assignments {
 
     // ---- store ----
 
-    private static long unit(JsonObject user) {
+    static long unit(JsonObject user) {
         return user.get("custId").getAsLong();
     }
 
-    private static int status(JsonObject o) {
+    static int status(JsonObject o) {
         return o.get("status").getAsInt();
     }
 
@@ -66,13 +66,7 @@ class Assignments {
     }
 
     private List<JsonObject> recordsOf(long mid) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.list("assignds")) {
-            if (e.getAsJsonObject().get("mid").getAsLong() == mid) {
-                out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
+        return server.where("assignds", "mid", mid);
     }
 
     /** The record of this unit for assignment mid, or null. */
@@ -86,13 +80,7 @@ class Assignments {
     }
 
     private List<JsonObject> repliesOf(long adId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.list("assignReplies")) {
-            if (e.getAsJsonObject().get("adId").getAsLong() == adId) {
-                out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
+        return server.where("assignReplies", "adId", adId);
     }
 
     /** Whether every record is 办结 or the sender closed the whole assignment. */

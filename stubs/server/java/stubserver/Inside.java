@@ -36,21 +36,15 @@ class Inside {
     }
 
     private static long unit(JsonObject user) {
-        return user.get("custId").getAsLong();
+        return Assignments.unit(user);
     }
 
     private static int status(JsonObject o) {
-        return o.get("status").getAsInt();
+        return Assignments.status(o);
     }
 
     private List<JsonObject> recordsOf(long mid) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.list("insideds")) {
-            if (e.getAsJsonObject().get("mid").getAsLong() == mid) {
-                out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
+        return server.where("insideds", "mid", mid);
     }
 
     /** What the publishing unit sees: 3 when every record is 已办结, 1 while one waits, else 2. */
@@ -64,23 +58,17 @@ class Inside {
         return allDone ? 3 : waiting ? 1 : 2;
     }
 
+    /** The items a unit published, newest first. */
     private List<JsonObject> sentBy(long custId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.list("insidems")) {
-            if (e.getAsJsonObject().get("custId").getAsLong() == custId) {
-                out.add(0, e.getAsJsonObject());
-            }
-        }
+        List<JsonObject> out = server.where("insidems", "custId", custId);
+        java.util.Collections.reverse(out);
         return out;
     }
 
+    /** A unit's records, newest first. */
     private List<JsonObject> receivedBy(long custId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.list("insideds")) {
-            if (e.getAsJsonObject().get("custId").getAsLong() == custId) {
-                out.add(0, e.getAsJsonObject());
-            }
-        }
+        List<JsonObject> out = server.where("insideds", "custId", custId);
+        java.util.Collections.reverse(out);
         return out;
     }
 

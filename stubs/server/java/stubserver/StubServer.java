@@ -179,6 +179,17 @@ public class StubServer {
         return max + 1;
     }
 
+    /** The rows of a list whose numeric field key holds value, in store order. */
+    List<JsonObject> where(String list, String key, long value) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : list(list)) {
+            if (e.getAsJsonObject().get(key).getAsLong() == value) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
     /** One page (pageNo from 1) of the items. */
     static JsonArray page(List<JsonObject> items, int pageNo, int pageSize) {
         JsonArray out = new JsonArray();

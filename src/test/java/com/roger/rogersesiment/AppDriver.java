@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.roger.rogersesiment.activity.R;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -166,13 +167,22 @@ public final class AppDriver {
         return false;
     }
 
-    /** Clicks a button of the latest dialog (AlertDialog of the framework or of the support library). */
+    /**
+     * Clicks a button of the latest alert dialog that shows (of the framework or of the support
+     * library); a loading dialog shown after it is passed over.
+     */
     public static void clickDialog(int which) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof android.support.v7.app.AlertDialog) {
-            ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
-        } else {
-            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && dialog instanceof android.support.v7.app.AlertDialog) {
+                ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
+                break;
+            }
+            if (dialog.isShowing() && dialog instanceof android.app.AlertDialog) {
+                ((android.app.AlertDialog) dialog).getButton(which).performClick();
+                break;
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
