@@ -304,15 +304,17 @@ public class AssignTest {
 
     /**
      * J14, J16: publishing a new assignment: item title, link, summary, a preset demand, a label,
-     * a unit from the tree and a file; it is stored for that unit and shows in the sender's outbox.
+     * a unit from the tree (one with a sub-unit) and a file; it is stored for that unit alone and
+     * shows in the sender's outbox and in that unit's inbox.
      */
     @Test
     public void publishToUnitPickedFromTreeWithLabelAndFile() throws Exception {
-        Activity lists = openAssignments(AppDriver.signIn("chenshi", "cs123456"));
+        Activity home = AppDriver.signIn("chenshi", "cs123456");
+        Activity lists = openAssignments(home);
         lists.findViewById(R.id.rl_publish).performClick();
         ActivityController<?> screen = follow("发布");
         Activity form = screen.get();
-        fillForm(form, "江城市燃气价格上调引发网民热议", "http://news.example.cn/jc/201.html", "江城区网信办/江城区融媒体中心");
+        fillForm(form, "江城市燃气价格上调引发网民热议", "http://news.example.cn/jc/201.html", "江城区网信办"); // a unit with a sub-unit
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         form.findViewById(R.id.iv_upload_file).performClick();
         shadowOf(form).receiveResult(filePicker(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("gas-price.txt", "燃气调价听证材料"))));
@@ -324,9 +326,10 @@ public class AssignTest {
         JsonObject sent = published("江城市燃气价格上调引发网民热议");
         assertEquals("江城重点关注", sent.get("yqTag").getAsString());
         assertEquals(1, sent.getAsJsonArray("fileids").size());
-        assertEquals("江城区融媒体中心", recordsOf(sent.get("id").getAsLong()).get(0).get("rCustName").getAsString());
+        assertEquals("江城区网信办", recordsOf(sent.get("id").getAsLong()).get(0).get("rCustName").getAsString());
         showSent(lists);
         AppDriver.waitUntil("the outbox", () -> listed(page(lists), "江城市燃气价格上调引发网民热议"));
+        openRow(openAssignments(switchUser(home, "linqu", "lq123456")), sent.get("title").getAsString());
     }
 
     /**

@@ -15,8 +15,8 @@ import com.roger.rogersesiment.activity.submitted.bean.Node;
 import java.util.List;
 
 /**
- * 可勾选的树形列表：点行展开/收起，点勾选框选中该节点及其全部子孙；
- * 父节点在其子节点全部选中时自动选中，否则取消。
+ * 可勾选的树形列表：点行展开/收起，点勾选框只选中或取消该节点本身
+ * （有下级的单位也可单独接收）。
  */
 public class SimpleTreeRecyclerAdapter extends RecyclerView.Adapter<SimpleTreeRecyclerAdapter.TreeHolder> {
 
@@ -85,9 +85,7 @@ public class SimpleTreeRecyclerAdapter extends RecyclerView.Adapter<SimpleTreeRe
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setChecked(node, holder.checkBox.isChecked());
-                updateParents(node);
-                notifyDataSetChanged();
+                node.setChecked(holder.checkBox.isChecked());
                 click(holder.getAdapterPosition());
             }
         });
@@ -107,25 +105,6 @@ public class SimpleTreeRecyclerAdapter extends RecyclerView.Adapter<SimpleTreeRe
     private void click(int position) {
         if (onItemClickListener != null) {
             onItemClickListener.onClick(position);
-        }
-    }
-
-    private void setChecked(Node node, boolean checked) {
-        node.setChecked(checked);
-        for (Object child : node.getChildren()) {
-            setChecked((Node) child, checked);
-        }
-    }
-
-    private void updateParents(Node node) {
-        Node parent = node.getParent();
-        while (parent != null) {
-            boolean all = true;
-            for (Object child : parent.getChildren()) {
-                all &= ((Node) child).isChecked();
-            }
-            parent.setChecked(all);
-            parent = parent.getParent();
         }
     }
 
