@@ -451,7 +451,8 @@ public class StubServer {
         String host = ex.getRequestHeaders().getFirst("Host");
         return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<versions><version><serverVersion>"
                 + store.get("version").getAsInt() + "</serverVersion><updateUrl>http://" + host + "/" + UPDATE_FILE
-                + "</updateUrl></version></versions>\n";
+                + "</updateUrl><custId>" + store.get("assignCustIds").getAsString() + "</custId><userId>"
+                + store.get("assignUserIds").getAsString() + "</userId></version></versions>\n";
     }
 
     /** The update file: a package built here, so it carries no signature of the app. */

@@ -2,6 +2,7 @@ package com.roger.rogersesiment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ import com.roger.rogersesiment.activity.publicsubmit.entity.ResPublicSubmitEntit
 import com.roger.rogersesiment.mrsun.activity.EarlyWarningActivity;
 import com.roger.rogersesiment.mrsun.activity.JiaoBanDetilsActivity;
 import com.roger.rogersesiment.mrsun.activity.SendJiaoBanDetailActivity;
+import com.roger.rogersesiment.mrsun.activity.jiaoban.SubAsSignActivity;
 import com.roger.rogersesiment.view.RedDotLayout;
 
 import java.io.File;
@@ -103,6 +105,18 @@ public class AssignTest {
         AppDriver.waitUntil("no badge", () -> WorkFragment.sendNum == 0 && "".equals(badge(tile2)));
     }
 
+
+    /** J1: the fixed 通报交办 tile opens the lists for the users that the update descriptor lists only. */
+    @Test
+    public void fixedAssignTileOpensForListedUsersOnly() throws Exception {
+        Activity home = AppDriver.signIn("huangxian", "hx123456");
+        waitFor(home, v -> v.getId() == R.id.rl_assign).performClick();
+        AppDriver.idle(500);
+        assertNull(AppDriver.started());
+        Activity chenshi = switchUser(home, "chenshi", "cs123456");
+        waitFor(chenshi, v -> v.getId() == R.id.rl_assign).performClick();
+        assertEquals(SubAsSignActivity.class, AppDriver.follow("the assignment lists").getClass());
+    }
 
     /** J2, J3: the inbox by status tab with counts, title search and paging; the sender's outbox. */
     @Test

@@ -14,7 +14,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * 用 DOM 解析版本描述文件：
- * &lt;versions&gt;&lt;version&gt;&lt;serverVersion/&gt;&lt;updateUrl/&gt;&lt;/version&gt;&lt;/versions&gt;
+ * &lt;versions&gt;&lt;version&gt;&lt;serverVersion/&gt;&lt;updateUrl/&gt;&lt;custId/&gt;&lt;userId/&gt;&lt;/version&gt;&lt;/versions&gt;
+ * （custId、userId 为逗号分隔的通报交办名单）
  */
 public class ParseDOM {
 
@@ -34,6 +35,8 @@ public class ParseDOM {
                 VersionInfo info = new VersionInfo();
                 info.setServerVersion(Integer.parseInt(childText(version, "serverVersion")));
                 info.setUpdateUrl(childText(version, "updateUrl"));
+                info.setCustId(childText(version, "custId"));
+                info.setUserId(childText(version, "userId"));
                 list.add(info);
             }
         } catch (Exception e) {

@@ -1393,7 +1393,7 @@ public class EarlyWarningActivity extends Base2Activity implements View.OnClickL
                 boolean isFlag = false;
                 try {
                     for (String custId : custIdArr) {
-                        if (custId.equals(userInfoResultResponse.getCustId())) {
+                        if (custId.equals(String.valueOf(userInfoResultResponse.getCustId()))) {
                             isFlag = true;
                             isUserID = false;
                             break;
@@ -1405,7 +1405,7 @@ public class EarlyWarningActivity extends Base2Activity implements View.OnClickL
                 if(isFlag){
                     try {
                         for(String usrID : usrIDs){
-                            if(usrID.equals(userInfoResultResponse.getUserid())){
+                            if(usrID.equals(String.valueOf(userInfoResultResponse.getUserid()))){
                                 isUserID = true;
                                 break;
                             }

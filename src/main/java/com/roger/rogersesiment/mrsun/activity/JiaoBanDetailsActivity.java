@@ -307,7 +307,7 @@ public class JiaoBanDetailsActivity extends Base2Activity {
                 try {
                     for (String cId : custIds) {
 
-                        if (cId.equals(user_2.getCustId())) {
+                        if (cId.equals(String.valueOf(user_2.getCustId()))) {
                             flagCust = true;
                             isUserID = false;
                             break;
@@ -322,7 +322,7 @@ public class JiaoBanDetailsActivity extends Base2Activity {
                     try {
                         // custId在列表中时，再判断userId是否在列表中
                         for (String userId : userIds) {
-                            if (userId.equals(user_2.getUserid())) {
+                            if (userId.equals(String.valueOf(user_2.getUserid()))) {
                                 isUserID = true;
                                 break;
                             }

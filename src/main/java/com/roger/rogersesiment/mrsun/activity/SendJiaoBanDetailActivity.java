@@ -363,7 +363,7 @@ public class SendJiaoBanDetailActivity extends Base2Activity {
 			boolean isFlag = false;
 			try {
 				for (String custIdItem : custIdArr) {
-					if (custIdItem.equals(userInfoResultResponse.getCustId())) {
+					if (custIdItem.equals(String.valueOf(userInfoResultResponse.getCustId()))) {
 						isFlag = true;
 						isUserID = false;
 						break;
@@ -375,7 +375,7 @@ public class SendJiaoBanDetailActivity extends Base2Activity {
 			if (isFlag) {
 				try {
 					for (String usrID : usrIDs) {
-						if (usrID.equals(userInfoResultResponse.getUserid())) {
+						if (usrID.equals(String.valueOf(userInfoResultResponse.getUserid()))) {
 							isUserID = true;
 							break;
 						}

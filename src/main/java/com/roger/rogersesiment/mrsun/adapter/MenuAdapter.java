@@ -245,7 +245,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
                 String[] split1 = versionInfo.getUserId().split(",");
                 try {
                     for (String s : split) {
-                        if (s.equals(response.getCustId())) {
+                        if (s.equals(String.valueOf(response.getCustId()))) {
                             isFlag = true;
                             isUserID = false;
                             break;

@@ -399,7 +399,7 @@ public class WorkFragment extends MrsunFragment {
                     boolean isFlag = false;
                     try {
                         for (String s : custIdArr) {
-                            if (s.equals(userInfoResultResponse.getCustId())) {
+                            if (s.equals(String.valueOf(userInfoResultResponse.getCustId()))) {
                                 isFlag = true;
                                 break;
                             }
@@ -410,7 +410,7 @@ public class WorkFragment extends MrsunFragment {
                     if (isFlag) {
                         try {
                             for (String usrID : usrIDs) {
-                                if (usrID.equals(userInfoResultResponse.getUserid())) {
+                                if (usrID.equals(String.valueOf(userInfoResultResponse.getUserid()))) {
                                     isUserID = true;
                                     return;
                                 }
