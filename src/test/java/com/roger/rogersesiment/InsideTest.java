@@ -27,14 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /**
- * In-house handling 办内处理 (jobs_B J20): nothing in the app starts SubAsSignHandleActivity, so
- * it opens as the system would start it (it reads no extras); its lists, details, feedback and
- * publishing work against the server. 江城市网信办 (chenshi) publishes, 江城区网信办 (linqu) handles.
+ * In-house handling 办内处理 (jobs_B J20): the Work tab's 801 tile named 办内处理 (the patrol unit's
+ * menu) opens it; for the other units SubAsSignHandleActivity opens as the system would start it
+ * (it reads no extras); its lists, details, feedback and publishing work against the server.
+ * 江城市网信办 (chenshi) publishes, 江城区网信办 (linqu) handles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsideTest {
@@ -44,6 +46,13 @@ public class InsideTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AppDriver.server();
+    }
+
+    /** J20 from the Work tab: the patrol unit's tile 办内处理 (menu 801) opens in-house handling. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone tall enough for the Work tab's whole tile grid
+    public void patrolUnitsTileOpensInHouseHandling() throws Exception {
+        assertEquals(SubAsSignHandleActivity.class, PatrolTest.tile(AppDriver.signIn("xunchajia", "xc123456"), "办内处理").getClass());
     }
 
     /** J20: the received list with its counts, an item opened, feedback given: the item is 已办结. */

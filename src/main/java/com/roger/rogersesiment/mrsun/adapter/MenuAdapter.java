@@ -24,12 +24,14 @@ import com.roger.rogersesiment.activity.reportpublic.ReportPublicActivity;
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.mrsun.activity.AsSignActivity;
+import com.roger.rogersesiment.mrsun.activity.AsSignHandleActivity;
 import com.roger.rogersesiment.mrsun.activity.BaoSongAPPActivity;
 import com.roger.rogersesiment.mrsun.activity.MediaRoundsAcy;
 import com.roger.rogersesiment.mrsun.activity.MyMediaRoundsAcy;
 import com.roger.rogersesiment.mrsun.activity.ShuDiReportActivity;
 import com.roger.rogersesiment.mrsun.activity.jiaoban.LeaderReportActivity;
 import com.roger.rogersesiment.mrsun.activity.jiaoban.SubAsSignActivity;
+import com.roger.rogersesiment.mrsun.activity.jiaoban.SubAsSignHandleActivity;
 import com.roger.rogersesiment.mrsun.model.MenuItem;
 import com.roger.rogersesiment.mrsun.util.RogerUtils;
 import com.roger.rogersesiment.util.RepeatedClickUtil;
@@ -195,10 +197,16 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
                                 RogerUtils.SwitchActivity(context, LeaderReportActivity.class, null);
                             }
                         }
-                        else if (menuId.equals("801")) {//801"举报违法违规信息"
+                        else if (menuId.equals("801")) {//801"举报违法违规信息"，名为"办内处理"时为办内处理
                             //过滤重复点击
                             if (!RepeatedClickUtil.isInvalidClick(v)){
-                                RogerUtils.SwitchActivity(context, IllegalReportActivity.class, null);
+                                if (!"办内处理".equals(title)) {
+                                    RogerUtils.SwitchActivity(context, IllegalReportActivity.class, null);
+                                } else if (AppConfig.CustType < 2 && RGApplication.getInstance().getUser_2().getTxType() == 1) {
+                                    RogerUtils.SwitchActivity(context, AsSignHandleActivity.class, null);
+                                } else if (initEvent()) {
+                                    RogerUtils.SwitchActivity(context, SubAsSignHandleActivity.class, null);
+                                }
                             }
                         }
                         else if (menuId.equals("901")) {//901"巡查媒体任务"
@@ -257,7 +265,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
                 if (isFlag) {
                     try {
                         for (String s : split1) {
-                            if (s.equals(response.getUserid())) {
+                            if (s.equals(String.valueOf(response.getUserid()))) {
                                 isUserID = true;
                                 break;
                             }
