@@ -155,6 +155,7 @@ public class AssignTest {
         Activity inbox = openAssignments(AppDriver.signIn("linqu", "lq123456"));
         Activity detail = openRow(inbox, "江城区菜市场食品安全舆情交办");
         text(detail, "网民曝光江城区某菜市场售卖过期冷冻食品。");
+        assertEquals("点击查看原文", ((TextView) detail.findViewById(R.id.tv_content_url)).getText().toString());
         text(detail, "jiaoban-note.txt");
         text(detail, "请尽快核实菜市场情况并反馈。");
         assertEquals(2, record(3).get("status").getAsInt());
