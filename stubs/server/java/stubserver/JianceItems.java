@@ -16,8 +16,8 @@ import java.util.Map;
 /**
  * The monitoring back end ("/jiance/"), its item part: the monitored items of a topic (filtered
  * by time, source, sensitivity, merged by similarity group), hiding items from a topic, the
- * user's early warnings, the search over the whole store, and the older item lists
- * (monitor/list, record/bulkDel).
+ * user's early warnings (their list and one by its id), the search over the whole store, and
+ * the older item lists (monitor/list, record/bulkDel).
  * <p>
  * Store: "monitorItems" {id, title, content, url, websiteName, author, sourceType (1 news,
  * 4 weibo, 9 wechat, 2 forum, 3 blog, 10 video, 8 app), property ("1" sensitive), emotion (0
@@ -47,6 +47,7 @@ class JianceItems {
         backend.route("monitor/keyword/bulk", this::bulk);
         backend.route("monitor/addWarning", this::addWarning);
         backend.route("warning/list", this::warningList);
+        backend.route("warning/detail", this::warningDetail);
         backend.route("monitor/search", this::search);
         backend.route("monitor/list", this::monitorList);
         backend.route("record/bulkDel", this::bulkDel);
@@ -330,6 +331,26 @@ class JianceItems {
         data.add("data", StubServer.page(rows, call.intParam("pageNo", 1), call.intParam("pageSize", 20)));
         data.addProperty("total", rows.size());
         return Jiance.answer("成功", data);
+    }
+
+    /** The user's warning of this id, as the warning item screen reads it. */
+    private Object warningDetail(StubServer.Call call) {
+        JsonObject user = call.user();
+        if (user == null) {
+            return StubServer.relogin();
+        }
+        JsonObject w = server.find("warnings", "id", String.valueOf(call.param("id")));
+        if (w == null || w.get("userId").getAsInt() != Jiance.userId(user) || w.get("deleted").getAsInt() != 0) {
+            return StubServer.answer("1002", "预警不存在", null);
+        }
+        JsonObject item = item(w.get("itemId").getAsString());
+        JsonObject o = new JsonObject();
+        o.add("id", w.get("id"));
+        o.add("title", item.get("title"));
+        o.add("url", item.get("url"));
+        o.add("summary", item.get("content"));
+        o.add("createTime", w.get("warnTime"));
+        return Jiance.answer("成功", o);
     }
 
     // ---- search ----

@@ -77,6 +77,7 @@ public class StubServer {
         new Patrol(this, baosong);
         new Jianbao(this, jianbao);
         new SystemNotice(this, jiance);
+        new FrontPages(this, jiance);
         new Reports(this, baosong);
         new Topics(this, baosong);
         new Notices(this, baosong);

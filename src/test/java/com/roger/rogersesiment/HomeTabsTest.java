@@ -2,12 +2,16 @@ package com.roger.rogersesiment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.GridView;
 
 import com.roger.rogersesiment.activity.R;
 
@@ -16,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 重点关注 and 首页舆情 (jobs_C J01–J02): the home tabs show, and confirming their filter works. */
+/** 重点关注 and 首页舆情 (jobs_C J01–J02): the home tabs, their filters, and 首页舆情's search and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -50,19 +54,36 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void firstPublicTabShowsAndTakesItsFilter() throws Exception {
+    public void firstPublicTabListsFiltersDeletesAndSearches() throws Exception {
         Activity home = AppDriver.signIn("zhangsan", "zs123456");
         AppDriver.idle(500); // Home settles on its start tab (舆情监测) first
         home.findViewById(R.id.homepage_vip_first_submiss).performClick();
-        AppDriver.waitUntil("首页舆情", () -> home.findViewById(R.id.first_public_title) != null && home.findViewById(R.id.first_public_title).isShown());
+        AppDriver.waitUntil("首页舆情", () -> home.findViewById(R.id.first_public_viewPager) != null);
+        RecyclerView rows = MonitorTest.waitForList(home.findViewById(R.id.first_public_viewPager), R.id.common_recyclerView, 6);
+        assertEquals("全省防汛抗旱工作会议召开", MonitorTest.text(MonitorTest.row(rows, 0), R.id.ada_first_submiss_title));
+        assertEquals("人民网", MonitorTest.text(MonitorTest.row(rows, 0), R.id.ada_first_submiss_webName));
         View title = home.findViewById(R.id.first_public_title);
-        assertEquals("首页舆情", ((TextView) title.findViewById(R.id.tv_content_name)).getText().toString());
         title.findViewById(R.id.common_filter_layout).performClick();
         MineReportTest.openDrawer(home, R.id.home_drawer);
-        AppDriver.waitUntil("the filter", () -> home.findViewById(R.id.filter_first_public_sure) != null);
-        AppDriver.type(home, R.id.filter_first_public_search_et, "地铁");
+        GridView states = home.findViewById(R.id.filter_first_public_state_gridView);
+        states.performItemClick(states.getChildAt(2), 2, 2); // 已退下
         home.findViewById(R.id.filter_first_public_sure).performClick();
         closed(home);
-        assertFalse(home.isFinishing());
+        AppDriver.waitUntil("the rows off the front page", () -> MonitorTest.count(rows) == 3);
+        assertEquals("长沙地铁新线路开通首日客流平稳", MonitorTest.text(MonitorTest.row(rows, 0), R.id.ada_first_submiss_title));
+
+        MonitorTest.row(rows, 0).findViewById(R.id.ada_first_public_opImage).performClick();
+        AppDriver.idle(200);
+        MonitorTest.clickPopup(R.id.popup_focus_delete_submiss);
+        AppDriver.clickDialog(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.waitUntil("the row gone", () -> MonitorTest.count(rows) == 2);
+        assertNull(AppDriver.server().find("frontPages", "id", "2"));
+
+        title.findViewById(R.id.common_searchLayout).performClick();
+        Activity search = AppDriver.follow("the search screen");
+        AppDriver.idle(300);
+        ((SearchView) search.findViewById(R.id.lay_common_searchView)).setQuery("长沙", true);
+        RecyclerView found = MonitorTest.waitForList(search, R.id.lay_common_data_recyclerView, 2);
+        assertEquals("长沙启动老旧小区改造三年行动", MonitorTest.text(MonitorTest.row(found, 0), R.id.ada_first_submiss_title));
     }
 }

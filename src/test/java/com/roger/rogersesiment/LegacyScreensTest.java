@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.roger.rogersesiment.activity.R;
-import com.roger.rogersesiment.activity.firstpublic.SearchFirstPublicActivity;
 import com.roger.rogersesiment.activity.priorityfocus.PriFoucsYqOrderActivity;
 import com.roger.rogersesiment.activity.priorityfocus.PriFoucsYqOrderItemActivity;
 import com.roger.rogersesiment.activity.priorityfocus.search.SearchPriFocusActivity;
@@ -69,8 +68,7 @@ public class LegacyScreensTest {
     @Test
     public void legacySearchScreensTakeAKeyword() throws Exception {
         AppDriver.signIn("zhangsan", "zs123456");
-        for (Class<? extends Activity> screen : new Class[]{SearchFirstPublicActivity.class, SearchPriFocusActivity.class,
-                SearchPublicSubmitActivity.class}) {
+        for (Class<? extends Activity> screen : new Class[]{SearchPriFocusActivity.class, SearchPublicSubmitActivity.class}) {
             Activity search = open(screen, null);
             EditText box = search.findViewById(android.support.v7.appcompat.R.id.search_src_text);
             box.setText("暴雨");

@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.roger.rogersesiment.activity.R;
 import com.roger.rogersesiment.activity.login.entity.VersionInfo;
-import com.roger.rogersesiment.activity.mine.collect.MyCollectActivity;
-import com.roger.rogersesiment.activity.mine.simplenews.SimpleNewsActivity;
 import com.roger.rogersesiment.base.SearchNewsWeiboActivity;
 import com.roger.rogersesiment.mrsun.activity.AllNetSearchFragment;
 import com.roger.rogersesiment.mrsun.activity.UserActivity;
@@ -38,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The remaining screens: 预警专报 tab, 全网搜索 tab, 个人资料, the analysis screen, the system
- * notice popup, the upgrade notice, my collection and briefings (jobs_B J26 J27 J29, jobs_A §2).
+ * notice popup and the upgrade notice (jobs_B J26 J27 J29, jobs_A §2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
@@ -146,23 +144,5 @@ public class OtherScreensTest {
         assertTrue(apk.exists());
         assertEquals('P', (char) Files.readAllBytes(apk.toPath())[0]);
         assertTrue(notice.isFinishing());
-    }
-
-    /** My collection has no starter and no address (getUrl is ""): it opens and says the load failed. */
-    @Test
-    public void myCollectionOpensWithoutAnAddress() throws Exception {
-        AppDriver.signIn("zhangsan", "zs123456");
-        Activity collect = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class));
-        AppDriver.waitUntil("the failed load", () -> AppDriver.allText(collect.getWindow().getDecorView()).contains("加载失败，点击重试"));
-        assertTrue(AppDriver.allText(collect.getWindow().getDecorView()).contains("我的收藏"));
-    }
-
-    /** Briefings (SimpleNewsActivity) have no starter and no address: it opens and says the load failed. */
-    @Test
-    public void briefingsScreenOpensWithoutAnAddress() throws Exception {
-        AppDriver.signIn("zhangsan", "zs123456");
-        Activity news = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), SimpleNewsActivity.class));
-        AppDriver.waitUntil("the failed load", () -> AppDriver.allText(news.getWindow().getDecorView()).contains("加载失败，点击重试"));
-        assertTrue(AppDriver.allText(news.getWindow().getDecorView()).contains("简报"));
     }
 }

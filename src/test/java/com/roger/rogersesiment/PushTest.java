@@ -1,7 +1,6 @@
 package com.roger.rogersesiment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -79,12 +78,16 @@ public class PushTest {
 
     @Test
     public void warningPushOpensTheWarningByItsId() throws Exception {
-        Notification n = push("{\"msgType\":\"1003\",\"id\":\"88\",\"title\":\"舆情预警\",\"content\":\"发现一条敏感信息\",\"createTime\":\"\"}");
+        AppDriver.signIn("zhangsan", "zs123456");
+        Notification n = push("{\"msgType\":\"1003\",\"id\":\"7\",\"title\":\"舆情预警\",\"content\":\"发现一条敏感信息\",\"createTime\":\"\"}");
         Intent open = tap(n);
         assertEquals(PriFoucsYqWarnItemActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("88", open.getStringExtra("key_id"));
+        assertEquals("7", open.getStringExtra("key_id"));
         Activity warning = AppDriver.open(open);
-        assertTrue(AppDriver.allText(warning.getWindow().getDecorView()).contains("舆情预警"));
+        TextView title = warning.findViewById(R.id.yq_warn_item_title);
+        AppDriver.waitUntil("the warning", () -> title.getText().toString().equals("长沙湘江沿岸环保整治成效明显"));
+        assertEquals("长沙持续推进湘江沿岸环保整治，水质明显改善，污染排放下降。", ((TextView) warning.findViewById(R.id.yq_warn_item_content)).getText().toString());
+        assertEquals("2025-06-07 09:00", ((TextView) warning.findViewById(R.id.yq_warn_item_time)).getText().toString());
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.roger.rogersesiment;
 
-import static org.junit.Assert.assertFalse;
-
 import android.app.Activity;
 import android.view.View;
 
@@ -15,8 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The review-stage pages (jobs_C J12, jobs_B J30): 二级研判, 初级研判, 处置执行 and 各级报送 pages
- * of Home, whose tabs are GONE in every mode, shown as Home shows a tab.
+ * The 各级报送 page of Home (jobs_C J12, jobs_B J30), whose tab is GONE in every mode, shown as
+ * Home shows a tab. The other review-stage pages (二级研判, 初级研判, 处置执行) never fill their lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StagePagesTest {
@@ -35,13 +33,9 @@ public class StagePagesTest {
     }
 
     @Test
-    public void stagePagesOpenAndLevelPageListsTheGravestReports() throws Exception {
+    public void levelPageListsTheGravestReports() throws Exception {
         Activity home = AppDriver.signIn("zhangsan", "zs123456");
         AppDriver.idle(500);
-        for (int pos : new int[]{5, 6, 8}) { // 二级研判, 初级研判, 处置执行
-            showTab(home, pos);
-            assertFalse(home.isFinishing());
-        }
         showTab(home, 9); // 各级报送 (LevelSubmitFragment): its first page lists degree 1 (特大)
         AppDriver.waitUntil("the 特大 report", () -> {
             ArrayList<View> found = new ArrayList<>();

@@ -571,6 +571,21 @@ public abstract class AppConfig {
 		return JITMONITOR + "warning/list";
 	}
 
+	// 单条预警
+	public static String WARNINGDETAIL() {
+		return JITMONITOR + "warning/detail";
+	}
+
+	// 首页舆情列表
+	public static String INDEXINSPECTLIST() {
+		return JITMONITOR + "indexInspect/list";
+	}
+
+	// 删除首页舆情
+	public static String INDEXINSPECTDEL() {
+		return JITMONITOR + "indexInspect/del";
+	}
+
 	// 保存分类表达式和子分类
 	public static String SAVEKEYWORD() {
 		return JITMONITOR + "keyword/saveKeyword";

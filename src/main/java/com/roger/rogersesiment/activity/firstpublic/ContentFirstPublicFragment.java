@@ -18,23 +18,37 @@ import android.widget.PopupWindow;
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.util.BGARefreshLayout;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.roger.rogersesiment.activity.BaseFragment;
 import com.roger.rogersesiment.activity.R;
 import com.roger.rogersesiment.activity.firstpublic.entity.ResContentFirstPublicEntity;
+import com.roger.rogersesiment.activity.firstpublic.op.DelIndexInspectReq;
 import com.roger.rogersesiment.activity.firstpublic.radapter.AdapterContentFirstPublic;
 import com.roger.rogersesiment.activity.home.entitiy.ReqFilterEntity;
 import com.roger.rogersesiment.activity.priorityfocus.OpPriFocusPopWindow;
 import com.roger.rogersesiment.activity.publicsubmit.entity.ResPublicSubmitEntity;
 import com.roger.rogersesiment.base.BaseRecyclerAdapter;
+import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.NetUtil;
 import com.roger.rogersesiment.common.RgRefreshStatus;
+import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
+import com.roger.rogersesiment.entity.PageNew;
 import com.roger.rogersesiment.entity.ShareEntity;
 import com.roger.rogersesiment.listener.OnItemOpClick;
 import com.roger.rogersesiment.mrsun.activity.EarlyWarningActivity;
 import com.roger.rogersesiment.mrsun.util.RogerUtils;
 import com.roger.rogersesiment.view.StateLayout;
 import com.roger.rogersesiment.view.TipDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
 
 /***
  * 一次舆情首页輿情
@@ -278,7 +292,46 @@ public class ContentFirstPublicFragment extends BaseFragment implements BGARefre
     }
 
     private void getFirstPublilcData() {
+        setLoadPage();
+        Map<String, String> map = new HashMap<>();
+        if (!StringUtil.isNull(keyWord)) {
+            map.put("keyWords", keyWord);
+        }
+        if (timeId != -1) {
+            map.put("days", String.valueOf(timeId));
+        }
+        if (statusId != -1) {
+            map.put("status", String.valueOf(statusId));
+        }
+        map.put("pageNo", String.valueOf(pageNo));
+        map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
+        OkHttpUtils.post().url(AppConfig.INDEXINSPECTLIST()).paramsNoEncrypt(map).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                disLoadState();
+                showErrorLayout(0);
+            }
 
+            @Override
+            public void onResponse(String response, int id) {
+                disLoadState();
+                PageNew<List<ResContentFirstPublicEntity>> bean = new Gson().fromJson(response,
+                        new TypeToken<PageNew<List<ResContentFirstPublicEntity>>>() {
+                        }.getType());
+                hasNextPage = bean.isHasNextPage();
+                if (!bean.isFlag()) {
+                    showErrorLayout(0);
+                    return;
+                }
+                if (rgRefreshStatus != RgRefreshStatus.PULL_DOWN) {
+                    adapterFirstSubmiss.clear();
+                }
+                adapterFirstSubmiss.addAll(bean.getResult());
+                if (adapterFirstSubmiss.getCount() == 0) {
+                    showErrorLayout(1);
+                }
+            }
+        });
     }
 
 
@@ -360,6 +413,7 @@ public class ContentFirstPublicFragment extends BaseFragment implements BGARefre
                 delDialog.showDelDialog(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        new DelIndexInspectReq(getContext(), handler, firstPublicEntity).doPost(AppConfig.INDEXINSPECTDEL());
                     }
                 });
 

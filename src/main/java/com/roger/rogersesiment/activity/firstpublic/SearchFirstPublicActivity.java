@@ -11,11 +11,13 @@ import android.widget.PopupWindow;
 
 import com.google.gson.reflect.TypeToken;
 import com.roger.rogersesiment.activity.firstpublic.entity.ResContentFirstPublicEntity;
+import com.roger.rogersesiment.activity.firstpublic.op.DelIndexInspectReq;
 import com.roger.rogersesiment.activity.firstpublic.radapter.AdapterContentFirstPublic;
 import com.roger.rogersesiment.activity.priorityfocus.OpPriFocusPopWindow;
 import com.roger.rogersesiment.activity.publicsubmit.entity.ResPublicSubmitEntity;
 import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.base.BaseSearchActivity;
+import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.entity.PageNew;
 import com.roger.rogersesiment.entity.ShareEntity;
@@ -101,7 +103,7 @@ public class SearchFirstPublicActivity extends BaseSearchActivity<ResContentFirs
                 delDialog.showDelDialog(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-
+                        new DelIndexInspectReq(mContext, handler, firstPublicEntity).doPost(AppConfig.INDEXINSPECTDEL());
                     }
                 });
             }
@@ -168,7 +170,7 @@ public class SearchFirstPublicActivity extends BaseSearchActivity<ResContentFirs
 
     @Override
     protected String getUrl() {
-        return "";
+        return AppConfig.INDEXINSPECTLIST();
     }
 
     @Override

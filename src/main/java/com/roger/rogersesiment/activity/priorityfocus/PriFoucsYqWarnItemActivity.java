@@ -6,16 +6,28 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.roger.rogersesiment.activity.BaseActivity;
 import com.roger.rogersesiment.activity.R;
+import com.roger.rogersesiment.activity.RGApplication;
 import com.roger.rogersesiment.activity.priorityfocus.entity.ResYqWarnEntity;
+import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.DateHelper;
 import com.roger.rogersesiment.common.LogUtil;
+import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.entity.ShareEntity;
 import com.roger.rogersesiment.view.BackTitle;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 /*
  * 历史预警详情
@@ -25,7 +37,7 @@ public class PriFoucsYqWarnItemActivity extends BaseActivity {
 	private static final String TAG = "单条舆情预警";
 	private Context mContext;
 	/**
-	 * Click-through to the web view needs this entity; it stays null unless set.
+	 * Click-through to the web view needs this entity; getData fills it.
 	 */
 	private ResYqWarnEntity bean;
 
@@ -105,7 +117,36 @@ public class PriFoucsYqWarnItemActivity extends BaseActivity {
 			LogUtil.e(TAG, "id==" + id);
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("id", id);
+			OkHttpUtils.postString().url(AppConfig.WARNINGDETAIL())
+					.addHeader("cookie", RGApplication.getInstance().getJitmonitorSession())
+					.content(new Gson().toJson(map))
+					.mediaType(MediaType.parse("application/json; charset=utf-8"))
+					.build().execute(new StringCallback() {
+				@Override
+				public void onError(Call call, Exception e, int id) {
+					UiTipUtil.showToast(mContext, R.string.server_error);
+				}
 
+				@Override
+				public void onResponse(String response, int id) {
+					try {
+						JSONObject jsonObject = new JSONObject(response);
+						String code = jsonObject.getString("returnCode");
+						if (code.equals("20011")) {
+							UiTipUtil.showExceptionDialog(mContext);
+						} else if (!code.equals("1001")) {
+							UiTipUtil.showToast(mContext, jsonObject.getString("returnMsg"));
+						} else {
+							bean = new Gson().fromJson(jsonObject.getString("returnData"), ResYqWarnEntity.class);
+							tvTitle.setText(bean.getTitle());
+							tvTime.setText(DateHelper.timestamp2strallDay(bean.getCreateTime()));
+							tvContent.setText(bean.getSummary());
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+			});
 		} catch (Exception e) {
 			e.printStackTrace();
 
