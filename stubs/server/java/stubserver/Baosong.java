@@ -69,7 +69,10 @@ class Baosong {
         if ("0".equals(sex) || "1".equals(sex)) {
             user.addProperty("sex", Integer.parseInt(sex));
         }
-        return StubServer.ok(null);
+        JsonObject data = new JsonObject();
+        data.add("userName", user.get("userName"));
+        data.add("sex", user.get("sex"));
+        return StubServer.ok(data);
     }
 
     private Object oldMobileSendVerifyCode(StubServer.Call call) {

@@ -2,6 +2,7 @@ package com.roger.rogersesiment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
@@ -55,6 +56,9 @@ public class HomeTabsTest {
         AppDriver.idle(500); // Home settles on its start tab (舆情监测) first
         home.findViewById(R.id.homepage_vip_first_submiss).performClick();
         AppDriver.waitUntil("首页舆情", () -> home.findViewById(R.id.first_public_title) != null && home.findViewById(R.id.first_public_title).isShown());
+        // the checked tab's text stands out from the others'
+        assertNotEquals(((TextView) home.findViewById(R.id.homepage_vip_jitmonitor)).getCurrentTextColor(),
+                ((TextView) home.findViewById(R.id.homepage_vip_first_submiss)).getCurrentTextColor());
         View title = home.findViewById(R.id.first_public_title);
         assertEquals("首页舆情", ((TextView) title.findViewById(R.id.tv_content_name)).getText().toString());
         title.findViewById(R.id.common_filter_layout).performClick();

@@ -1,6 +1,7 @@
 package com.roger.rogersesiment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** The Mine tab: profile, personal settings, password, mobile, log-out; the push client id (jobs_A J16-J19, J22, J24). */
+/** The Mine tab: profile (jobs_B J29), personal settings, password, mobile, log-out; the push client id (jobs_A J16-J19, J22, J24). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
@@ -81,11 +82,28 @@ public class MineTest {
         // the name edit keeps the sex just chosen
         assertEquals(0, user("yangsan").get("sex").getAsInt());
 
-        // 保存 stores the name typed on the settings screen
+        // 保存 shows, and stores the name typed on the settings screen
         AppDriver.waitUntil("the user's record", () -> text(again, R.id.et_user_name).equals("杨小三"));
         AppDriver.type(again, R.id.et_user_name, "杨三");
+        AppDriver.waitUntil("保存", () -> again.findViewById(R.id.tv_right).isShown());
+        shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().clear();
         again.findViewById(R.id.tv_right).performClick();
-        AppDriver.waitUntil("the saved name", () -> user("yangsan").get("userName").getAsString().equals("杨三"));
+        AppDriver.waitUntil("the toast", () -> AppDriver.toasted("修改用户成功!"));
+        assertEquals("杨三", user("yangsan").get("userName").getAsString());
+    }
+
+    @Test
+    public void profileShowsAndSavesNameAndSex() throws Exception {
+        Activity home = mine("hequ", user("hequ").get("password").getAsString());
+        home.findViewById(R.id.mine_information_layout).performClick();
+        Activity profile = AppDriver.follow("个人资料");
+        AppDriver.waitUntil("the user's record", () -> text(profile, R.id.ed_name).equals("何曲"));
+        assertEquals("男", text(profile, R.id.tv_sex));
+        assertEquals("13800000013", text(profile, R.id.ed_mobile_phone));
+        AppDriver.type(profile, R.id.ed_name, "何小曲");
+        AppDriver.click(profile, R.id.back_title_ok);
+        AppDriver.waitUntil("the saved name", () -> user("hequ").get("userName").getAsString().equals("何小曲"));
+        assertEquals(1, user("hequ").get("sex").getAsInt());
     }
 
     @Test

@@ -64,7 +64,9 @@ public class MonitorSearchTest {
         }
         RecyclerView history = showHistory(search);
         assertEquals(6, count(history));
-        assertEquals("长沙", text(row(history, 0), R.id.item_tvContent));
+        // the oldest word gives way to the newest
+        assertEquals("株洲", text(row(history, 0), R.id.item_tvContent));
+        assertEquals("污染", text(row(history, 4), R.id.item_tvContent));
         assertEquals("公交", text(row(history, 5), R.id.item_tvContent));
     }
 

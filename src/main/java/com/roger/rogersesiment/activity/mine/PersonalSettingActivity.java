@@ -52,7 +52,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
         personal_setting_titleView.setTitleName("个人设置");
         personal_setting_titleView.setBackListener(this);
         personal_setting_titleView.settv_rightName("保存");
-        personal_setting_titleView.settv_rightShow(View.VISIBLE);
+        personal_setting_titleView.getOkView();
         personal_setting_titleView.settv_rightClick(this);
         tv_setting_sex = (TextView) findViewById(R.id.tv_setting_sex);
         tv_setting_phone = (TextView) findViewById(R.id.tv_setting_phone);

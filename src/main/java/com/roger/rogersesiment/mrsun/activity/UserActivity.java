@@ -1,6 +1,7 @@
 package com.roger.rogersesiment.mrsun.activity;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -10,11 +11,24 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
 import com.roger.rogersesiment.activity.BaseActivity;
 import com.roger.rogersesiment.activity.R;
+import com.roger.rogersesiment.activity.RGApplication;
+import com.roger.rogersesiment.activity.mine.userBean.UserBean;
+import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.view.BackTitle;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import okhttp3.Call;
+import okhttp3.MediaType;
+
+import org.json.JSONObject;
 
 /**
  * 个人资料页面
@@ -44,6 +58,7 @@ public class UserActivity extends BaseActivity {
     EditText ed_email;
     @Bind(R.id.ed_address)
     EditText ed_address;
+    private String sex;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,13 +99,70 @@ public class UserActivity extends BaseActivity {
         }
     }
 
+    /** 个人资料：姓名、性别、手机号码，取自 user/info（同个人设置） */
     private void getInformation() {
+        post(AppConfig.BAO_SONG_USER_INFO(), new HashMap<String, String>(), new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Log.i("test", "UserActivity error个人资料:" + e);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("returnCode").equals("100")) {
+                        UserBean user = new Gson().fromJson(jsonObject.getString("returnData"), UserBean.class);
+                        sex = String.valueOf(user.getSex());
+                        tv_sex.setText(user.getSex() == 1 ? "男" : "女");
+                        ed_name.setText(user.getUserName());
+                        ed_mobile_phone.setText(user.getMobile());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     private void selectPicture() {
     }
 
+    /** 保存姓名和性别，同个人设置的 user/editUserName */
     private void saveInformation() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("userName", ed_name.getText().toString());
+        map.put("sex", sex);
+        post(AppConfig.USER_EDIT_USER_NAME(), map, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Log.i("test", "UserActivity error保存个人资料:" + e);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                try {
+                    if (new JSONObject(response).getString("returnCode").equals("100")) {
+                        ToastUtils.showShort("修改用户成功!");
+                    } else {
+                        ToastUtils.showShort("修改用户失败!");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private void post(String url, HashMap<String, String> map, StringCallback callback) {
+        OkHttpUtils
+                .postString()
+                .url(url)
+                .content(new Gson().toJson(map))
+                .addHeader("cookie", RGApplication.getInstance().getSession())
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .build()
+                .execute(callback);
     }
 
 

@@ -333,13 +333,11 @@ public class SearchActivity extends BaseActivity implements SearchView, BGARefre
                                 break;
                             }
                         }
-                        // History holds at most six entries. With six stored and a non-empty
-                        // keyword, index 5 is dropped first and the keyword is added only if new.
-                        // So [a,b,c,d,e,f] plus "g" gives [a,b,c,d,e,g], and plus "a" gives
-                        // [a,b,c,d,e].
+                        // History holds at most six entries. With six stored, a new keyword drops
+                        // the oldest (index 0): [a,b,c,d,e,f] plus "g" gives [b,c,d,e,f,g].
                         if (list.size() == 6) {
-                            if (!"".equals(keyWords)) {
-                                list.remove(5);
+                            if (!flage && !"".equals(keyWords)) {
+                                list.remove(0);
                             }
                             if (!flage && !"".equals(keyWords)) {
                                 list.add(keyWords);
