@@ -2,6 +2,7 @@ package com.roger.rogersesiment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.support.v7.widget.SearchView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.roger.rogersesiment.activity.R;
 
@@ -62,6 +64,9 @@ public class HomeTabsTest {
         RecyclerView rows = MonitorTest.waitForList(home.findViewById(R.id.first_public_viewPager), R.id.common_recyclerView, 6);
         assertEquals("全省防汛抗旱工作会议召开", MonitorTest.text(MonitorTest.row(rows, 0), R.id.ada_first_submiss_title));
         assertEquals("人民网", MonitorTest.text(MonitorTest.row(rows, 0), R.id.ada_first_submiss_webName));
+        // the checked tab's text stands out from the others'
+        assertNotEquals(((TextView) home.findViewById(R.id.homepage_vip_jitmonitor)).getCurrentTextColor(),
+                ((TextView) home.findViewById(R.id.homepage_vip_first_submiss)).getCurrentTextColor());
         View title = home.findViewById(R.id.first_public_title);
         title.findViewById(R.id.common_filter_layout).performClick();
         MineReportTest.openDrawer(home, R.id.home_drawer);
