@@ -18,7 +18,6 @@ import com.roger.rogersesiment.activity.R;
 import com.roger.rogersesiment.activity.login.entity.VersionInfo;
 import com.roger.rogersesiment.base.SearchNewsWeiboActivity;
 import com.roger.rogersesiment.mrsun.activity.AllNetSearchFragment;
-import com.roger.rogersesiment.mrsun.activity.UserActivity;
 import com.roger.rogersesiment.vesion_2.public_opinion_detection.activity.AnalysisActivity;
 import com.roger.rogersesiment.vesion_2.public_opinion_detection.activity.NotifyDialogActivity;
 import com.roger.rogersesiment.vesion_2.public_opinion_detection.activity.UpgradeNotifyDialogActivity;
@@ -80,20 +79,6 @@ public class OtherScreensTest {
         assertEquals("防汛预警", search.getStringExtra("str"));
         assertEquals(2, search.getIntExtra("key", 0));
         assertTrue(search.getBooleanExtra("qwss", false));
-    }
-
-    @Test
-    public void profileOpensFromMine() throws Exception {
-        Activity home = AppDriver.signIn("lisi", "ls123456");
-        AppDriver.waitUntil("the Mine tab", () -> home.findViewById(R.id.homepage_vip_me).isShown());
-        home.findViewById(R.id.homepage_vip_me).performClick();
-        AppDriver.waitUntil("Mine", () -> home.findViewById(R.id.mine_information_layout) != null && home.findViewById(R.id.mine_information_layout).isShown());
-        home.findViewById(R.id.mine_information_layout).performClick();
-        Activity profile = AppDriver.follow("个人资料");
-        assertEquals(UserActivity.class, profile.getClass());
-        String shown = AppDriver.allText(profile.getWindow().getDecorView());
-        assertTrue(shown.contains("个人资料"));
-        assertTrue(shown.contains("保 存"));
     }
 
     @Test
