@@ -34,8 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The remaining screens: 预警专报 tab, 全网搜索 tab, 个人资料, the analysis screen, the system
- * notice popup and the upgrade notice (jobs_B J26 J27 J29, jobs_A §2).
+ * The remaining screens: 预警专报 tab, 全网搜索 tab, the analysis screen, the system
+ * notice popup and the upgrade notice (jobs_B J26 J27, jobs_A §2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
