@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 领导批示 (jobs_C J21): reports for leaders, a report's instructions, write, edit and delete one. */
@@ -57,9 +55,13 @@ public class LeaderTest {
 
     @Test
     public void leaderWritesEditsAndDeletesAnInstruction() throws Exception {
-        AppDriver.signIn("zhangsan", "zs123456");
-        // The Work tab's menu tile 701 starts it so (with no extras).
-        Activity leader = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), LeaderReportActivity.class));
+        Activity home = AppDriver.signIn("lingdao", "ld123456"); // reportRole 3: menu list 1
+        AppDriver.waitUntil("the tiles", () -> home.findViewById(R.id.menurecyle) != null
+                && ((RecyclerView) home.findViewById(R.id.menurecyle)).getAdapter() != null);
+        RecyclerView tiles = (RecyclerView) home.findViewById(R.id.menurecyle);
+        tiles.scrollToPosition(tiles.getAdapter().getItemCount() - 1); // down to the last tile
+        Activity leader = PatrolTest.tile(home, "领导批示");
+        assertEquals(LeaderReportActivity.class, leader.getClass());
         RecyclerView rows = (RecyclerView) leader.findViewById(R.id.common_recyclerView);
         AppDriver.waitUntil("the reports", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         com.roger.rogersesiment.base.BaseRecyclerAdapter<?> adapter = (com.roger.rogersesiment.base.BaseRecyclerAdapter<?>) rows.getAdapter();

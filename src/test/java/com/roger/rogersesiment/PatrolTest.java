@@ -145,14 +145,28 @@ public class PatrolTest {
         assertNotNull(row(mine, "湖南发布微博"));
         assertNull("another patroller's task", row(mine, "澎湃新闻"));
         assertEquals(String.valueOf(rows(mine).size()), badge(patrol, R.id.rdl_receive));
-        AppDriver.waitUntil("the counts", () -> badge(patrol, R.id.rdl_daiban).equals("6") && !badge(patrol, R.id.rdl_daishen).isEmpty());
+        AppDriver.waitUntil("the counts", () -> badge(patrol, R.id.rdl_daiban).equals("10") && !badge(patrol, R.id.rdl_daishen).isEmpty());
 
         patrol.findViewById(R.id.bt_daishen).performClick();
         MediaRound_UnclaimedFragment unclaimed = page(patrol, MediaRound_UnclaimedFragment.class);
         AppDriver.waitUntil("the unclaimed tasks", () -> row(unclaimed, "网信湖南公众号") != null);
         assertEquals("认领", text(row(unclaimed, "网信湖南公众号"), R.id.textchange));
         assertNull(row(unclaimed, "人民网"));
-        assertEquals(String.valueOf(rows(unclaimed).size()), badge(patrol, R.id.rdl_daishen));
+        assertEquals(4, rows(unclaimed).size()); // the first page; the badge counts the next one too
+        assertTrue(Integer.parseInt(badge(patrol, R.id.rdl_daishen)) > 4);
+    }
+
+    @Test
+    public void claimReloadsTheFirstPageWithoutDuplicates() throws Exception {
+        Activity patrol = tile("xunchajia", "xc123456", "媒体巡查");
+        patrol.findViewById(R.id.bt_daishen).performClick();
+        MediaRound_UnclaimedFragment unclaimed = page(patrol, MediaRound_UnclaimedFragment.class);
+        AppDriver.waitUntil("新华网 to claim", () -> row(unclaimed, "新华网") != null && rows(unclaimed).size() == 4);
+        row(unclaimed, "新华网").findViewById(R.id.linearemove).performClick();
+        AppDriver.waitUntil("the list reloaded", () -> row(unclaimed, "新华网") == null && rows(unclaimed).size() >= 4);
+        AppDriver.idle(500);
+        assertEquals(4, rows(unclaimed).size());
+        assertEquals(1, texts(unclaimed.getView(), "央视新闻微博").size());
     }
 
     @Test

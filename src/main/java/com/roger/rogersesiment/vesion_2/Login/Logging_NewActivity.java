@@ -476,7 +476,7 @@ public class Logging_NewActivity extends BaseActivity
     MenuItem menuItem = new Gson().fromJson(AppConfig.menuJson2, MenuItem.class);
     RGApplication.getInstance().setMenuItemList(menuItem.getData());
 
-    MenuItem menuItem1 = new Gson().fromJson(AppConfig.menuJson2, MenuItem.class);
+    MenuItem menuItem1 = new Gson().fromJson(AppConfig.menuJson1, MenuItem.class);
     RGApplication.getInstance().setMenuItemList1(menuItem1.getData());
 
     MenuItem menuItem2 = new Gson().fromJson(AppConfig.menuJson2, MenuItem.class);

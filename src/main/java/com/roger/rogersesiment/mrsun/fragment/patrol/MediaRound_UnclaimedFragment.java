@@ -235,13 +235,10 @@ public class MediaRound_UnclaimedFragment extends BaseFragment implements BGARef
                             String returnMsg = jsonObject.getString("returnMsg");
                            // 100	处理成功
                             if (returnCode.equals("100")) {
-                                // position was captured when the row was clicked. Removing by it
-                                // assumes the list has not changed since then.
-                                xunChaItemTemps.remove(position);
+                                // As lazyLoad does, page 1 is reloaded into an emptied list.
+                                pageNo = 1;
+                                xunChaItemTemps.clear();
                                 adapterXCRecordPublic.notifyDataSetChanged();
-                                // Refetches using the current pageNo and rgRefreshStatus without
-                                // clearing the list, so the results are appended to the remaining
-                                // rows.
                                 getPubSubmitData() ;
                             } else {
                                 Toast.makeText(getContext(), returnMsg, Toast.LENGTH_SHORT).show();
@@ -257,7 +254,7 @@ public class MediaRound_UnclaimedFragment extends BaseFragment implements BGARef
 
     /**
      * Releases a claimed task (option 0). On success, the server's returnData text is shown as a
-     * toast and the row is removed.
+     * toast and the list is reloaded from page 1.
      */
     private void updateReportList(final XunChaItemAllDataTemp bean, final int position) {
 
@@ -293,7 +290,8 @@ public class MediaRound_UnclaimedFragment extends BaseFragment implements BGARef
                             if (returnCode.equals("100")) {
                                 Toast.makeText(getContext(), jsonObject.getString("returnData"), Toast.LENGTH_SHORT).show();
 
-                                xunChaItemTemps.remove(position);
+                                pageNo = 1;
+                                xunChaItemTemps.clear();
                                 adapterXCRecordPublic.notifyDataSetChanged();
 
                                 getPubSubmitData() ;
