@@ -175,12 +175,7 @@ public class MonitorTest {
         advanced.findViewById(R.id.quick_btnSubmit).performClick();
         AppDriver.waitUntil("the advanced topic saved", () -> text(advanced, R.id.quick_etTopicName).isEmpty());
 
-        // the tabs load again when topic management ("配置" > "专题管理") closes
-        click(home, R.id.opinion_llAdd);
-        Activity config = openConfiguration(home);
-        click(config, R.id.config_llFilter);
-        click(config, R.id.config_llCancel);
-        configurationClosed();
+        click(home, R.id.opinion_llAdd); // back from the pane: the tabs have loaded again
         AppDriver.waitUntil("the new tabs", () -> texts(tabs, R.id.item_tvMonitorTitle)
                 .equals(Arrays.asList("教育舆情", "地铁出行", "城市污染")));
         row(tabs, 1).performClick();

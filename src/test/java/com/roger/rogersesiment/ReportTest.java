@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.roger.rogersesiment.activity.R;
 import com.roger.rogersesiment.activity.publicsubmit.entity.ResEntity;
 import com.roger.rogersesiment.activity.reportpublic.ReportPublicActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,9 +44,11 @@ public class ReportTest {
         AppDriver.server();
     }
 
+    private static Activity home;
+
     /** Signs lisi in and opens 上报舆情 from the Work tab's tile. */
     static Activity openReportForm() throws Exception {
-        Activity home = AppDriver.signIn("lisi", "ls123456");
+        home = AppDriver.signIn("lisi", "ls123456");
         AppDriver.waitUntil("the Work tab", () -> home.findViewById(R.id.rl_shangbao) != null
                 && home.findViewById(R.id.rl_shangbao).isShown());
         home.findViewById(R.id.rl_shangbao).performClick();
@@ -202,13 +205,19 @@ public class ReportTest {
         chosen.add(new com.ess.filepicker.model.EssFile(doc.getAbsolutePath()));
         shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", chosen));
         AppDriver.idle(200);
+        AppDriver.type(form, R.id.report_etSummary, "网传现场有人死亡，官方尚未回应");
         form.findViewById(R.id.report_btnSubmit).performClick();
+        assertEquals("摘要含预警词“死亡”，确定继续上报吗？", dialogWith("预警词"));
+        assertNull(report(title));
+        AppDriver.clickDialog(DialogInterface.BUTTON_POSITIVE);
         dialogWith("提交成功");
         JsonObject saved = report(title);
         assertEquals(202, saved.get("taskId").getAsInt());
         assertEquals(3, saved.get("degree").getAsInt());
+        assertEquals(2, saved.get("keywordFlag").getAsInt());
         assertEquals("notes.txt", saved.get("fileName").getAsString());
-        assertEquals("湖南省", saved.get("belongArea").getAsString());
+        assertEquals("芙蓉区", saved.get("belongArea").getAsString());
+        assertEquals(430102, saved.get("belongAreaCountyId").getAsInt());
         assertTrue(saved.get("url").getAsString().startsWith("http://news.example.cn/yq/"));
     }
 
@@ -301,6 +310,25 @@ public class ReportTest {
         AppDriver.clickDialog(DialogInterface.BUTTON_POSITIVE);
         dialogWith("提交成功");
         assertEquals(1, report("小区附近餐馆燃气爆炸").get("keywordFlag").getAsInt());
+
+        // The next form opens on the topic just used, with its default level checked. Here the
+        // level names come after the topic (a slow network), as they did in 2 of 3 runs.
+        AppDriver.clickDialog(DialogInterface.BUTTON_POSITIVE);
+        okhttp3.OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("dictionaryList")) {
+                java.util.concurrent.locks.LockSupport.parkNanos(1_000_000_000L);
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        home.findViewById(R.id.rl_shangbao).performClick();
+        Activity next = AppDriver.follow("the next report form");
+        RadioButton low = (RadioButton) next.findViewById(R.id.yqsb_degree_low_rb);
+        AppDriver.waitUntil("the topic's level and region", () -> low.isChecked() && "一般".equals(low.getText().toString())
+                && ((TextView) next.findViewById(R.id.yqsb_region_text)).getText().length() > 0);
+        submitWithoutLink(next, "小区附近餐馆油烟扰民", "餐馆油烟扰民");
+        dialogWith("提交成功");
+        assertEquals(3, report("小区附近餐馆油烟扰民").get("degree").getAsInt());
     }
 
     @Test

@@ -49,11 +49,11 @@ public class ReportTopicTest {
         return topics;
     }
 
-    /** The names of the topics listed. */
+    /** The names of the topics listed (none while the list is hidden). */
     private static List<String> names(Activity topics) {
         RecyclerView list = (RecyclerView) topics.findViewById(R.id.common_recyclerView);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
             out.add(MineReportTest.text(list.getChildAt(i), R.id.tv_submitted_memo));
         }
         return out;
@@ -156,6 +156,9 @@ public class ReportTopicTest {
     @Test
     public void reviewerEditsThenDeletesATopic() throws Exception {
         Activity topics = openTopics(AppDriver.signIn("zhangsan", "zs123456"));
+        AppDriver.waitUntil("the unit's topics", () -> names(topics).size() > 1);
+        search(topics, "无此专题");
+        AppDriver.waitUntil("no topic found", () -> names(topics).isEmpty());
         search(topics, "汛期");
         AppDriver.waitUntil("the topic", () -> names(topics).equals(java.util.Arrays.asList("汛期灾情专报")));
         RecyclerView list = (RecyclerView) topics.findViewById(R.id.common_recyclerView);
@@ -173,12 +176,9 @@ public class ReportTopicTest {
         search(topics, "汛期");
         AppDriver.waitUntil("the renamed topic", () -> names(topics).equals(java.util.Arrays.asList("汛期灾情快报")));
 
-        search(topics, "");
-        AppDriver.waitUntil("all topics", () -> names(topics).contains("汛期灾情快报") && names(topics).size() > 1);
-        int row = names(topics).indexOf("汛期灾情快报");
-        list.getChildAt(row).findViewById(R.id.ada_public_submit_opImage).performClick();
+        list.getChildAt(0).findViewById(R.id.ada_public_submit_opImage).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.popup_focus_delete_submiss).performClick();
-        AppDriver.waitUntil("the topic gone", () -> !names(topics).contains("汛期灾情快报") && names(topics).size() > 0);
+        AppDriver.waitUntil("the topic gone", () -> names(topics).isEmpty());
     }
 }

@@ -1739,6 +1739,8 @@ public class ReportPublicActivity extends BaseActivity implements View.OnClickLi
                                             degreegood.setText(list.get(3).getName());
                                         }
                                     }
+                                    // 字典到达前已选中的级别（专题的默认级别）此时才取到值
+                                    rgListener.onCheckedChanged(degreeRg, degreeRg.getCheckedRadioButtonId());
                                 }
                                 
                             } catch (Exception e) {

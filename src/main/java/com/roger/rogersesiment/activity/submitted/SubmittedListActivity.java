@@ -70,7 +70,7 @@ public class SubmittedListActivity extends BaseActivity implements BGARefreshLay
     private String taskName = "" ;
     /**
      * Chooses how onResponse merges a page: 3 replaces the list (refresh), 1 (PULL_DOWN) appends
-     * and advances pageNo (load more), and any other value replaces it.
+     * and advances pageNo (load more; a page 1 replaces it), and any other value replaces it.
      */
     public int lodingData;
     public static final int PULL_DOWN = 1;
@@ -229,7 +229,7 @@ public class SubmittedListActivity extends BaseActivity implements BGARefreshLay
                                     if(lodingData == 3){ // 刷新 清空集合 并根据状态设置值
                                         list.clear();
                                         list.addAll(resultBeanList) ;
-                                    }else if (lodingData == PULL_DOWN) { // 加载
+                                    }else if (lodingData == PULL_DOWN && pageNo > 1) { // 加载
                                         list.addAll(resultBeanList) ;
                                         // pageNo advances only after a non-empty page is appended,
                                         // so an empty or failed load-more asks for the same page
@@ -243,9 +243,13 @@ public class SubmittedListActivity extends BaseActivity implements BGARefreshLay
                                     adapter.clear();
                                     adapter.addAll(list);
                                 }else{
-                                    // An empty page while nothing is shown hides the whole list.
-                                    // If rows are already shown, it only means there is no further
-                                    // data.
+                                    // An empty first page (a search that finds nothing, or the
+                                    // last row deleted) empties the list and hides it. An empty
+                                    // later page only means there is no further data.
+                                    if(pageNo == 1){
+                                        list.clear();
+                                        adapter.clear();
+                                    }
                                     if(list != null && list.size() == 0){
                                         LogUtil.d("ct--", "第一次加载==");
                                         commonRefreshLayout.setVisibility(View.GONE) ;

@@ -169,14 +169,17 @@ public class ReportActivity extends BaseActivity implements ReportView {
 
     /**
      * Main-thread dispatcher. It is passed to ReportUtil.reportPublic in report(). Codes 85, 86
-     * and 87 end a submission, and each dismisses the progress dialog first. 200 fills the form
-     * from intent extras. 1000 resumes submission after an attachment upload.
+     * (and 203, 207 with the server's message) and 87 end a submission, and each dismisses the
+     * progress dialog first; 208 and 209 ask whether to report anyway. 200 fills the form from
+     * intent extras. 1000 resumes submission after an attachment upload.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case 203:
+                case 207:
                 case 86:
                     disLoadProgress();
                     String smsg = (String) msg.obj;
@@ -201,6 +204,10 @@ public class ReportActivity extends BaseActivity implements ReportView {
                 case 87:
                     disLoadProgress();
                     showTipDialog(false, "\u670d\u52a1\u5668\u9519\u8bef\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\uff01");
+                    break;
+                case 208:
+                case 209:
+                    showWarnDialog((String) msg.obj);
                     break;
                 // Posted from init(), so the fields are filled on a later pass of the main loop,
                 // after onCreate returns.
@@ -233,6 +240,8 @@ public class ReportActivity extends BaseActivity implements ReportView {
     private long cityId;
     private String defaultTagId;
     private String regionCode;
+    private String areaTree;
+    private int types = 0;
     private UserImpl user;
     private List<ClassificationGroupResponse> list;
 
@@ -258,6 +267,29 @@ public class ReportActivity extends BaseActivity implements ReportView {
         alertDialog.setCanceledOnTouchOutside(!isSuc);
         alertDialog.setCancelable(!isSuc);
         alertDialog.show();
+    }
+
+    /**
+     * 预警词提示：确定后带预警标志（type 1）重新上报，取消则不上报。
+     */
+    private void showWarnDialog(String msg) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("\u63d0\u793a");
+        builder.setMessage(msg);
+        builder.setPositiveButton("\u786e\u5b9a", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                types = 1;
+                reportPubSubmiss();
+            }
+        }).setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                disLoadProgress();
+            }
+        });
+        builder.setCancelable(false);
+        builder.show();
     }
 
     @Override
@@ -650,7 +682,7 @@ public class ReportActivity extends BaseActivity implements ReportView {
         reportSave.setAuthor("");//作者
         reportSave.setScore(0);// 分数
         // belongArea and optionsId1 to optionsId3 come from parseJson (the area tree, loaded when
-        // a topic is chosen).
+        // a topic is chosen, searched again for the region picked).
         reportSave.setBelongArea(belongArea); //归属地域
         // Both are null unless an upload succeeded.
         reportSave.setFileName(fileName); //附件名称
@@ -660,7 +692,8 @@ public class ReportActivity extends BaseActivity implements ReportView {
         reportSave.setBelongAreaCityId(optionsId2);//归属地域的城市id
         reportSave.setBelongAreaCountyId(optionsId3);//归属地域的区县id
         Log.e("tAG", "ResportActivity===>>==>" + reportSave);
-        ReportUtil.reportPublic(handler, reportSave, user, 0);
+        ReportUtil.reportPublic(handler, reportSave, user, types);
+        types = 0;
     }
 
     // 从服务器获取地区数据
@@ -685,7 +718,8 @@ public class ReportActivity extends BaseActivity implements ReportView {
                         Log.i("test", "getReportype:" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            parseJson(jsonObject.getString("returnData"));
+                            areaTree = jsonObject.getString("returnData");
+                            parseJson(areaTree);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -994,8 +1028,8 @@ public class ReportActivity extends BaseActivity implements ReportView {
 
     /**
      * Preselects the given names. The listener gets province, city and district at indices 0 to 2
-     * and a code at index 3. The three names are shown joined by single spaces, and the code is
-     * kept in regionCode.
+     * and a code at index 3. The three names are shown joined by single spaces; the code is kept in
+     * regionCode and looked up in the area tree as areraId, which sets the ids and belongArea.
      */
     private void showCityPicker(String spro, String scity, String sdist) {
         CityPicker cityPicker = new CityPicker.Builder(context)
@@ -1024,6 +1058,13 @@ public class ReportActivity extends BaseActivity implements ReportView {
                 reportTvAreaContent.setText(region);
                 //城市code码
                 regionCode = citySelected[3];
+                // 所选地域在地域树中的id与归属地域
+                try {
+                    areraId = Long.parseLong(regionCode);
+                    parseJson(areaTree);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

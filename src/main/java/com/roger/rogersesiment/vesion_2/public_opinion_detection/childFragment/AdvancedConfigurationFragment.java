@@ -35,6 +35,7 @@ import com.roger.rogersesiment.vesion_2.presenter.AdvancedConfigurationPresenter
 import com.roger.rogersesiment.vesion_2.public_opinion_detection.activity.ClassificationActivity;
 import com.roger.rogersesiment.vesion_2.public_opinion_detection.response.ClassificationGroupResponse;
 import com.roger.rogersesiment.vesion_2.public_opinion_detection.response.ClassificationResponse;
+import com.roger.rogersesiment.vesion_2.public_opinion_detection.response.ChangeResponse;
 import com.roger.rogersesiment.vesion_2.public_opinion_detection.response.QuickConfigurationResponse;
 import com.roger.rogersesiment.vesion_2.view.AdvancedConfigurationView;
 import com.roger.rogersesiment.view.LocalThreadPools;
@@ -45,6 +46,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 // 高级配置
 public class AdvancedConfigurationFragment extends BaseFragment implements AdvancedConfigurationView {
@@ -216,10 +219,11 @@ public class AdvancedConfigurationFragment extends BaseFragment implements Advan
             super.handleMessage(msg);
             switch (msg.what) {
                 case QUICKRESULT:
-                    // msg.obj must be a QuickConfigurationResponse. Only the visible fields are
-                    // cleared; response and time keep their last values.
+                    // msg.obj must be a QuickConfigurationResponse. The topic tabs load again; only
+                    // the visible fields are cleared; response and time keep their last values.
                     QuickConfigurationResponse result = (QuickConfigurationResponse) msg.obj;
                     ToastUtils.showShort(result.getReturnMsg());
+                    EventBus.getDefault().post(new ChangeResponse());
                     quickEtTopicName.setText("");
                     quickEtClassificationName.setText("");
                     quickEtStartTime.setText("");

@@ -35,6 +35,7 @@ import com.roger.rogersesiment.vesion_2.presenter.QuickConfigurationPresenter;
 import com.roger.rogersesiment.vesion_2.public_opinion_detection.activity.ClassificationActivity;
 import com.roger.rogersesiment.vesion_2.public_opinion_detection.response.ClassificationGroupResponse;
 import com.roger.rogersesiment.vesion_2.public_opinion_detection.response.ClassificationResponse;
+import com.roger.rogersesiment.vesion_2.public_opinion_detection.response.ChangeResponse;
 import com.roger.rogersesiment.vesion_2.public_opinion_detection.response.QuickConfigurationResponse;
 import com.roger.rogersesiment.vesion_2.view.QuickConfigurationView;
 import com.roger.rogersesiment.view.LocalThreadPools;
@@ -45,6 +46,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 快速配置
@@ -324,10 +327,11 @@ public class QuickConfigurationFragment extends BaseFragment implements QuickCon
             super.handleMessage(msg);
             switch (msg.what) {
                 case QUICKRESULT:
-                    // On success, shows the server message and clears every input. response and
-                    // time keep their earlier values.
+                    // On success, shows the server message, has the topic tabs load again and
+                    // clears every input. response and time keep their earlier values.
                     QuickConfigurationResponse result = (QuickConfigurationResponse) msg.obj;
                     ToastUtils.showShort(result.getReturnMsg());
+                    EventBus.getDefault().post(new ChangeResponse());
                     quickEtTopicName.setText("");
                     quickEtClassificationName.setText("");
                     quickEtStartTime.setText("");
