@@ -1,11 +1,13 @@
 package com.roger.rogersesiment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -155,6 +157,8 @@ public class MineTest {
     public void mineShowsTheUserAboutAndLogOut() throws Exception {
         Activity home = mine("zhangsan", "zs123456");
         assertEquals("张三", text(home, R.id.mine_user_name));
+        // the start tab, in the other group of tabs, is no longer checked
+        assertFalse(((CompoundButton) home.findViewById(R.id.homepage_vip_jitmonitor)).isChecked());
         // a reviewer (reportRole 2) sees 我的报送
         AppDriver.waitUntil("the reporting row", () -> home.findViewById(R.id.mine_bao_song_layout).getVisibility() == View.VISIBLE);
         home.findViewById(R.id.mine_about_layout).performClick();

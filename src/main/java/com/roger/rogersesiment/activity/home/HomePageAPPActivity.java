@@ -1082,7 +1082,10 @@ public class HomePageAPPActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-
+            // 两组 RadioGroup 互不相斥：点中的之外都取消选中
+            for (RadioButton b : radioButtons) {
+                b.setChecked(b == v);
+            }
 
 
             if (userStatus == 1) {
