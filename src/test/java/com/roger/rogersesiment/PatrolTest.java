@@ -12,9 +12,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -132,6 +134,24 @@ public class PatrolTest {
         return dot.isShown() ? dot.getText().toString() : "";
     }
 
+    /** A finger drawn up across the view, once the pager (drawn frame by frame) shows it. */
+    private static void swipeUp(Activity activity, View view) {
+        int[] at = new int[2];
+        Canvas frame = new Canvas(Bitmap.createBitmap(411, 891, Bitmap.Config.ARGB_8888));
+        AppDriver.waitUntil("the page in view", () -> {
+            activity.getWindow().getDecorView().draw(frame);
+            view.getLocationInWindow(at);
+            return at[0] == 0;
+        });
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * 0.8f;
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
+
     private static void toast(String text) {
         AppDriver.waitUntil("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -167,6 +187,22 @@ public class PatrolTest {
         AppDriver.idle(500);
         assertEquals(4, rows(unclaimed).size());
         assertEquals(1, texts(unclaimed.getView(), "央视新闻微博").size());
+    }
+
+    @Test
+    public void loadMoreAppendsTheSecondPageWithoutDuplicates() throws Exception {
+        Activity patrol = tile("xunchajia", "xc123456", "媒体巡查");
+        patrol.findViewById(R.id.bt_daishen).performClick();
+        MediaRound_UnclaimedFragment unclaimed = page(patrol, MediaRound_UnclaimedFragment.class);
+        AppDriver.waitUntil("the first page", () -> rows(unclaimed).size() == 4 && !badge(patrol, R.id.rdl_daishen).isEmpty());
+        int open = Integer.parseInt(badge(patrol, R.id.rdl_daishen));
+        swipeUp(patrol, unclaimed.getView().findViewById(R.id.common_recyclerView)); // at its end, the list loads more
+        AppDriver.waitUntil("the second page", () -> rows(unclaimed).size() > 4);
+        AppDriver.idle(500);
+        List<String> names = new ArrayList<>();
+        rows(unclaimed).forEach(r -> names.add(text(r, R.id.medianame)));
+        assertEquals(open, names.size());
+        assertEquals(open, names.stream().distinct().count());
     }
 
     @Test

@@ -79,8 +79,8 @@ public class MediaRound_ALLFragment extends BaseFragment implements BGARefreshLa
     private WaitingDialog waitingDialog;
     private RgRefreshStatus rgRefreshStatus = RgRefreshStatus.IDLE;
     /**
-     * One-based page sent with each request. It only advances when a PULL_DOWN response arrives,
-     * never when the request is sent.
+     * One-based page last loaded; a load-more requests the next one. It only advances when a
+     * PULL_DOWN response arrives, never when the request is sent.
      */
     private int pageNo = 1;
     private int pageSize = 4;
@@ -115,13 +115,12 @@ public class MediaRound_ALLFragment extends BaseFragment implements BGARefreshLa
     }
 
     /**
-     * Resets to page 1 and empties the list but keeps the current rgRefreshStatus. That status
-     * still decides how the response is merged.
+     * Resets to page 1 and IDLE and empties the list, so the response replaces the rows.
      */
     @Override
     protected void lazyLoad() {
         pageNo = 1;
-        pageNo = 1;
+        rgRefreshStatus = RgRefreshStatus.IDLE;
         adapterXCRecordPublic.clear();
         getPubSubmitData();
 
@@ -178,7 +177,7 @@ public class MediaRound_ALLFragment extends BaseFragment implements BGARefreshLa
             handler.sendEmptyMessageDelayed(277, 500);
         } else {
             rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
-            // Requests the current pageNo; the response then advances it.
+            // Requests the page after pageNo; the response then advances it.
             getPubSubmitData();
         }
         return true;
@@ -382,7 +381,7 @@ public class MediaRound_ALLFragment extends BaseFragment implements BGARefreshLa
         } else {
             HashMap<String, Object> map = new HashMap<>();
             map.put("scope", 0);
-            map.put("pageNo", pageNo);
+            map.put("pageNo", rgRefreshStatus == RgRefreshStatus.PULL_DOWN ? pageNo + 1 : pageNo);
             map.put("pageSize", pageSize);
             OkHttpUtils.postString().url(AppConfig.XCTASKAPPLIST())
                     .content(new Gson().toJson(map))

@@ -99,8 +99,7 @@ public class MediaRound_MyFragment extends BaseFragment implements BGARefreshLay
     protected void lazyLoad() {
         // 懒加载
         pageNo = 1;
-        // lazyLoad leaves rgRefreshStatus unchanged, so its reply is handled under whichever state
-        // was last set.
+        rgRefreshStatus = RgRefreshStatus.IDLE;
         xunChaItemTemps.clear();
         getPubSubmitData();
     }
@@ -457,7 +456,7 @@ public class MediaRound_MyFragment extends BaseFragment implements BGARefreshLay
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("scope", 1);
-        map.put("pageNo", pageNo);
+        map.put("pageNo", rgRefreshStatus == RgRefreshStatus.PULL_DOWN ? pageNo + 1 : pageNo);
         map.put("pageSize", pageSize);
         OkHttpUtils
                 .postString()
@@ -494,9 +493,8 @@ public class MediaRound_MyFragment extends BaseFragment implements BGARefreshLay
                                 disLoadState();
                                 //请求数据是 分页请求 需要每一次加载的数据
                                 List<ALLXunChaResponse.ReturnDataBean.ResultBean> result = allXunChaResponse.getReturnData().getResult();
-                                // pageNo is advanced only after a PULL_DOWN reply arrives, and
-                                // before the totalItems check, so it moves even when the rows are
-                                // discarded.
+                                // A PULL_DOWN reply advances pageNo to the page it loaded, before
+                                // the totalItems check, so it moves even when the rows are discarded.
                                 if (rgRefreshStatus == RgRefreshStatus.PULL_DOWN)
                                     pageNo++;
 

@@ -85,8 +85,7 @@ public class MediaRound_UnclaimedFragment extends BaseFragment implements BGARef
     private List<Fragment> framents = new ArrayList<Fragment>();
     private RgRefreshStatus rgRefreshStatus = RgRefreshStatus.IDLE;
     /**
-     * Refresh and lazyLoad reset this to 1. It is advanced only after a response arrives while the
-     * status is PULL_DOWN.
+     * Refresh and lazyLoad reset this to 1. Each response advances it to the next page to request.
      */
     private int pageNo = 1;
     private int pageSize = 4;
@@ -359,9 +358,7 @@ public class MediaRound_UnclaimedFragment extends BaseFragment implements BGARef
                                     // request, even when no rows are added below.
                                     disLoadState();
                                     List<ALLXunChaResponse.ReturnDataBean.ResultBean> result = allXunChaResponse.getReturnData().getResult();
-                                    if (rgRefreshStatus == RgRefreshStatus.PULL_DOWN) {
-                                        pageNo++;
-                                    }
+                                    pageNo++;
                                     // Rows are appended only while the server total exceeds the
                                     // rows already held. For example, with a total of 10 and 8
                                     // held, the page is added. With 10 held, the response is
