@@ -164,8 +164,9 @@ public class PatrolTest {
         AppDriver.waitUntil("my tasks", () -> row(mine, "人民网") != null && !badge(patrol, R.id.rdl_receive).isEmpty());
         assertNotNull(row(mine, "湖南发布微博"));
         assertNull("another patroller's task", row(mine, "澎湃新闻"));
-        assertEquals(String.valueOf(rows(mine).size()), badge(patrol, R.id.rdl_receive));
-        AppDriver.waitUntil("the counts", () -> badge(patrol, R.id.rdl_daiban).equals("10") && !badge(patrol, R.id.rdl_daishen).isEmpty());
+        assertEquals(4, rows(mine).size()); // the first page; the badge counts the next one too
+        assertTrue(Integer.parseInt(badge(patrol, R.id.rdl_receive)) > 4);
+        AppDriver.waitUntil("the counts", () -> badge(patrol, R.id.rdl_daiban).equals("13") && !badge(patrol, R.id.rdl_daishen).isEmpty());
 
         patrol.findViewById(R.id.bt_daishen).performClick();
         MediaRound_UnclaimedFragment unclaimed = page(patrol, MediaRound_UnclaimedFragment.class);
@@ -203,6 +204,23 @@ public class PatrolTest {
         rows(unclaimed).forEach(r -> names.add(text(r, R.id.medianame)));
         assertEquals(open, names.size());
         assertEquals(open, names.stream().distinct().count());
+    }
+
+    @Test
+    public void patrolAfterLoadMoreReloadsTheFirstPage() throws Exception {
+        Activity patrol = tile("xunchajia", "xc123456", "媒体巡查");
+        MediaRound_MyFragment mine = page(patrol, MediaRound_MyFragment.class);
+        AppDriver.waitUntil("the first page", () -> rows(mine).size() == 4 && row(mine, "光明网") != null);
+        swipeUp(patrol, mine.getView().findViewById(R.id.common_recyclerView));
+        AppDriver.waitUntil("the second page", () -> rows(mine).size() > 4);
+
+        row(mine, "光明网").findViewById(R.id.layoutitem).performClick();
+        toast("巡查成功");
+        AppDriver.waitUntil("page 1 again", () -> row(mine, "光明网") != null && text(row(mine, "光明网"), R.id.textcount).equals("1次"));
+        AppDriver.idle(500);
+        assertEquals(4, rows(mine).size());
+        assertEquals(1, texts(mine.getView(), "光明网").size());
+        assertNotNull(row(mine, "人民网"));
     }
 
     @Test

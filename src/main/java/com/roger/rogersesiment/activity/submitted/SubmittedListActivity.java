@@ -323,8 +323,8 @@ public class SubmittedListActivity extends BaseActivity implements BGARefreshLay
 
 
     /**
-     * Sends status 0 for the selected id. On returnCode "100" the list is fetched again using the
-     * existing pageNo and lodingData, so the reload follows the last refresh or load-more mode.
+     * Sends status 0 for the selected id. On returnCode "100" page 1 is fetched again in refresh
+     * mode, so it replaces the list.
      */
     private void UpdateStatus(){
         JSONObject object = new JSONObject();
@@ -353,6 +353,8 @@ public class SubmittedListActivity extends BaseActivity implements BGARefreshLay
                             String returnCode = jsonObject.getString("returnCode");
                             if(returnCode.equals("100")){
                                 ProjectUtil.show(SubmittedListActivity.this , "删除专题成功!");
+                                pageNo = 1;
+                                lodingData = 3;
                                 getTaskPage();
                             }else {
                                 ProjectUtil.show(SubmittedListActivity.this , "删除专题失败!");

@@ -268,10 +268,8 @@ public class MediaRound_ALLFragment extends BaseFragment implements BGARefreshLa
                             // "100" is the only code treated as success.
                             if (returnCode.equals("100")) {
                                 Toast.makeText(getContext(), jsonObject.getString("returnData"), Toast.LENGTH_SHORT).show();
-                                // IDLE makes the reload replace the list and dismiss the waiting
-                                // dialog in disLoadState.
-                                rgRefreshStatus = RgRefreshStatus.IDLE;
-                                getPubSubmitData();
+                                // As lazyLoad does, page 1 replaces the list.
+                                lazyLoad();
                             } else {
                                 Toast.makeText(getContext(), returnMsg, Toast.LENGTH_SHORT).show();
                             }
@@ -315,9 +313,7 @@ public class MediaRound_ALLFragment extends BaseFragment implements BGARefreshLa
                             if (returnCode.equals("100")) {
                                 Toast.makeText(getContext(), jsonObject.getString("returnData"), Toast.LENGTH_SHORT).show();
 
-                                // rgRefreshStatus is left as it was, so the reload merges by
-                                // whatever state the last request set.
-                                getPubSubmitData();
+                                lazyLoad();
                             } else {
                                 Toast.makeText(getContext(), returnMsg, Toast.LENGTH_SHORT).show();
                             }
@@ -359,7 +355,7 @@ public class MediaRound_ALLFragment extends BaseFragment implements BGARefreshLa
                             if (returnCode.equals("100")) {
                                 Toast.makeText(getContext(), jsonObject.getString("returnData"), Toast.LENGTH_SHORT).show();
 
-                                getPubSubmitData();
+                                lazyLoad();
                             } else {
                                 Toast.makeText(getContext(), returnMsg, Toast.LENGTH_SHORT).show();
                             }

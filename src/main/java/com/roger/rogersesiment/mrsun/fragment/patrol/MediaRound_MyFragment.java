@@ -335,8 +335,9 @@ public class MediaRound_MyFragment extends BaseFragment implements BGARefreshLay
                             String returnMsg = jsonObject.getString("returnMsg");
                             if (returnCode.equals("100")) {
                                 Toast.makeText(getContext(), jsonObject.getString("returnData"), Toast.LENGTH_SHORT).show();
-                                // Setting IDLE makes disLoadState close the waiting dialog for
-                                // this reload instead of ending a refresh or load-more gesture.
+                                // As lazyLoad does, page 1 is reloaded into an emptied list; IDLE
+                                // makes disLoadState close the waiting dialog.
+                                pageNo = 1;
                                 rgRefreshStatus = RgRefreshStatus.IDLE;
                                 xunChaItemTemps.clear();
                                 adapterXCRecordPublic.notifyDataSetChanged();
