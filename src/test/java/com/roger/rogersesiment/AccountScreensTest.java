@@ -56,7 +56,7 @@ public class AccountScreensTest {
         Activity first = AppDriver.open(intent(FirstLoginActivity.class).putExtra("userinfo", info));
         AppDriver.waitUntil("the mobile", () -> ((TextView) first.findViewById(R.id.first_tvPhoneNumber)).getText().toString().equals("13800000012"));
         AppDriver.click(first, R.id.first_llGetCode);
-        AppDriver.waitUntil("the code", () -> server.smsCode("xusi") != null);
+        AppDriver.waitUntil("the code", () -> AppDriver.toasted("验证码已发送"));
         AppDriver.type(first, R.id.first_etCode, server.smsCode("xusi"));
         AppDriver.click(first, R.id.first_btnLogin);
         assertEquals(Logging_NewActivity.class.getName(), AppDriver.nextStarted("the sign-in").getComponent().getClassName());
@@ -70,12 +70,13 @@ public class AccountScreensTest {
         AppDriver.type(forget, R.id.et_login_name, "luqi");
         AppDriver.type(forget, R.id.et_phone_num, "13800000014");
         AppDriver.click(forget, R.id.tv_get_check_code);
-        AppDriver.waitUntil("the code", () -> server.smsCode("luqi") != null);
+        AppDriver.waitUntil("the code", () -> AppDriver.toasted("获取短信验证码成功!"));
         AppDriver.type(forget, R.id.et_check_code, server.smsCode("luqi"));
         AppDriver.type(forget, R.id.et_new_password, "lq654321");
         AppDriver.type(forget, R.id.et_check_password, "lq654321");
         AppDriver.click(forget, R.id.tv_submit);
-        AppDriver.waitUntil("the new password", () -> server.find("users", "loginName", "luqi").get("password").getAsString().equals("lq654321"));
+        AppDriver.waitUntil("the reset", () -> AppDriver.toasted("密码找回成功!"));
+        assertEquals("lq654321", server.find("users", "loginName", "luqi").get("password").getAsString());
     }
 
     @Test
