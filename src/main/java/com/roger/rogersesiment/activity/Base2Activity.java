@@ -190,6 +190,7 @@ public class Base2Activity extends AppCompatActivity {
     }
     protected void showLoadProgress() {
         try {
+            disLoadProgress();
             dialog = new LoadProgressDialog(this);
             if (!dialog.isShowing()) {
                 dialog.show();
