@@ -189,6 +189,9 @@ public class Base3Activity extends AppCompatActivity {
 
     protected void showLoadProgress() {
         try {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             dialog = new LoadProgressDialog(this);
             if (!dialog.isShowing()) {
                 dialog.show();
@@ -356,7 +359,6 @@ public class Base3Activity extends AppCompatActivity {
         Uri smsToUri = Uri.parse("smsto:");
         Intent sendIntent = new Intent(Intent.ACTION_VIEW, smsToUri);
         sendIntent.putExtra("sms_body", message);
-        sendIntent.setType("vnd.android-dir/mms-sms");
         startActivity(sendIntent);
     }
 
