@@ -492,13 +492,17 @@ public class JitMonitorActivity extends BaseActivity implements BGARefreshLayout
                                     if (listData.size() == 0) {
                                         showNewsErrorLayout(1);
                                     } else {
+                                        commonStateLayout.setVisibility(View.GONE);
+                                        commonRefreshLayout.setVisibility(View.VISIBLE);
                                         adapterNews1.addAll(listData);
                                     }
                                     break;
                             }
                         } else {
                             hasNextPage = false;
-                            showNewsErrorLayout(1);
+                            if (rgRefreshStatus != RgRefreshStatus.PULL_DOWN) {
+                                showNewsErrorLayout(1);
+                            }
                         }
                     } else {
                         hasNextPage = false;
@@ -642,6 +646,7 @@ public class JitMonitorActivity extends BaseActivity implements BGARefreshLayout
         timeId = bean.getTimeId();
         mediaId = bean.getMediaId();
 
+        rgRefreshStatus = RgRefreshStatus.IDLE;
         try {
             getTopicNewsData2();
         } catch (Exception e) {
