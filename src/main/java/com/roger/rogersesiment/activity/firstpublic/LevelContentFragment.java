@@ -342,6 +342,7 @@ public class LevelContentFragment extends BaseFragment implements BGARefreshLayo
                             final ResPublicSubmitEntity bean = gson.fromJson(jsonObject.getString("returnData"), ResPublicSubmitEntity.class);
                             disLoadState();
                             List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
+                            hasNextPage = tmps != null && tmps.size() >= AppConfig.PAGE_SIZE;
                             switch (rgRefreshStatus) {
                                 case IDLE:
                                 case REFRESHING:
