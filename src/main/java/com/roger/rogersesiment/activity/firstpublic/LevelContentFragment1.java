@@ -335,8 +335,7 @@ public class LevelContentFragment1 extends BaseFragment implements BGARefreshLay
 
     // 拉取数据显示2
     private void getPubSubmitData2() {
-        // This request does not call setLoadPage, so it uses whatever pageNo the last request
-        // left.
+        // This request does not call setLoadPage; it always asks for page 1.
         UserImpl user = getBaseUser();
         if (user == null) {
             renewFLogin();
@@ -389,6 +388,7 @@ public class LevelContentFragment1 extends BaseFragment implements BGARefreshLay
                 map.put("degree", LevelId + "");
             }
             map.put("includeChild", "1");
+            pageNo = 1;
             map.put("pageNo", String.valueOf(pageNo));
             map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
             LogUtil.d(TAG, "请求对象==" + map.toString());
