@@ -463,6 +463,7 @@ public class LevelContentFragment3 extends BaseFragment implements BGARefreshLay
         }
 
         map.put("includeChild", "1");
+        pageNo = 1;
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
 
