@@ -17,6 +17,7 @@ import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.util.BGARefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.roger.rogersesiment.activity.BaseFragment;
 import com.roger.rogersesiment.activity.R;
@@ -379,7 +380,16 @@ public class MrsunTestContentFragment1 extends BaseFragment implements BGARefres
                             Gson gson = new Gson();
                             Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
                             }.getType();
-                            PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                            PageNew<List<ResPublicSubmitEntity>> bean;
+                            try {
+                                bean = gson.fromJson(response, type);
+                            } catch (JsonParseException e) {
+                                bean = null;
+                            }
+                            if (bean == null) {
+                                showErrorLayout(0);
+                                return;
+                            }
                             // hasNextPage is taken before the flag is checked, so the next
                             // load-more decision follows this response even when the flag is
                             // false.
@@ -415,9 +425,8 @@ public class MrsunTestContentFragment1 extends BaseFragment implements BGARefres
     }
 
     /**
-     * Does not call setLoadPage, so it neither shows the progress view nor changes pageNo; it
-     * requests whatever page the last getPubSubmitData left set and shows its own wait dialog
-     * instead.
+     * Does not call setLoadPage, so it does not show the progress view; it always requests
+     * page 1 and shows its own wait dialog instead.
      */
     private void getPubSubmitData2() {
         UserImpl user = getBaseUser();
@@ -483,6 +492,7 @@ public class MrsunTestContentFragment1 extends BaseFragment implements BGARefres
             }
             map.put("includeChild", "1");
 
+            pageNo = 1;
             map.put("pageNo", String.valueOf(pageNo));
             map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
             LogUtil.d(TAG, "请求对象==" + map.toString());
