@@ -438,6 +438,7 @@ public class MrsunTestContentFragment11 extends BaseFragment implements BGARefre
             map.put("degree",""+LevelId);
         }
         map.put("includeChild","1");
+        pageNo = 1;
         map.put("pageNo",String.valueOf(pageNo));
         map.put("pageSize",String.valueOf(AppConfig.PAGE_SIZE));
 
