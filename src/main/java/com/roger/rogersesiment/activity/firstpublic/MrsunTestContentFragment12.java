@@ -438,7 +438,7 @@ public class MrsunTestContentFragment12 extends BaseFragment implements BGARefre
      * 获取公示列表数据(过滤搜索时查询)
      */
     private void getPubSubmitData2() {
-        // Unlike getPubSubmitData, this never calls setLoadPage. pageNo is sent unchanged and no
+        // Unlike getPubSubmitData, this never calls setLoadPage. pageNo is reset to 1 here and no
         // progress view is shown; the wait dialog is used instead. rgRefreshStatus is set to IDLE
         // by onFilterInfo, so the response clears the adapter.
         final UserImpl user = getBaseUser();
@@ -447,6 +447,8 @@ public class MrsunTestContentFragment12 extends BaseFragment implements BGARefre
             renewFLogin();
             return;
         }
+
+        pageNo = 1;
 
         Map<String, String> map = new HashMap<>();
 
