@@ -367,6 +367,7 @@ public class MrsunTestContentFragment14 extends BaseFragment implements BGARefre
             renewFLogin();
             return;
         }
+        pageNo = 1;
 
         Map<String, String> map = new HashMap<>();
         map.put("txType", String.valueOf(user.getTxType()));
