@@ -170,7 +170,7 @@ public class MrsunTestallContentFragment extends BaseFragment implements BGARefr
         // Reloads only when the preference "testrefresh0" is exactly "ok"; the default "0" means a
         // filter change otherwise triggers no request here.
         if(SpHelper.getInstance(getContext()).getString("testrefresh0" , "0").equals("ok")){
-        // This request does not call setLoadPage, so it reuses the current pageNo. The IDLE status
+        // This request does not call setLoadPage; it resets pageNo to 1 itself. The IDLE status
         // set above makes its response clear the list.
         getPubSubmitData2();
         }
@@ -463,6 +463,7 @@ public class MrsunTestallContentFragment extends BaseFragment implements BGARefr
         }
 
         map.put("includeChild", "1");
+        pageNo = 1;
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
 
