@@ -177,8 +177,8 @@ public class MrsunTestlevelContentFragment extends BaseFragment implements BGARe
 
     /**
      * Reload used after the filter changes. Unlike getPubSubmitData it shows a blocking wait
-     * dialog and also sends degree from the filter's level id. It does not call setLoadPage, so
-     * pageNo is sent as it currently stands.
+     * dialog and also sends degree from the filter's level id. It does not call setLoadPage; it
+     * restarts at page 1 itself.
      */
     private void getPubSubmitData2(){
         final UserImpl user = getBaseUser();
@@ -237,6 +237,7 @@ public class MrsunTestlevelContentFragment extends BaseFragment implements BGARe
                 map.put("degree",""+LevelId);
             }
             map.put("includeChild", "1");
+            pageNo = 1;
             map.put("pageNo", String.valueOf(pageNo));
             map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
             LogUtil.d(TAG, "请求对象==" + map.toString());
