@@ -504,6 +504,7 @@ public class MrsunTestBadContentFragment extends BaseFragment implements BGARefr
                     map.put("status", String.valueOf(level));
                 }
             }
+            pageNo = 1;
             //需要等级
             long LevelId = filterEntity.getLevelId();
             if (LevelId != -1) {
