@@ -171,6 +171,11 @@ public class HomePageAPPActivity extends BaseActivity {
     private LinearLayout vip_rblayout;
     private LinearLayout novip_rblayout;
 
+    /**
+     * Set in onDestroy so that delayed page switches posted earlier do nothing afterwards.
+     */
+    private boolean destroyed = false;
+
 
     /**
      * Request code 100 links the CALL_PHONE request in requestPermission to its result in
@@ -217,6 +222,13 @@ public class HomePageAPPActivity extends BaseActivity {
             // fm, homeDrawer, filterFragments, radioButtons and fragments must all exist before
             // any showFragment call. That is why initialisation runs in this order.
             fm = getSupportFragmentManager();
+            if (savedInstanceState != null && fm.getFragments() != null) {
+                FragmentTransaction restored = fm.beginTransaction();
+                for (Fragment f : fm.getFragments()) {
+                    if (f != null) restored.remove(f);
+                }
+                restored.commit();
+            }
             mode = getBaseUser().getLoginMode();
 
             initDrawerLayout();
@@ -505,6 +517,7 @@ public class HomePageAPPActivity extends BaseActivity {
      * @param pos 要显示的内容页位置
      */
     private void showFragment(int pos) {
+        if (destroyed) return;
         // The left drawer can only be swiped open in mode 1; in every other mode it is locked
         // closed here.
         if (mode != 1) {
@@ -686,7 +699,7 @@ public class HomePageAPPActivity extends BaseActivity {
 
         }
 
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -720,7 +733,7 @@ public class HomePageAPPActivity extends BaseActivity {
 
         }
 
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -1054,6 +1067,7 @@ public class HomePageAPPActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         AppManager.getAppManager().finishActivity(this);
     }
 
