@@ -684,6 +684,7 @@ public class BaoSongFilterMinePublicSubmitFragment extends Fragment implements V
 
         if (curTimeClickPos != 0) {
             LogUtil.ee(TAG, "恢复默认Time");
+            curTimeClickPos = 0;
             lastTimeClickPos = curTimeClickPos;
             adapterTime.getLastCheckEntity().setCheck(false);
             adapterTime.setCheckPos(curTimeClickPos);
@@ -691,12 +692,14 @@ public class BaoSongFilterMinePublicSubmitFragment extends Fragment implements V
 
         if (curTopicClickPos != 0) {
             LogUtil.ee(TAG, "恢复默认Topic");
+            curTopicClickPos = 0;
             lastTopicClickPos = curTopicClickPos;
             adapterTopic.getLastCheckEntity().setCheck(false);
             adapterTopic.setCheckPos(curTopicClickPos);
         }
         if (curAssignClickPos != 0) {
             LogUtil.ee(TAG, "恢复默认Topic");
+            curAssignClickPos = 0;
             lastAssignClickPos = curAssignClickPos;
             adapterAssign.getLastCheckEntity().setCheck(false);
             adapterAssign.setCheckPos(curAssignClickPos);
