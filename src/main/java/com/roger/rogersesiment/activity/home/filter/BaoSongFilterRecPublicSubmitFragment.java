@@ -99,11 +99,10 @@ public class BaoSongFilterRecPublicSubmitFragment extends Fragment implements Vi
     private List<ItemFilterEntity> listMedias = new ArrayList<>();
 
     private int lastTopicClickPos = 0;
-    private int lastTimeClickPos = 0;
+    private int lastTimeClickPos = 5;
     /**
-     * The default checked time is index 5 (三个月内, id 90), while lastTimeClickPos starts at 0. The
-     * two stay different until sureFilterInfo copies cur onto last, so resetDefaultFilter takes
-     * its apply branch until then.
+     * The default checked time is index 5 (三个月内, id 90), and lastTimeClickPos starts there too,
+     * so resetLastFilter keeps it until sureFilterInfo commits another position.
      */
     private int curTimeClickPos = 5;//3个月
     private int curTopicClickPos = 0;
@@ -465,7 +464,7 @@ public class BaoSongFilterRecPublicSubmitFragment extends Fragment implements Vi
     }
 
     /**
-     * Empty or blank search text is stored as "null". Every cur position except level is copied to
+     * Empty or blank search text is stored as "null". Every cur position is copied to
      * last before the host applies the filter. The host activity must be a BaoSongAPPActivity, or
      * the cast below throws ClassCastException.
      */
@@ -484,6 +483,7 @@ public class BaoSongFilterRecPublicSubmitFragment extends Fragment implements Vi
         lastMediaClickPos = curMediaClickPos;
         lastKeyWords = curKeyWords;
         lastAssignClickPos = curAssignClickPos;
+        lastlevelClickPos = curlevelClickPos;
         ((BaoSongAPPActivity) getActivity()).sureRightFilter();
     }
 
@@ -581,6 +581,11 @@ public class BaoSongFilterRecPublicSubmitFragment extends Fragment implements Vi
             adapterAssign.getLastCheckEntity().setCheck(false);
             adapterAssign.setCheckPos(curAssignClickPos);
         }
+        if (lastlevelClickPos != curlevelClickPos) {
+            curlevelClickPos = lastlevelClickPos;
+            adapterLevel.getLastCheckEntity().setCheck(false);
+            adapterLevel.setCheckPos(curlevelClickPos);
+        }
     }
 
     /**
@@ -595,18 +600,21 @@ public class BaoSongFilterRecPublicSubmitFragment extends Fragment implements Vi
         lastKeyWords = "null";
         if (curTimeClickPos != 0) {
             LogUtil.ee(TAG, "恢复默认Time");
+            curTimeClickPos = 0;
             lastTimeClickPos = curTimeClickPos;
             adapterTime.getLastCheckEntity().setCheck(false);
             adapterTime.setCheckPos(curTimeClickPos);
         }
         if (curTopicClickPos != 0) {
             LogUtil.ee(TAG, "恢复默认Topic");
+            curTopicClickPos = 0;
             lastTopicClickPos = curTopicClickPos;
             adapterTopic.getLastCheckEntity().setCheck(false);
             adapterTopic.setCheckPos(curTopicClickPos);
         }
         if (curAssignClickPos != 0) {
             LogUtil.ee(TAG, "恢复默认Topic");
+            curAssignClickPos = 0;
             lastAssignClickPos = curAssignClickPos;
             adapterAssign.getLastCheckEntity().setCheck(false);
             adapterAssign.setCheckPos(curAssignClickPos);
