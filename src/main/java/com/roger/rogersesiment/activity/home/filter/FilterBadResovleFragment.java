@@ -376,6 +376,11 @@ public class FilterBadResovleFragment extends Fragment implements View.OnClickLi
             curKeyWords = "null";
         }
         LogUtil.e(TAG, toShowClickPos());
+        lastKeyWords = curKeyWords;
+        lastDegreeClickPos = curDegreeClickPos;
+        lastTimeClickPos = curTimeClickPos;
+        lastTopicClickPos = curTopicClickPos;
+        lastlevelClickPos = curlevelClickPos;
         ((HomePageAPPActivity) getActivity()).sureRightFilter();
     }
 
@@ -383,9 +388,9 @@ public class FilterBadResovleFragment extends Fragment implements View.OnClickLi
     public void resetDefaultFilter() {
         LogUtil.ii(TAG, "重置");
         LogUtil.i(TAG, toShowClickPos());
-        // With empty keywords and degree, topic and time all at 0, there is nothing to reset. The
-        // drawer just closes and the filter is not re-applied.
-        if (StringUtil.isNull(lastKeyWords) && curDegreeClickPos == 0 && curTopicClickPos == 0 && curTimeClickPos == 0) {
+        // With empty keywords and degree, topic, time and level all at 0, there is nothing to
+        // reset. The drawer just closes and the filter is not re-applied.
+        if (StringUtil.isNull(lastKeyWords) && curDegreeClickPos == 0 && curTopicClickPos == 0 && curTimeClickPos == 0 && curlevelClickPos == 0) {
             LogUtil.i(TAG, "点击重置 直接关闭");
             ((HomePageAPPActivity) getActivity()).closeDrawerFromEnd();
         } else {
@@ -456,6 +461,11 @@ public class FilterBadResovleFragment extends Fragment implements View.OnClickLi
             adapterTopic.getLastCheckEntity().setCheck(false);
             adapterTopic.setCheckPos(curTopicClickPos);
         }
+        if (lastlevelClickPos != curlevelClickPos) {
+            curlevelClickPos = lastlevelClickPos;
+            adapterLevel.getLastCheckEntity().setCheck(false);
+            adapterLevel.setCheckPos(curlevelClickPos);
+        }
 
     }
 
@@ -480,6 +490,12 @@ public class FilterBadResovleFragment extends Fragment implements View.OnClickLi
             lastTopicClickPos = curTopicClickPos;
             adapterTopic.getLastCheckEntity().setCheck(false);
             adapterTopic.setCheckPos(curTopicClickPos);
+        }
+        if (curlevelClickPos != 0) {
+            curlevelClickPos = 0;
+            lastlevelClickPos = curlevelClickPos;
+            adapterLevel.getLastCheckEntity().setCheck(false);
+            adapterLevel.setCheckPos(curlevelClickPos);
         }
     }
 
