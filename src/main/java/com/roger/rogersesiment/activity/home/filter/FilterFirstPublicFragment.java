@@ -229,7 +229,7 @@ public class FilterFirstPublicFragment extends Fragment implements View.OnClickL
         LogUtil.i(TAG, toShowClickPos());
         // Position 0 is "全部" in both grids, so this is the default. With nothing to reset, the
         // drawer just closes.
-        if (curStateClickPos == 0 && curTimeClickPos == 0 && StringUtil.isNull(lastKeyWords)) {
+        if (curStateClickPos == 0 && curTimeClickPos == 0 && lastStateClickPos == 0 && lastTimeClickPos == 0 && StringUtil.isNull(lastKeyWords)) {
             LogUtil.i(TAG, "点击重置 直接关闭");
             ((HomePageAPPActivity) getActivity()).closeDrawerFromEnd();
         } else {
@@ -247,6 +247,8 @@ public class FilterFirstPublicFragment extends Fragment implements View.OnClickL
         mSearchEt.setText("");
         curKeyWords = "null";
         lastKeyWords = "null";
+        lastTimeClickPos = 0;
+        lastStateClickPos = 0;
         // Skipped at position 0, because the default item is then already the checked entity.
         if (curTimeClickPos != 0) {
             LogUtil.i(TAG, "恢复默认Time");
