@@ -55,7 +55,7 @@ public class FilterJitMonitorAcy extends Fragment implements View.OnClickListene
     private int  lastTimeClickPos;//上次点击的位置 重置或确定
     private int  lastMediaClickPos;//上次点击的位置 重置或确定
     /**
-     * Starts at 1, the same position that resetDefault treats as the data default.
+     * Starts at 1 and is set to the level's data default in initDataGridView.
      */
     private int  lastDataClickPos = 1;//上次点击的位置 重置或确定
     private String curKeyWords    = "null";//当前搜索关键字 可改变
@@ -158,6 +158,7 @@ public class FilterJitMonitorAcy extends Fragment implements View.OnClickListene
         } else {
             curDataClickPos = 1;
         }
+        lastDataClickPos = curDataClickPos;
         adapterData = new AdapterFilterJitMonitor(getContext(), listDatas);
         mDataGridView.setAdapter(adapterData);
         adapterData.setCheckPos(curDataClickPos);
@@ -192,7 +193,7 @@ public class FilterJitMonitorAcy extends Fragment implements View.OnClickListene
                     adapterMedia.getLastCheckEntity().setCheck(false);
                     curEntity.setCheck(true);
                     adapterMedia.setCheckEntity(curEntity);
-                    adapterMedia.notifyDataSetInvalidated();
+                    adapterMedia.notifyDataSetChanged();
                 }
             }
         });
@@ -298,13 +299,17 @@ public class FilterJitMonitorAcy extends Fragment implements View.OnClickListene
     public void resetDefaultFilter() {
         LogUtil.ii(TAG, "重置");
         LogUtil.e(TAG, toShowClickPos());
-        if (curMediaClickPos == 0 && curTimeClickPos == 0 && StringUtil.isNull(lastKeyWords)) {
+        if (curMediaClickPos == 0 && curTimeClickPos == 0 && curDataClickPos == defaultDataPos() && StringUtil.isNull(lastKeyWords)) {
             LogUtil.i(TAG, "点击重置 直接关闭");
             ((JitMonitorActivity) getActivity()).closeDrawerFromEnd();
         } else {
             resetDefault();
             ((JitMonitorActivity) getActivity()).sureRightFilter();
         }
+    }
+
+    private int defaultDataPos() {
+        return level != -1 ? 0 : 1;
     }
 
     @Override
@@ -331,9 +336,9 @@ public class FilterJitMonitorAcy extends Fragment implements View.OnClickListene
             adapterMedia.getLastCheckEntity().setCheck(false);
             adapterMedia.setCheckPos(curMediaClickPos);
         }
-        if (curDataClickPos != 1) {
+        if (curDataClickPos != defaultDataPos()) {
             LogUtil.i(TAG, "恢复默认Time");
-            curDataClickPos = 1;
+            curDataClickPos = defaultDataPos();
             lastDataClickPos  = curDataClickPos ;
             adapterData.getLastCheckEntity().setCheck(false);
             adapterData.setCheckPos(curDataClickPos);
