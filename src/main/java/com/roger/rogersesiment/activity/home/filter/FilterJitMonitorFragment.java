@@ -246,7 +246,9 @@ public class FilterJitMonitorFragment extends Fragment implements View.OnClickLi
         LogUtil.e(TAG, toShowClickPos());
 
         // Already at the defaults, so no reload is needed.
-        if (curMediaClickPos == 0 && curTimeClickPos == 0 && StringUtil.isNull(lastKeyWords)) {
+        if (curMediaClickPos == 0 && curTimeClickPos == 0
+                && lastMediaClickPos == 0 && lastTimeClickPos == 0
+                && StringUtil.isNull(lastKeyWords)) {
             // 关闭右边过滤选择器
             LogUtil.i(TAG, "点击重置 直接关闭");
             ((HomePageAPPActivity) getActivity()).closeDrawerFromEnd();
@@ -265,6 +267,8 @@ public class FilterJitMonitorFragment extends Fragment implements View.OnClickLi
         curKeyWords = "null";
         // last* are cleared as well, so the reset state counts as confirmed.
         lastKeyWords = "null";
+        lastTimeClickPos = 0;
+        lastMediaClickPos = 0;
 
         if (curTimeClickPos != 0) {
             LogUtil.i(TAG, "恢复默认Time");
