@@ -316,6 +316,7 @@ public class FilterLevelCommitFragment extends Fragment implements
 
     private void initTopicGridView() {
         adapterTopic = new AdaRecFilterPublicSubmitTopic(getContext());
+        mTopicRecyclerView.setAdapter(adapterTopic);
 
         adapterTopic.setOnItemClickListener(new BaseFilterRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -499,10 +500,10 @@ public class FilterLevelCommitFragment extends Fragment implements
     public void resetDefaultFilter() {
         LogUtil.ii(TAG, "重置");
         LogUtil.i(TAG, toShowClickPos());
-        // If the keyword and the degree, topic and time groups are already at default, the drawer
-        // just closes and no new filter is applied.
+        // If the keyword and the degree, topic, time and level groups are already at default, the
+        // drawer just closes and no new filter is applied.
         if (StringUtil.isNull(lastKeyWords) && curDegreeClickPos == 0
-                && curTopicClickPos == 0 && curTimeClickPos == 0) {
+                && curTopicClickPos == 0 && curTimeClickPos == 0 && curlevelClickPos == 0) {
             LogUtil.i(TAG, "点击重置 直接关闭");
             ((HomePageAPPActivity) getActivity()).closeDrawerFromEnd();
 
@@ -518,8 +519,14 @@ public class FilterLevelCommitFragment extends Fragment implements
                 adapterDegree.setCheckPos(curDegreeClickPos);
 
             }
-            // resetDefault handles the keyword, time and topic groups; the degree group is reset
-            // above.
+            if (curlevelClickPos != 0) {
+                curlevelClickPos = 0;
+                lastlevelClickPos = curlevelClickPos;
+                adapterLevel.getLastCheckEntity().setCheck(false);
+                adapterLevel.setCheckPos(curlevelClickPos);
+            }
+            // resetDefault handles the keyword, time and topic groups; the degree and level groups
+            // are reset above.
             resetDefault();
 
             ((HomePageAPPActivity) getActivity()).sureRightFilter();
