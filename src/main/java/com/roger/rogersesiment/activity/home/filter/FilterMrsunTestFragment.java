@@ -264,6 +264,7 @@ public class FilterMrsunTestFragment extends Fragment implements View.OnClickLis
         // fetch.
         listTopics = RGApplication.getInstance().getPublicSubmitTopic();
         adapterTopic = new AdaRecFilterPublicSubmitTopic(getContext());
+        mTopicRecyclerView.setAdapter(adapterTopic);
 
         adapterTopic.setOnItemClickListener(new BaseFilterRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -367,6 +368,11 @@ public class FilterMrsunTestFragment extends Fragment implements View.OnClickLis
         if (StringUtil.isNull(curKeyWords)) {
             curKeyWords = "null";
         }
+        lastKeyWords = curKeyWords;
+        lastDegreeClickPos = curDegreeClickPos;
+        lastTimeClickPos = curTimeClickPos;
+        lastTopicClickPos = curTopicClickPos;
+        lastlevelClickPos = curlevelClickPos;
 
         LogUtil.e(TAG, toShowClickPos());
         ((HomePageAPPActivity) getActivity()).sureRightFilter();
@@ -377,13 +383,19 @@ public class FilterMrsunTestFragment extends Fragment implements View.OnClickLis
     public void resetDefaultFilter() {
         LogUtil.ii(TAG, "重置");
         LogUtil.i(TAG, toShowClickPos());
-        // When keyword, degree, topic and time are already at their defaults, the drawer just
+        // When keyword, level, degree, topic and time are already at their defaults, the drawer just
         // closes without re-running the filter.
-        if (StringUtil.isNull(lastKeyWords) && curDegreeClickPos == 0 && curTopicClickPos == 0 && curTimeClickPos == 0) {
+        if (StringUtil.isNull(lastKeyWords) && curlevelClickPos == 0 && curDegreeClickPos == 0 && curTopicClickPos == 0 && curTimeClickPos == 0) {
             LogUtil.i(TAG, "点击重置 直接关闭");
             ((HomePageAPPActivity) getActivity()).closeDrawerFromEnd();
         } else {
-            // Degree is reset here because resetDefault does not touch it.
+            // Degree and level are reset here because resetDefault does not touch them.
+            if (curlevelClickPos != 0) {
+                curlevelClickPos = 0;
+                lastlevelClickPos = curlevelClickPos;
+                adapterLevel.getLastCheckEntity().setCheck(false);
+                adapterLevel.setCheckPos(curlevelClickPos);
+            }
             if (curDegreeClickPos != 0) {
                 LogUtil.e(TAG, "重置默认级别");
                 curDegreeClickPos = 0;
