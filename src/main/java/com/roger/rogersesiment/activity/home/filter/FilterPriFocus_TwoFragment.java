@@ -430,9 +430,10 @@ public class FilterPriFocus_TwoFragment extends Fragment implements View.OnClick
             curKeyWords = "null";
         }
         LogUtil.e(TAG, toShowClickPos());
-        // When the keyword and all four grid positions match the last confirmed ones, the drawer
-        // just closes and sureRightFilter is not called.
-        if (curMediaClickPos == lastMediaClickPos && curTimeClickPos == lastTimeClickPos && curKeyWords.equals(lastKeyWords)&&curMediaAreaClickPos==lastMediaAreaClikPos&&curInformSortClickPos==InfoSortClickPos) {//如果这两次都没有改变  那就直接关闭
+        // When the keyword, all four grid positions and both dates match the last confirmed ones,
+        // the drawer just closes and sureRightFilter is not called.
+        if (curMediaClickPos == lastMediaClickPos && curTimeClickPos == lastTimeClickPos && curKeyWords.equals(lastKeyWords)&&curMediaAreaClickPos==lastMediaAreaClikPos&&curInformSortClickPos==InfoSortClickPos
+                && curStartTime == lastStartTime && curEndTime == lastEndTime) {//如果这两次都没有改变  那就直接关闭
             LogUtil.i(TAG, "点击确定 直接关闭");
             ((HomePageAPPActivity) getActivity()).closeDrawerFromEnd();
         } else {
@@ -453,11 +454,16 @@ public class FilterPriFocus_TwoFragment extends Fragment implements View.OnClick
     //重置
     @Override
     public void resetDefaultFilter() {
-        // The drawer closes without refreshing only when the time and media grids are at position
-        // 0 and the saved keyword passes StringUtil.isNull.
+        // The drawer closes without refreshing only when every grid is at position 0 both now and
+        // at the last confirm, no date is set and the saved keyword passes StringUtil.isNull.
         LogUtil.ii(TAG, "点击重置");
         LogUtil.i(TAG, toShowClickPos());
-        if (curMediaClickPos == 0 && curTimeClickPos == 0 && StringUtil.isNull(lastKeyWords)) {
+        if (curMediaClickPos == 0 && curTimeClickPos == 0 && StringUtil.isNull(lastKeyWords)
+                && lastMediaClickPos == 0 && lastTimeClickPos == 0
+                && curMediaAreaClickPos == 0 && lastMediaAreaClikPos == 0
+                && curInformSortClickPos == 0 && InfoSortClickPos == 0
+                && curStartTime == null && curEndTime == null
+                && lastStartTime == null && lastEndTime == null) {
             LogUtil.i(TAG, "点击重置 直接关闭");
             ((HomePageAPPActivity) getActivity()).closeDrawerFromEnd();
         } else {
@@ -555,6 +561,10 @@ public class FilterPriFocus_TwoFragment extends Fragment implements View.OnClick
         mSearchEt.setText("");
         curKeyWords = "null";
         lastKeyWords = "null";
+        lastTimeClickPos = 0;
+        lastMediaClickPos = 0;
+        lastMediaAreaClikPos = 0;
+        InfoSortClickPos = 0;
 
         // Each grid is touched only when it is away from position 0, which leaves an
         // already-default adapter as it is.
@@ -574,8 +584,12 @@ public class FilterPriFocus_TwoFragment extends Fragment implements View.OnClick
         }
         //恢复开始时间
         mPriTvStartDate.setText("");
+        curStartTime = null;
+        lastStartTime = null;
         //恢复结束时间
         mPriTvEndTime.setText("");
+        curEndTime = null;
+        lastEndTime = null;
         //恢复媒体区域
         if (curMediaAreaClickPos!=0){
             LogUtil.i(TAG, "恢复默认Media");
