@@ -414,10 +414,13 @@ public class FilterPublicSubmitFragment extends Fragment implements View
         LogUtil.ii(TAG, "重置");
         LogUtil.i(TAG, toShowClickPos());
         // This closes directly when the filter already sits at its defaults: degree unchanged
-        // since the last confirm, time and topic at position 0, and the last keyword empty.
+        // since the last confirm, time and topic at position 0 both shown and last confirmed, and
+        // the last keyword empty.
         if (curDegreeClickPos == lastDegreeClickPos
                 && curTopicClickPos == 0
                 && curTimeClickPos == 0
+                && lastTopicClickPos == 0
+                && lastTimeClickPos == 0
                 && StringUtil.isNull(lastKeyWords)) {
             LogUtil.i(TAG, "点击重置 直接关闭");
             ((HomePageAPPActivity) getActivity()).closeDrawerFromEnd();
@@ -454,6 +457,8 @@ public class FilterPublicSubmitFragment extends Fragment implements View
             adapterTopic.getLastCheckEntity().setCheck(false);
             adapterTopic.setCheckPos(curTopicClickPos);
         }
+        lastTimeClickPos = curTimeClickPos;
+        lastTopicClickPos = curTopicClickPos;
         LogUtil.d(TAG, toShowClickPos());
     }
 
