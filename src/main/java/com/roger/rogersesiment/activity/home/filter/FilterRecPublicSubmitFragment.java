@@ -296,6 +296,7 @@ public class FilterRecPublicSubmitFragment extends Fragment implements View.OnCl
     private void initTopicGridView() {
         LogUtil.e("FilterLevel", "initTopicGridView");
         adapterTopic = new AdaRecFilterPublicSubmitTopic(getContext());
+        mTopicRecyclerView.setAdapter(adapterTopic);
         //这里进行点击事件的监听、
         adapterTopic.setOnItemClickListener(new BaseFilterRecyclerAdapter.OnItemClickListener() {
             @Override
