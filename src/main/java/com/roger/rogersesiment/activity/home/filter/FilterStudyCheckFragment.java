@@ -392,6 +392,10 @@ public class FilterStudyCheckFragment extends Fragment implements View.OnClickLi
         if (StringUtil.isNull(curKeyWords)) {
             curKeyWords = "null";
         }
+        lastKeyWords = curKeyWords;
+        lastDegreeClickPos = curDegreeClickPos;
+        lastTimeClickPos = curTimeClickPos;
+        lastTopicClickPos = curTopicClickPos;
         LogUtil.e(TAG, toShowClickPos());
         ((HomePageAPPActivity) getActivity()).sureRightFilter();
 
@@ -402,13 +406,19 @@ public class FilterStudyCheckFragment extends Fragment implements View.OnClickLi
         LogUtil.ii(TAG, "重置");
         LogUtil.i(TAG, toShowClickPos());
         // When nothing differs from the defaults, the drawer just closes without re-running the
-        // filter. The level group is not part of this check.
+        // filter. The level group is part of this check too.
         if (StringUtil.isNull(lastKeyWords) && curDegreeClickPos == 0
-                && curTopicClickPos == 0 && curTimeClickPos == 0) {
+                && curTopicClickPos == 0 && curTimeClickPos == 0 && curlevelClickPos == 0) {
             LogUtil.i(TAG, "点击重置 直接关闭");
             ((HomePageAPPActivity) getActivity()).closeDrawerFromEnd();
         } else {
-            // Degree is reset here because resetDefault only covers keyword, time and topic.
+            // Degree and level are reset here because resetDefault only covers keyword, time and topic.
+            if (curlevelClickPos != 0) {
+                curlevelClickPos = 0;
+                lastlevelClickPos = curlevelClickPos;
+                adapterLevel.getLastCheckEntity().setCheck(false);
+                adapterLevel.setCheckPos(curlevelClickPos);
+            }
             if (curDegreeClickPos != 0) {
                 LogUtil.e(TAG, "重置默认级别");
                 curDegreeClickPos = 0;
