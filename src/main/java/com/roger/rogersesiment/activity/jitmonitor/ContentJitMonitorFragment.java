@@ -399,9 +399,14 @@ public class ContentJitMonitorFragment extends BaseFragment implements BGARefres
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("returnCode").equals("20011")) {
                         UiTipUtil.showExceptionDialog(getActivity());
+                        disLoadState();
+                        return;
                     }
                     JitmonitorContentNewsRoot root = new Gson().fromJson(jsonObject.getString("returnData"), JitmonitorContentNewsRoot.class);
                     disLoadState();
+                    if (root == null || root.getResult() == null) {
+                        return;
+                    }
                     List<ResJitTopicNewsEntity1.Data> listData = new ArrayList<>();
                     for (JitmonitorContentNews jit : root.getResult()) {
                         ResJitTopicNewsEntity1.Data data = new ResJitTopicNewsEntity1.Data();
@@ -673,8 +678,8 @@ public class ContentJitMonitorFragment extends BaseFragment implements BGARefres
 
     /**
      * 277 and 278 both end the load-more footer after their toast, because onLoadingMore returned
-     * true and left it open. 529 and 785 remove the item that was last selected from adapterWeibo
-     * and adapterNews1, respectively.
+     * true and left it open. 529 removes the item that was last selected from adapterWeibo, and 785
+     * removes it from whichever of adapterNews1 and adapterWeibo1 is attached.
      */
     Handler handler = new Handler() {
         @Override
@@ -697,7 +702,11 @@ public class ContentJitMonitorFragment extends BaseFragment implements BGARefres
                 case 785:
 //                    删除图文数据
                     UiTipUtil.showToast(getContext(), "删除成功");
-                    adapterNews1.removeItem(newsEntityData);
+                    if (isNews) {
+                        adapterNews1.removeItem(newsEntityData);
+                    } else {
+                        adapterWeibo1.removeItem(weiBoEntityData);
+                    }
                     break;
             }
         }
