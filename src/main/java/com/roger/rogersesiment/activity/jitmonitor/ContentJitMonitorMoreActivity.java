@@ -236,10 +236,14 @@ public class ContentJitMonitorMoreActivity extends BaseActivity implements BGARe
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Any failure ends the current indicator and replaces the list with error
-                        // type 0.
+                        // Any failure ends the current indicator; on the first load it replaces the
+                        // list with error type 0.
                         disLoadState();
-                        showNewsErrorLayout(0);
+                        if (rgRefreshStatus == RgRefreshStatus.IDLE) {
+                            showNewsErrorLayout(0);
+                        } else {
+                            UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
+                        }
                     }
 
                     @Override
@@ -305,8 +309,9 @@ public class ContentJitMonitorMoreActivity extends BaseActivity implements BGARe
                                     }
                                 }
                             }
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
+                            disLoadState();
                         }
                     }
                 });
@@ -542,6 +547,7 @@ public class ContentJitMonitorMoreActivity extends BaseActivity implements BGARe
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            disLoadProgress();
                         }
                     }
                 });
