@@ -281,8 +281,7 @@ public class ContentJitMonitorMoreWeiBoActivity extends BaseActivity implements 
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        disLoadState();
-                        showNewsErrorLayout(0);
+                        onNewsLoadFailed();
 
                     }
 
@@ -358,6 +357,7 @@ public class ContentJitMonitorMoreWeiBoActivity extends BaseActivity implements 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onNewsLoadFailed();
                         }
 
 
@@ -400,6 +400,18 @@ public class ContentJitMonitorMoreWeiBoActivity extends BaseActivity implements 
 
                 commonRefreshLayout.endLoadingMore();
                 break;
+        }
+    }
+
+    private void onNewsLoadFailed() {
+        disLoadState();
+        if (rgRefreshStatus == RgRefreshStatus.IDLE) {
+            showNewsErrorLayout(0);
+        } else {
+            if (rgRefreshStatus == RgRefreshStatus.PULL_DOWN) {
+                --pageNo;
+            }
+            UiTipUtil.showToast(bfCxt, "加载失败");
         }
     }
 
