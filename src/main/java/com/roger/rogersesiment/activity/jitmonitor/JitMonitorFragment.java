@@ -303,9 +303,11 @@ public class JitMonitorFragment extends BaseFragment implements View.OnClickList
                                                     }
                                                 }
                                                 disLoadProgress();
-                                                setViewPage();
+                                                if (tabs.size() > 0) {
+                                                    setViewPage();
+                                                }
                                             } else {
-
+                                                disLoadProgress();
                                             }
 
                                         } else {
