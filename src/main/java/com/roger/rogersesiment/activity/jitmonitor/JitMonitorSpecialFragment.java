@@ -247,7 +247,7 @@ public class JitMonitorSpecialFragment extends BaseFragment {
                                     // Expands every group, including ones added by earlier
                                     // responses, because notifyDataSetChanged does not open new
                                     // groups.
-                                    for (int i = 0; i < expandableListAdapter.getGroupCount(); i++) {
+                                    for (int i = 0; expendList != null && i < expandableListAdapter.getGroupCount(); i++) {
                                         expendList.expandGroup(i);
                                     }
                                 }
@@ -323,7 +323,7 @@ public class JitMonitorSpecialFragment extends BaseFragment {
                                     buildData(bean);
                                     disLoadProgress();
                                     expandableListAdapter.addData(groupList, childList);
-                                    for (int i = 0; i < expandableListAdapter.getGroupCount(); i++) {
+                                    for (int i = 0; expendList != null && i < expandableListAdapter.getGroupCount(); i++) {
                                         expendList.expandGroup(i);
                                     }
                                 }
@@ -424,7 +424,7 @@ public class JitMonitorSpecialFragment extends BaseFragment {
                                             }
                                             childList.add(childataList);
                                             expandableListAdapter.addData(groupList, childList);
-                                            for (int i = 0; i < expandableListAdapter.getGroupCount(); i++) {
+                                            for (int i = 0; expendList != null && i < expandableListAdapter.getGroupCount(); i++) {
                                                 expendList.expandGroup(i);
                                             }
                                         }
@@ -510,7 +510,7 @@ public class JitMonitorSpecialFragment extends BaseFragment {
                                 }
                                 childList.add(childataList);
                                 expandableListAdapter.addData(groupList, childList);
-                                for (int i = 0; i < expandableListAdapter.getGroupCount(); i++) {
+                                for (int i = 0; expendList != null && i < expandableListAdapter.getGroupCount(); i++) {
                                     expendList.expandGroup(i);
                                 }
                             } else {
