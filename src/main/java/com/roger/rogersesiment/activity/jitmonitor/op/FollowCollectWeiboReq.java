@@ -64,6 +64,7 @@ public class FollowCollectWeiboReq {
                 }
             }
             LogUtil.e(TAG, "map==" + map.toString());
+            disProgress();
         }
     }
 
