@@ -86,8 +86,8 @@ public class AdapterMineReported extends BaseRecyclerAdapter<ResPublicSubmitEnti
             mHolder.tagstatus.setText("采用");
         }
 
-        // The degree is compared as text, so its numeric value 1 matches "1". Degree 5 sets only
-        // the colour and no text.
+        // The degree is compared as text, so its numeric value 1 matches "1". Degree 5 sets the
+        // colour and an empty text.
         String degree = bean.getDegree() + "";
         if (degree.equals("1")) {
             mHolder.text_state.setText("特大舆情");
@@ -106,6 +106,7 @@ public class AdapterMineReported extends BaseRecyclerAdapter<ResPublicSubmitEnti
             mHolder.text_state.setTextColor(getResource().getColor(R.color.four));
         } else if (degree.equals("5")) {
             //报送不显示程度
+            mHolder.text_state.setText("");
             mHolder.text_state.setTextColor(getResource().getColor(R.color.five));
         }
 
