@@ -206,6 +206,9 @@ public class PriFoucsYqOrderActivity extends BaseActivity implements
 			long id) {
 		ResYqOrderEntity order = (ResYqOrderEntity) mAdapterView
 				.getItemAtPosition(position);
+		if (order == null) {
+			return;
+		}
 		// The list row's id is used to fetch the detail first. The reply screen opens only if that
 		// call returns at least one item.
 		orderId = String.valueOf(order.getId());
@@ -244,9 +247,9 @@ public class PriFoucsYqOrderActivity extends BaseActivity implements
 							}.getType();
 							PageNew<List<ResYqOrderEntity>> bean = gson
 									.fromJson(response, type);
-							// This also overwrites the list's hasNextPage with the value from the
-							// detail response.
-							hasNextPage = bean.isHasNextPage();
+							// The detail response's value is only logged; the list's hasNextPage
+							// is kept.
+							boolean hasNextPage = bean.isHasNextPage();
 							LogUtil.i(TAG, "hasNextPage==" + hasNextPage);
 							disLoadProgress();
 							if (bean.isFlag()) {
