@@ -165,6 +165,9 @@ public class ContentPublicChangeSubmitFragment extends BaseFragment implements B
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.lay_common_recycler, container, false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         findView();
 
@@ -378,6 +381,9 @@ public class ContentPublicChangeSubmitFragment extends BaseFragment implements B
                         // Any failure, including a load-more, clears the adapter and replaces the
                         // list with error layout type 0.
                         showErrorLayout(0);
+                        if (isfristLoding) {
+                            waitingDialog.dismiss();
+                        }
                     }
 
                     @Override
@@ -428,6 +434,10 @@ public class ContentPublicChangeSubmitFragment extends BaseFragment implements B
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            disLoadState();
+                            if (isfristLoding) {
+                                waitingDialog.dismiss();
+                            }
                         }
                     }
                 });
@@ -735,7 +745,7 @@ public class ContentPublicChangeSubmitFragment extends BaseFragment implements B
 
     @Override
     public void onDestroyView() {
-        // This pairs with the registration in onCreate.
+        // This pairs with the registration in onCreate and onCreateView.
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
