@@ -344,6 +344,7 @@ public class ContentPublicSubmitFragment2 extends BaseFragment implements BGARef
                     // Indicators are ended only after both JSON layers have parsed.
                     disLoadState();
                     List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
+                    hasNextPage = tmps != null && tmps.size() >= AppConfig.PAGE_SIZE;
                     // The status is read when the response arrives, not when the request was sent.
                     // A state change in between decides whether this page replaces or extends the
                     // list.
@@ -371,6 +372,8 @@ public class ContentPublicSubmitFragment2 extends BaseFragment implements BGARef
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    disLoadState();
+                    showErrorLayout(0);
                 }
             }
         });
