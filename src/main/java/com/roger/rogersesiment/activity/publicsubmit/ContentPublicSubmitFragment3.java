@@ -396,6 +396,7 @@ public class ContentPublicSubmitFragment3 extends BaseFragment implements BGARef
                                 disLoadState();
 
                                 List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
+                                hasNextPage = tmps != null && tmps.size() >= AppConfig.PAGE_SIZE;
 
                                 // Whether the result replaces or extends the list is decided by
                                 // rgRefreshStatus as it is when the response arrives, not when the
@@ -429,6 +430,8 @@ public class ContentPublicSubmitFragment3 extends BaseFragment implements BGARef
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                disLoadState();
+                                showErrorLayout(0);
                             }
 
                         }
