@@ -450,7 +450,7 @@ public class LeaderDetailActivity extends Base2Activity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        UiTipUtil.showToast(LeaderDetailActivity.this, "批示失败");
                     }
 
                     @Override
