@@ -405,6 +405,8 @@ import org.json.JSONObject;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    disLoadState();
+                                    showErrorLayout(0);
                                 }
                             }
                         });
