@@ -160,7 +160,7 @@ public class PublicSubmitFragment extends BaseFragment implements OnReceiveFilte
         final int idegreeId = (int) degreeId;
         // Must be set before setCurrentItem so onPageSelected keeps the filter just stored instead
         // of clearing it.
-        isFilterChangeDegree = true;
+        isFilterChangeDegree = idegreeId != mViewPager.getCurrentItem();
         mViewPager.setCurrentItem(idegreeId);
         // The tab is selected 50 ms later on this thread's looper, after setCurrentItem has run.
         new Handler().postDelayed(new Runnable() {
