@@ -85,8 +85,8 @@ public class AdapterContentReportMorePublic extends BaseRecyclerAdapter<ResPubli
         else if (textAlias==7) {
             holder.tagstatus.setText("采用");
         }
-        // The degree is compared as text, so 1 becomes "1". Degree 5 only sets the colour and
-        // keeps the previous text. Values outside 1–5 change neither.
+        // The degree is compared as text, so 1 becomes "1". Degree 5 sets the colour and clears
+        // the text. Values outside 1–5 change neither.
         String dearge = bean.getDegree() + "";
         if (dearge.equals("1")) {
             holder.text_state.setText("特大舆情");
@@ -101,6 +101,7 @@ public class AdapterContentReportMorePublic extends BaseRecyclerAdapter<ResPubli
             holder.text_state.setText("舆情");
             holder.text_state.setTextColor(getResource().getColor(R.color.four));
         } else if (dearge.equals("5")) {
+            holder.text_state.setText("");
             holder.text_state.setTextColor(getResource().getColor(R.color.five));
         }
 
