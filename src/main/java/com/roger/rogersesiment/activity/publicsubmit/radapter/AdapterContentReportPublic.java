@@ -92,9 +92,10 @@ public class AdapterContentReportPublic extends BaseRecyclerAdapter<ResPublicSub
         else if (textAlias==7) {
             holder.tagstatus.setText("采用");
         }
-        // The degree is compared as text. Degree 5 only sets the colour and keeps the previous
-        // text. Values outside 1–5 change neither.
+        // The degree is compared as text. Degree 5 only sets the colour and leaves the label
+        // empty. Values outside 1–5 show no label.
         String dearge = bean.getDegree() + "";
+        holder.text_state.setText("");
         if (dearge.equals("1")) {
             holder.text_state.setText("特大舆情");
             holder.text_state.setTextColor(getResource().getColor(R.color.one));
