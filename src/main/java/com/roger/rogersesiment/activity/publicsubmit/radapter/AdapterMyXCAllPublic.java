@@ -88,8 +88,7 @@ public class AdapterMyXCAllPublic extends BaseRecyclerAdapter<XunChaItemAllDataT
             }
             // Recomputed per bind so a recycled holder does not reuse the last row's result.
             boolean isCheck = false;
-            // When PATROLTIMES is null or empty, mediastate is not touched and keeps its earlier
-            // text.
+            // When PATROLTIMES is null or empty, mediastate is cleared.
             if (!StringUtil.isNull(bean.getPATROLTIMES())) {//巡查日期
                 try {
                     // Entries are comma-separated. The first one that passes checkXucha ends the
@@ -113,6 +112,8 @@ public class AdapterMyXCAllPublic extends BaseRecyclerAdapter<XunChaItemAllDataT
                     e.printStackTrace();
                 }
 
+            } else {
+                mHolder.mediastate.setText("");
             }
 
 
