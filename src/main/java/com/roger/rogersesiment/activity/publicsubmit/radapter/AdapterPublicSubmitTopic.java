@@ -1,6 +1,7 @@
 package com.roger.rogersesiment.activity.publicsubmit.radapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,8 @@ public class AdapterPublicSubmitTopic
         // Checked entries are drawn in green_5abb54.
         if (bean.isCheck()) {
             mHodler.tabName.setTextColor(getResource().getColor(R.color.green_5abb54));
+        } else {
+            mHodler.tabName.setTextColor(mHodler.defaultColors);
         }
     }
 
@@ -46,10 +49,12 @@ public class AdapterPublicSubmitTopic
     private class MViewHolder extends RecyclerView.ViewHolder {
 
         TextView tabName;
+        ColorStateList defaultColors;
 
         MViewHolder(View itemView) {
             super(itemView);
             tabName = (TextView) itemView.findViewById(R.id.ada_jit_tab_name);
+            defaultColors = tabName.getTextColors();
         }
 
     }
