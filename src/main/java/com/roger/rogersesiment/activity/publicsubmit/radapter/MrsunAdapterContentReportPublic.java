@@ -86,7 +86,7 @@ public class MrsunAdapterContentReportPublic extends BaseRecyclerAdapter<ResPubl
             mHolder.tagstatus.setText("报领导");
         }
 
-        // Degree is compared as text. 5 changes only the colour, and values outside 1–5 leave both
+        // Degree is compared as text. 5 shows the layout's own text in its colour, and values outside 1–5 leave both
         // text and colour unchanged.
         String dearge = "" + bean.getDegree();
         if (dearge.equals("1")) {
@@ -102,6 +102,7 @@ public class MrsunAdapterContentReportPublic extends BaseRecyclerAdapter<ResPubl
             mHolder.text_state.setText("舆情");
             mHolder.text_state.setTextColor(getResource().getColor(R.color.four));
         } else if (dearge.equals("5")) {
+            mHolder.text_state.setText(mHolder.defaultStateText);
             mHolder.text_state.setTextColor(getResource().getColor(R.color.five));
         }
         // A total above 1 shows the more link with the count. A total of 1 or less hides it.
@@ -162,6 +163,7 @@ public class MrsunAdapterContentReportPublic extends BaseRecyclerAdapter<ResPubl
         TextView tagstatus;
 
         TextView text_state;
+        CharSequence defaultStateText;
         ImageView img_state;
         RelativeLayout adaReportSubmissOp;
         TextView textarea;
@@ -182,6 +184,7 @@ public class MrsunAdapterContentReportPublic extends BaseRecyclerAdapter<ResPubl
             tagstatus = (TextView) itemView.findViewById(R.id.tagstatus);
 
             text_state = (TextView) itemView.findViewById(R.id.text_state);
+            defaultStateText = text_state.getText();
             img_state = (ImageView) itemView.findViewById(R.id.img_state);
             textarea = (TextView) itemView.findViewById(R.id.textarea);
             textaskname = (TextView) itemView.findViewById(R.id.textaskname);
