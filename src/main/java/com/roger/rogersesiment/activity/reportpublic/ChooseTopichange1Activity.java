@@ -271,10 +271,10 @@ public class ChooseTopichange1Activity extends BaseActivity implements AdapterVi
 							}
 							// A second pass copies the maps into the fixed arrays, keeping the
 							// order of returnData.
-							for (int i = 0; i < listTypeStr.size(); i++) {
+							for (int i = 0; i < listTypeStr.size() && i < ids.length; i++) {
 								String idt = (String) listTypeStr.get(i).get("id");
-								// id must be an integer string; only JSONException is caught
-								// below.
+								// id must be an integer string; otherwise the response is
+								// dropped below.
 								ids[i] = Integer.parseInt(idt);
 								titles[i] = (String) listTypeStr.get(i).get("title");
 								childsStr[i] = (String) listTypeStr.get(i).get("children");
@@ -283,6 +283,8 @@ public class ChooseTopichange1Activity extends BaseActivity implements AdapterVi
 							// written.
 							initData();
 						} catch (JSONException e) {
+							e.printStackTrace();
+						} catch (NumberFormatException e) {
 							e.printStackTrace();
 						}
 
