@@ -95,11 +95,13 @@ public class ChooseTopichangeActivity extends BaseActivity implements AdapterVie
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        disLoadProgress();
+                        UiTipUtil.showLongToast(mContext, "加载失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        disLoadProgress();
                         Log.i("test","getReportype:"+response);
                         try {
                             JSONObject jsonobject = new JSONObject(response);
