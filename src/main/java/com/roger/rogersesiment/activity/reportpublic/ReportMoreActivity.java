@@ -247,9 +247,14 @@ public class ReportMoreActivity extends BaseActivity implements BGARefreshLayout
             @Override
             public void onError(Call call, Exception e, int id) {
                 // disLoadState closes whichever indicator the current state opened. Error type 0
-                // then replaces the list.
+                // then replaces the list, except on load-more, which steps pageNo back so the
+                // same page is asked for again.
                 disLoadState();
-                showNewsErrorLayout(0);
+                if (rgRefreshStatus == RgRefreshStatus.PULL_DOWN) {
+                    pageNo--;
+                } else {
+                    showNewsErrorLayout(0);
+                }
             }
 
             @Override
@@ -293,10 +298,14 @@ public class ReportMoreActivity extends BaseActivity implements BGARefreshLayout
                                 break;
                         }
                     } else {
-                        // An empty or missing page, even on load-more, hides the list behind error
-                        // type 1.
+                        // An empty or missing page hides the list behind error type 1, except on
+                        // load-more.
                         hasNextPage = false;
-                        showNewsErrorLayout(1);
+                        if (rgRefreshStatus == RgRefreshStatus.PULL_DOWN) {
+                            UiTipUtil.showToast(bfCxt, R.string.no_more_data);
+                        } else {
+                            showNewsErrorLayout(1);
+                        }
                     }
 
                 } catch (JSONException e) {
@@ -308,7 +317,7 @@ public class ReportMoreActivity extends BaseActivity implements BGARefreshLayout
 
     /**
      * IDLE falls through to REFRESHING, so the first load both shows the progress view and resets
-     * pageNo to 1. PULL_DOWN increments pageNo and does not roll it back if the request fails.
+     * pageNo to 1. PULL_DOWN increments pageNo; onError rolls it back when that request fails.
      */
     private void setLoadPage() {
         switch (rgRefreshStatus) {
