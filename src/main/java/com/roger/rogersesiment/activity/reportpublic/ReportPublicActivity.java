@@ -995,7 +995,7 @@ public class ReportPublicActivity extends BaseActivity implements View.OnClickLi
             }
         });
         
-        if (user.getTopCustId() == 24328l) {
+        if (user != null && user.getTopCustId() == 24328l) {
             showGoodDegree = true;
             lltag.setVisibility(View.GONE);
         } else {//设置无颜色的评分
