@@ -678,7 +678,9 @@ public class ReportPublicFragment extends BaseFragment implements View.OnClickLi
 
                     UiTipUtil.showToast(mContext, "请选择舆情级别！");
                 } else {
-                    stringUrl = "无";
+                    if (StringUtil.isNull(stringUrl)) {
+                        stringUrl = "无";
+                    }
                     showLoadProgress();
                     reportPublic();
                 }
