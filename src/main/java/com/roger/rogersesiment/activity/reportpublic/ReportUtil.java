@@ -157,7 +157,7 @@ public class ReportUtil {
                     public void onResponse(String response, int id) {
                         Log.e("test", "舆情上报的响应：" + response);
                         // If returnCode or returnMsg is missing, or the reply is not JSON, a
-                        // JSONException is logged and the handler receives no message at all.
+                        // JSONException is logged and the handler receives cdegree.
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("returnCode");
@@ -186,6 +186,7 @@ public class ReportUtil {
                         } catch (JSONException e) {
                             // 数据解析错误
                             e.printStackTrace();
+                            handler.sendEmptyMessage(cdegree);
                         }
                     }
                 });
