@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 
 import com.google.gson.Gson;
@@ -170,13 +171,13 @@ public class PushOrderService extends Service {
      */
     private void startService() {
         // Schedules a repeating 30-second alarm that restarts this service with ACTION. Each call
-        // uses a new random request code, so it registers another alarm rather than updating an
-        // earlier one.
+        // uses the same request code, so it replaces the earlier alarm rather than registering
+        // another one.
         AlarmManager am = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
         Intent i = new Intent(getApplicationContext(), PushOrderService.class);
         i.setAction(ACTION);
-        PendingIntent pi = PendingIntent.getService(getApplicationContext(), random.nextInt(), i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getService(getApplicationContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
         am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                System.currentTimeMillis(), 30 * 1000, pi);
+                SystemClock.elapsedRealtime(), 30 * 1000, pi);
     }
 }
