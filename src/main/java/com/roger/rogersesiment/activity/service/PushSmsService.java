@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 
 import com.roger.rogersesiment.activity.R;
@@ -128,12 +129,12 @@ public class PushSmsService extends Service {
      */
     private void startSmsService() {
         // Same scheme as PushOrderService: a 30-second repeating alarm that restarts this service.
-        // Each call uses a new random request code.
+        // Each call reuses the same request code, so the alarm is replaced rather than added.
         AlarmManager am = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
         Intent i = new Intent(getApplicationContext(), PushSmsService.class);
         i.setAction(ACTION);
-        PendingIntent pi = PendingIntent.getService(getApplicationContext(), random.nextInt(), i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getService(getApplicationContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
         am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                System.currentTimeMillis(), 30 * 1000, pi);
+                SystemClock.elapsedRealtime(), 30 * 1000, pi);
     }
 }
