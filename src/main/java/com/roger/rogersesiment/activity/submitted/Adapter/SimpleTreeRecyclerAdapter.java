@@ -92,12 +92,13 @@ public class SimpleTreeRecyclerAdapter extends RecyclerView.Adapter<SimpleTreeRe
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int clickedPosition = holder.getAdapterPosition();
                 if (!node.isLeaf()) {
                     node.setExpand(!node.isExpand());
                     visibleNodes = Node.filterVisible(allNodes);
                     notifyDataSetChanged();
                 }
-                click(holder.getAdapterPosition());
+                click(clickedPosition);
             }
         });
     }
