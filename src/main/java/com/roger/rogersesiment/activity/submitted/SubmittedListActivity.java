@@ -412,6 +412,8 @@ public class SubmittedListActivity extends BaseActivity implements BGARefreshLay
         // Reloads only when the child screen ends with RESULT_CANCELED. A RESULT_OK return does
         // not fetch anything here.
         if (resultCode == RESULT_CANCELED) {
+            pageNo = 1;
+            lodingData = 3;
             getTaskPage();
         }
     }
