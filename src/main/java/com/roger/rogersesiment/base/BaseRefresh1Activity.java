@@ -184,6 +184,7 @@ public abstract class BaseRefresh1Activity<T> extends BaseActivity implements BG
                                 UiTipUtil.showExceptionDialog(BaseRefresh1Activity.this);
                             }
                             List<ResOrderNotifyEntity> tmps=bean.getResult();
+                            hasNextPage=tmps!=null&&tmps.size()>0;
                             switch (rgRefreshStatus){
                                 // A first load or pull-to-refresh replaces the list, and an empty
                                 // first page switches to state view type 1.
