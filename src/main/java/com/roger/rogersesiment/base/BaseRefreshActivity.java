@@ -225,11 +225,13 @@ public abstract class BaseRefreshActivity<T> extends BaseActivity implements BGA
                 map.put("days", String.valueOf(timeId ));
             }
             String keyWords = bean.getKeyWords();
-            // Keywords are written only when non-empty, so an empty value leaves any earlier
-            // keyWords entry in the map.
+            // An empty keyword is sent as an empty string, so an earlier keyWords entry is
+            // replaced rather than kept.
             if (!StringUtil.isNull(keyWords)) {
                 map.put("keyWords", keyWords);
 
+            } else {
+                map.put("keyWords", "");
             }
             long assginsId = bean.getAssgins();
             // 1 filters on the logged-in user as creator, 2 on other creators, and anything else
@@ -314,7 +316,7 @@ public abstract class BaseRefreshActivity<T> extends BaseActivity implements BGA
                             if (jsonObject.getString("returnCode").equals("20011")) {
                                 UiTipUtil.showExceptionDialog(BaseRefreshActivity.this);
                             }
-                            List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
+                            List<ResPublicSubmitEntity.Result> tmps = bean == null ? null : bean.getResult();
                             switch (rgRefreshStatus) {
                                 // A first load or pull-to-refresh replaces the list, and an empty
                                 // first page switches to state view type 1.
