@@ -17,6 +17,7 @@ import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.util.BGARefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.roger.rogersesiment.activity.BaseActivity;
 import com.roger.rogersesiment.activity.R;
 import com.roger.rogersesiment.activity.login.entity.UserImpl;
@@ -225,6 +226,7 @@ public abstract class BaseSearchActivity<T> extends BaseActivity implements BGAR
         @Override
         public void run() {
             if (!TextUtils.isEmpty(mSearchText)) {
+                rgRefreshStatus = RgRefreshStatus.IDLE;
                 getSearchData();
                 SearchHistoryAdapter.SearchItem item = new SearchHistoryAdapter.SearchItem(mSearchText);
                 // An equal entry already in the history is removed first, so a repeated query
@@ -359,6 +361,9 @@ public abstract class BaseSearchActivity<T> extends BaseActivity implements BGAR
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (rgRefreshStatus == RgRefreshStatus.PULL_DOWN) {
+                            pageNo--;
+                        }
                         disLoadState();
                         UiTipUtil.showLongToast(baContext, R.string.server_error);
                         LogUtil.e(TAG, "Exception==" + e.toString());
@@ -368,7 +373,16 @@ public abstract class BaseSearchActivity<T> extends BaseActivity implements BGAR
                     public void onResponse(String response, int id) {
                         LogUtil.e(TAG, "response==" + response);
                         Gson gson = new Gson();
-                        PageNew<List<T>> bean = gson.fromJson(response, getType());
+                        PageNew<List<T>> bean;
+                        try {
+                            bean = gson.fromJson(response, getType());
+                        } catch (JsonParseException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            onError(null, new JsonParseException("unreadable response"), id);
+                            return;
+                        }
                         // hasNextPage is taken from every response, even one whose flag is false,
                         // and decides whether onLoadingMore sends another request.
                         hasNextPage = bean.isHasNextPage();
