@@ -16,6 +16,7 @@ import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.util.BGARefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.roger.rogersesiment.activity.BaseFragment;
 import com.roger.rogersesiment.activity.R;
 import com.roger.rogersesiment.common.AppConfig;
@@ -267,7 +268,17 @@ public abstract class BaseSearchWeiboNewsFragment<T> extends BaseFragment implem
                     Gson gson = new Gson();
                     // getType must describe PageNew of a List of T, because the result is assigned
                     // to that type.
-                    PageNew<List<T>> pageNew = gson.fromJson(response, getType());
+                    PageNew<List<T>> pageNew = null;
+                    try {
+                        pageNew = gson.fromJson(response, getType());
+                    } catch (JsonParseException e) {
+                        LogUtil.i(TAG, "Exception==" + e.toString());
+                    }
+                    if (pageNew == null) {
+                        disLoadState();
+                        showErrorLayout(0);
+                        return;
+                    }
                     // hasNextPage is taken from every reply, even one whose flag reports failure,
                     // and onLoadingMore checks it before asking for another page.
                     hasNextPage = pageNew.isHasNextPage();
