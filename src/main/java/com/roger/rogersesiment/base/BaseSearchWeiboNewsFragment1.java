@@ -308,6 +308,12 @@ public abstract class BaseSearchWeiboNewsFragment1<T> extends BaseFragment imple
                         try {
                             jsonObject = new JSONObject(response);
                         } catch (Exception e) {
+                            disLoadState();
+                            if (rgRefreshStatus == RgRefreshStatus.PULL_DOWN) {
+                                pageNo -= 1;
+                            } else {
+                                showErrorLayout(0);
+                            }
                             return;
                         }
                         try {
@@ -320,8 +326,8 @@ public abstract class BaseSearchWeiboNewsFragment1<T> extends BaseFragment imple
                             }
                             JitmonitorContentNewsRoot jitmonitorContentNewsRoot = new Gson().fromJson(jsonResult, JitmonitorContentNewsRoot.class);
                             long total = jitmonitorContentNewsRoot.getTotalRows();
-                            // The loading indicator is closed only once returnData has parsed. If
-                            // totalRows is 0, the list and views are left as they were.
+                            // The loading indicator is closed here once returnData has parsed. If
+                            // totalRows is 0, a first load or refresh shows the empty view.
                             disLoadState();
                             if (total != 0) {
                                 List<JitmonitorContentNews> jitmonitorContentNewsList = jitmonitorContentNewsRoot.getResult();
@@ -376,12 +382,25 @@ public abstract class BaseSearchWeiboNewsFragment1<T> extends BaseFragment imple
                                     }
                                 } else {
                                     hasNextPage = false;
-                                    showErrorLayout(1);
+                                    if (rgRefreshStatus == RgRefreshStatus.PULL_DOWN) {
+                                        UiTipUtil.showToast(bfCxt, R.string.no_more_data);
+                                    } else {
+                                        showErrorLayout(1);
+                                    }
                                 }
                             } else {
                                 hasNextPage = false;
+                                if (rgRefreshStatus != RgRefreshStatus.PULL_DOWN) {
+                                    showErrorLayout(1);
+                                }
                             }
                         } catch (Exception e) {
+                            disLoadState();
+                            if (rgRefreshStatus == RgRefreshStatus.PULL_DOWN) {
+                                pageNo -= 1;
+                            } else {
+                                showErrorLayout(0);
+                            }
                         }
 
                     }
