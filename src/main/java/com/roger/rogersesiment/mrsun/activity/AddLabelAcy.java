@@ -160,7 +160,7 @@ public class AddLabelAcy extends BaseActivity {
                     if (labelTxt.length() > 8) {
                         Toast.makeText(AddLabelAcy.this, "标签名称超过限制!", Toast.LENGTH_SHORT).show();
                     } else {
-                        // canAdd becomes true when the name already exists in tagBeanList, and
+                        // canAdd becomes true when the name already exists in tagBeanList or selectedList, and
                         // true means "do not add". A null or empty tagBeanList skips the check.
                         if (null != tagBeanList && tagBeanList.size() > 0) {
                             for (TagBean tagBean : tagBeanList) {
@@ -168,6 +168,12 @@ public class AddLabelAcy extends BaseActivity {
                                     canAdd = true;
                                     break;
                                 }
+                            }
+                        }
+                        for (TagBean tagBean : selectedList) {
+                            if (tagBean.getName() != null && tagBean.getName().equals(labelTxt)) {
+                                canAdd = true;
+                                break;
                             }
                         }
 
