@@ -55,6 +55,7 @@ public class AttachUploadAcy extends BaseActivity implements View.OnClickListene
     private File mFile;
     private String temPath = "", path, fileName;
     private int totalSum=0;
+    private boolean waitingPermission = false;
 
     /**
      * Asks for storage write access only when it is not granted yet, with request code 1. Message
@@ -233,10 +234,10 @@ public class AttachUploadAcy extends BaseActivity implements View.OnClickListene
                 Log.d("test","totalStr："+totalStr);
                 text_totaltext.setText(totalStr);
                 checkPermission();
-                // While the grant is still missing, message 2 is posted again at once. This
-                // repeats the request and the check until the user allows it.
+                // While the grant is still missing, message 2 is posted again only once the
+                // user allows the request.
                 if (ActivityCompat.checkSelfPermission(AttachUploadAcy.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    mHanler.sendEmptyMessage(2);
+                    waitingPermission = true;
                 } else {
 
                     // Saves to path/fileName, which equals temPath, so a later visit finds the
@@ -250,6 +251,16 @@ public class AttachUploadAcy extends BaseActivity implements View.OnClickListene
 
     private void setProgressNum() {
         mHanler.sendEmptyMessage(0);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && waitingPermission && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            waitingPermission = false;
+            mHanler.sendEmptyMessage(2);
+        }
     }
 
     public void downloadFile(String url, String destFileDir, String destFileName) {
