@@ -112,6 +112,12 @@ public class BaoSongAPPActivity extends BaseActivity {
      */
     private int mode;
 
+    private final Handler mainHandler = new Handler();
+    /**
+     * Pending step that shows the submit tab. Cleared once it has run.
+     */
+    private Runnable showSubmitRun;
+
 
     @SuppressWarnings("unchecked")
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -131,6 +137,15 @@ public class BaoSongAPPActivity extends BaseActivity {
             LogUtil.ee(TAG,"用户状态=="+userStatus);
             // Every show*Fragment call needs fm. The mode 2 set next keeps the left drawer locked.
             fm = getSupportFragmentManager();
+            if (savedInstanceState != null && fm.getFragments() != null) {
+                FragmentTransaction clearFt = fm.beginTransaction();
+                for (Fragment f : fm.getFragments()) {
+                    if (f != null) {
+                        clearFt.remove(f);
+                    }
+                }
+                clearFt.commit();
+            }
             //隐藏
             mode=2;
 
@@ -193,14 +208,33 @@ public class BaoSongAPPActivity extends BaseActivity {
         vip_rblayout.setVisibility(View.GONE);
         // This Handler is created on the main thread during onCreate, so the runnable runs there.
         // After 300 ms it reveals the submit button and replaces the first tab (0) with tab 3.
-        new Handler().postDelayed(new Runnable() {
+        showSubmitRun = new Runnable() {
             @Override
             public void run() {
+                showSubmitRun = null;
                 rb_baosong.setVisibility(View.VISIBLE);
                 showFragment(3);
             }
-        },300);
+        };
+        mainHandler.postDelayed(showSubmitRun,300);
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (showSubmitRun != null) {
+            mainHandler.removeCallbacks(showSubmitRun);
+            mainHandler.postDelayed(showSubmitRun, 300);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (showSubmitRun != null) {
+            mainHandler.removeCallbacks(showSubmitRun);
+        }
     }
 
 
