@@ -25,6 +25,7 @@ public abstract class BaseCaheActivity extends BaseActivity {
     HashMap<String,String> okMap=new HashMap<>();
     HashMap<String,String> requestMap=new HashMap<>();
     private WaitingDialog waitingDialog;
+    private boolean destroyed;
 
     /**
      * The layout is set before the dialog and runMainThread, so subclass view lookups work and a
@@ -36,6 +37,15 @@ public abstract class BaseCaheActivity extends BaseActivity {
         setContentView(setLayout());
         waitingDialog=new WaitingDialog(this);
         runMainThread();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (waitingDialog != null) {
+            waitingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     protected abstract void runMainThread();
@@ -91,11 +101,13 @@ public abstract class BaseCaheActivity extends BaseActivity {
             @Override
             public void onBefore(Request request, int id){
                 super.onBefore(request,id);
+                if (destroyed) return;
                 waitingDialog.show();
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (destroyed) return;
                 waitingDialog.dismiss();
                 doError();
                 UiTipUtil.showToast(BaseCaheActivity.this,"服务器异常，请联系李华");
@@ -104,6 +116,7 @@ public abstract class BaseCaheActivity extends BaseActivity {
             }
             @Override
             public void onResponse(String response, int id) {
+                if (destroyed) return;
                 waitingDialog.dismiss();
                 // The response is stored before doSuccess. Within setCacheTime, the next
                 // DocacheOrRequest goes to resoluTion instead of the network.
