@@ -396,6 +396,16 @@ public abstract class BaseRefreshActivity extends AppCompatActivity implements O
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		if (EventBus.getDefault().isRegistered(this))
+		{
+			EventBus.getDefault().unregister(this);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onRefresh(RefreshLayout refreshlayout)
 	{
 		rgRefreshStatus = RgRefreshStatus.REFRESHING;
