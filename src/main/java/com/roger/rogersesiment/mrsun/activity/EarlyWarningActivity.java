@@ -795,8 +795,11 @@ public class EarlyWarningActivity extends Base2Activity implements View.OnClickL
     删除文件
      */
     private void deleteFiles() {
-        // Clears only the local path and hides the file rows.
+        // Clears the local path and the uploaded file values, and hides the file rows.
         path = null;
+        fileName = null;
+        fileId = 0;
+        isFile = false;
         tv_file_size.setVisibility(View.GONE);
         tv_file_name.setVisibility(View.GONE);
         iv_delete.setVisibility(View.GONE);
@@ -933,6 +936,7 @@ public class EarlyWarningActivity extends Base2Activity implements View.OnClickL
                         } else {
                             // The stored value and the shown text come from separate extras:
                             // "xsyq" and "xsyqText".
+                            isSelfDefine = false;
                             xsyq = data.getStringExtra("xsyq");
                             tv_day_limit.setText(data.getStringExtra("xsyqText"));
                         }
