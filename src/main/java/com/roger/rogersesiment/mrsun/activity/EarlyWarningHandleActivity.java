@@ -353,6 +353,8 @@ public class EarlyWarningHandleActivity extends BaseActivity implements View.OnC
     ////////////////////////////////////删除文件//////////////////////////
     private void deleteFiles() {
         path = null;
+        fileName = null;
+        fileId = 0;
         tv_file_size.setVisibility(View.GONE);
         tv_file_name.setVisibility(View.GONE);
     }
@@ -723,7 +725,7 @@ public class EarlyWarningHandleActivity extends BaseActivity implements View.OnC
         OkHttpUtils.postString().url(AppConfig.GETINFOBYLINK()).addHeader("cookie", RGApplication.getInstance().getSession()).content(new Gson().toJson(map)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                disLoadProgress();
             }
 
             @Override
@@ -743,7 +745,16 @@ public class EarlyWarningHandleActivity extends BaseActivity implements View.OnC
                             ed_yqzy.setText(content);
                         }
                         if (StringUtil.isNull(linkInfo.getReturnData().getTitle()) || StringUtil.isNull(content)) {
-                            parseVideoData(url);
+                            new Thread() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        parseVideoData(url);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }.start();
                         }
                     }
 
