@@ -70,6 +70,7 @@ public class JBListFragment extends BaseFragment implements BGARefreshLayout.BGA
 
     private TranslateAnimation mShowAction;
     private TranslateAnimation mHiddenAction;
+    private int jbRequestSeq;
 
     @Nullable
     @Override
@@ -138,6 +139,7 @@ public class JBListFragment extends BaseFragment implements BGARefreshLayout.BGA
     private void getJbData(String date) {
         // The spinner is hidden again in both onError and onResponse.
         probar.setVisibility(View.VISIBLE);
+        final int seq = ++jbRequestSeq;
         Map<String,String> map = new HashMap<>();
         // The user id is appended to "" to turn it into a string for the JSON body.
         map.put("usid",RGApplication.getInstance().getUser_2().getUserId()+"");
@@ -152,11 +154,13 @@ public class JBListFragment extends BaseFragment implements BGARefreshLayout.BGA
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (seq != jbRequestSeq) return;
                         probar.setVisibility(View.GONE);
                         showNewsErrorLayout(0);
                     }
                     @Override
                     public void onResponse(String response, int i) {
+                        if (seq != jbRequestSeq) return;
                         probar.setVisibility(View.GONE);
                         Log.i("test","新闻 YQJC_URL=="+response);
                         try {
