@@ -694,6 +694,9 @@ public class JiaoBanDetailsActivity extends Base2Activity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dissMissLoad();
+                        JiaoBanDetailsActivity.this.file = null;
+                        JiaoBanDetailsActivity.this.filename = "";
+                        mPath = "";
                         UiTipUtil.showToast(JiaoBanDetailsActivity.this, "上传失败");
                         LogUtil.d(TAG, "异常" + e.getMessage());
                     }
@@ -715,6 +718,9 @@ public class JiaoBanDetailsActivity extends Base2Activity {
                                 fileId = assignmFile.getId();
                             }
                         } else {
+                            JiaoBanDetailsActivity.this.file = null;
+                            JiaoBanDetailsActivity.this.filename = "";
+                            mPath = "";
                             UiTipUtil.showToast(JiaoBanDetailsActivity.this, "文件上传失败");
                         }
 
@@ -743,6 +749,7 @@ public class JiaoBanDetailsActivity extends Base2Activity {
                 // when the upload response comes back.
                 filename = mPath.substring(mPath.lastIndexOf("/") + 1);
                 file = new File(mPath);
+                fileId = 0;
 
                 upLoad(mPath);
             }
@@ -755,8 +762,9 @@ public class JiaoBanDetailsActivity extends Base2Activity {
      */
     public void Talk(String content) {
         // Content is sent as given, an empty string included, against rqId. file and filename
-        // choose the attachment branch. The id sent is fileId from the latest successful upload,
-        // or 0 if none has finished.
+        // choose the attachment branch. The id sent is fileId from the upload of the current
+        // selection. Until that upload succeeds the reply is not sent; a failed upload drops the
+        // attachment.
         showLoadDialog();
         HashMap<String, String> map = new HashMap<>();
         map.put("adId", rqId);
@@ -796,6 +804,11 @@ public class JiaoBanDetailsActivity extends Base2Activity {
                         }
                     });
         } else {
+            if (fileId == 0) {
+                dissMissLoad();
+                UiTipUtil.showToast(JiaoBanDetailsActivity.this, "附件未上传完成");
+                return;
+            }
             map.put("fileids", fileId + "");
             OkHttpUtils
                     .postString()
