@@ -218,8 +218,8 @@ public class JiaoBanDetilsActivity extends BaseActivity {
                     public void onClick(View view) {
                         // Finishing is allowed when the loaded record is in status 3 (replied) or
                         // the intent status is 2.
-                        if (info.getReturnData()
-                                .getStatus() != 3 && status != 2) {
+                        if ((info == null || info.getReturnData()
+                                .getStatus() != 3) && status != 2) {
                             UiTipUtil.showToast(JiaoBanDetilsActivity.this, "请先接收或者回复");
                         } else {
                             AlertDialog.Builder b = new AlertDialog.Builder(JiaoBanDetilsActivity.this);
