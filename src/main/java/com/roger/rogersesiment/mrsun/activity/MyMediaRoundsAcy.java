@@ -485,7 +485,7 @@ public class MyMediaRoundsAcy extends BaseActivity implements CommonFilterTitle.
     }
 
     /**
-     * Called on every drawer opening. It adds a new filter fragment into the drawer container with
+     * Called on every drawer opening. It puts a new filter fragment into the drawer container, in place of any earlier one, with
      * this activity as its ItemData callback, which delivers the user's pick to getDta.
      */
     private void showFilterFragment() {
@@ -493,7 +493,7 @@ public class MyMediaRoundsAcy extends BaseActivity implements CommonFilterTitle.
         MediaRoundAllFilterFragment mediaRoundAllFilterFragment = new MediaRoundAllFilterFragment();
         mediaRoundAllFilterFragment.setItemData(this);
         if (mediaRoundAllFilterFragment != null) {
-            ft.add(R.id.home_drawer_right_content, mediaRoundAllFilterFragment);
+            ft.replace(R.id.home_drawer_right_content, mediaRoundAllFilterFragment);
         }
         ft.commit();
     }
