@@ -445,7 +445,7 @@ public class ReportDetailUploadAcy extends BaseActivity implements View.OnClickL
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
                     shareIntent.setType("*/*");
-                    RGApplication.getContextObject().startActivity(Intent.createChooser(shareIntent, "分享"));
+                    startActivity(Intent.createChooser(shareIntent, "分享"));
 
                 }
 
