@@ -164,6 +164,7 @@ public class ShuDiReportActivity extends BaseRefreshActivity{
                 // The clicked row is stored in the field so that later events still act on it
                 // after the detail page returns.
                 item = (ResPublicSubmitEntity.Result) adapter.getItem(position);
+                curPosition = position;
                 ResPublicSubmitEntity.Result item = (ResPublicSubmitEntity.Result) adapter.getItem(position);
                 Intent intent = new Intent(ShuDiReportActivity.this, ReportDetailActivity.class);
                 intent.putExtra("item", item);
