@@ -345,6 +345,8 @@ public class AsignForwardActivity extends Base2Activity implements View.OnClickL
     //删除文件
     private void deleteFiles(){
         path = null;
+        fileName = null;
+        fileId = 0;
         tv_file_size.setVisibility(View.GONE);
         tv_file_name.setVisibility(View.GONE);
         iv_delete.setVisibility(View.GONE);
@@ -418,6 +420,7 @@ public class AsignForwardActivity extends Base2Activity implements View.OnClickL
                         if(companyList.get(i).getName()==null){
 
                             companyList.remove(i);//把没有名字的都移除
+                            i--;
 
                         }
                     }
@@ -457,6 +460,7 @@ public class AsignForwardActivity extends Base2Activity implements View.OnClickL
                             tv_day_limit.setTextColor(Color.BLACK);
                             endTime = data. getStringExtra("endTime");
                         }else{
+                            isSelfDefine = false;
                             xsyq = data.getStringExtra("xsyq");
                             tv_day_limit.setText(data.getStringExtra("xsyqText"));
                             tv_day_limit.setTextColor(Color.BLACK);
