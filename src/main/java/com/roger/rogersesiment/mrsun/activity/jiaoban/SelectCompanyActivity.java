@@ -172,6 +172,7 @@ public class SelectCompanyActivity extends BaseActivity implements View.OnClickL
                         //当前集合没有符合的单位 那么在搜索页下面显示
                         rl_state.setVisibility(View.VISIBLE);
                         tv_company.setText(s);
+                        adapter.notifyDataSetChanged();
                     } else {
                         rl_state.setVisibility(View.GONE);
                         adapter = new SelectCompanyAdapter(SelectCompanyActivity.this, filterList, SelectCompanyActivity.this, radioValue1, radioValue2);
@@ -473,9 +474,9 @@ public class SelectCompanyActivity extends BaseActivity implements View.OnClickL
                                 }
                             }
 
-                            // Only that single root entry is listed. A non-empty response with no
-                            // qualifying root adds null; an empty one adds nothing.
-                            if (companyList.size() != 0) {
+                            // Only that single root entry is listed. A response with no
+                            // qualifying root adds nothing.
+                            if (companyList.size() != 0 && companyInfo != null) {
                                 companyInfoList.add(companyInfo);
 
                                 adapter.notifyDataSetChanged();
