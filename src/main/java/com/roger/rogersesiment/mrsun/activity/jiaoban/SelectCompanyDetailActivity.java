@@ -208,6 +208,7 @@ public class SelectCompanyDetailActivity extends BaseActivity implements View.On
                                 selectList.add(companyInfoList.get(position));
                                 if (companyInfoList.size() == selectList.size()) {//全选
                                     cb_select_all.setChecked(true);
+                                    mark=true;
                                 }
                             }
                             adapter.notifyDataSetChanged();
