@@ -200,9 +200,20 @@ public class SelectCompanyHandleActivity extends BaseActivity implements View.On
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             LinearLayout ll = (LinearLayout) lv_company.getChildAt(0).findViewById(R.id.layout_more);
                             ImageView image = (ImageView) lv_company.getChildAt(0).findViewById(com.qmuiteam.qmui.R.id.image);
+                            RelativeLayout rel = (RelativeLayout)lv_company.getChildAt(0).findViewById(R.id.rel_tv_cs);
                             if (checkId == 1L){
                                 if (!b) {
                                     ll.setVisibility(View.VISIBLE);
+                                    if (EarlyWarningHandleActivity.isBanwai && EarlyWarningHandleActivity.isBannei){
+                                        ll.setVisibility(View.VISIBLE);
+                                        rel.setVisibility(View.VISIBLE);
+                                    }else if (!EarlyWarningHandleActivity.isBanwai&& EarlyWarningHandleActivity.isBannei){
+                                        ll.setVisibility(View.GONE);
+                                        rel.setVisibility(View.VISIBLE);
+                                    }else if (EarlyWarningHandleActivity.isBanwai&& !EarlyWarningHandleActivity.isBannei){
+                                        ll.setVisibility(View.VISIBLE);
+                                        rel.setVisibility(View.GONE);
+                                    }
                                     image.setBackgroundResource(R.drawable.down);
                                     b = true;
                                 } else {
@@ -356,7 +367,7 @@ public class SelectCompanyHandleActivity extends BaseActivity implements View.On
                             }
 
                             // An empty response adds nothing, so the list stays empty.
-                            if (companyList.size() != 0){
+                            if (companyList.size() != 0 && companyInfo != null){
                                 // The root found above is the only row. The 网信, 直属 and 处室 handlers
                                 // rely on it being at index 0.
                                 companyInfoList.add(companyInfo);
