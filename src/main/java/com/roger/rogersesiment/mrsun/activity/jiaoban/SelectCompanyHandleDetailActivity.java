@@ -163,6 +163,8 @@ public class SelectCompanyHandleDetailActivity extends BaseActivity implements V
                     if (filterList.size() == 0) {
                         rl_state.setVisibility(View.VISIBLE);
                         tv_company.setText(charSequence);
+                        adapter = new SelectCompanyDetailAdapter(SelectCompanyHandleDetailActivity.this, filterList);
+                        lv_company_detail.setAdapter(adapter);
                     } else {
                         rl_state.setVisibility(View.GONE);
                         // A new adapter and click listener are installed for each query. Row
@@ -194,6 +196,7 @@ public class SelectCompanyHandleDetailActivity extends BaseActivity implements V
                                     // and the selection all have the same size.
                                     if (filterList.size() == selectList.size() && companyInfoList.size() == selectList.size()) {
                                         cb_select_all.setChecked(true);
+                                        mark = true;
                                     }
                                 }
                                 adapter.notifyDataSetChanged();
@@ -239,6 +242,7 @@ public class SelectCompanyHandleDetailActivity extends BaseActivity implements V
 
                                 if (companyInfoList.size() == selectList.size()) {
                                     cb_select_all.setChecked(true);
+                                    mark = true;
                                 }
                             }
                             adapter.notifyDataSetChanged();
@@ -357,7 +361,7 @@ public class SelectCompanyHandleDetailActivity extends BaseActivity implements V
                     selectList.add(companyInfoList.get(i));//展开子集合时放入选中集合
 
                     // selectList中可能含有不在当前列表中的项，需逐个比对计数
-                    if (selectList.size() > companyInfoList.size()) {
+                    if (selectList.size() >= companyInfoList.size()) {
                         // For example, a list of 3 and a selection of 5 (those 3 plus 2 from
                         // elsewhere) reaches count 3, which ticks the box.
                         int count = 0;
@@ -376,7 +380,7 @@ public class SelectCompanyHandleDetailActivity extends BaseActivity implements V
                             }
                         }
                     } else {
-                        // When the sizes are equal, every row is taken as selected.
+                        // Equal sizes are checked by the count above.
                         if (companyInfoList.size() == selectList.size()) {
                             cb_select_all.setChecked(true);
                             mark = true;
