@@ -156,14 +156,18 @@ public class SelectCompanyPeopleDetailActivity extends BaseActivity implements V
 
                         }
                     }
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     LogUtil.d("选中集合大小",selectList.size()+".....if判断"+b);
                 }else{
                     cb_select_all.setBackgroundResource(R.mipmap.select_check_true);
                     for (int i = 0; i < companyInfoList.size(); i++) {
                         companyInfoList.get(i).setOpen(true);
                     }
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     selectList.addAll(companyInfoList);
                     // Duplicates are found by name, not by id, and the earlier entry is kept.
                     for (int i = 0; i < selectList.size(); i++) {
@@ -304,6 +308,7 @@ public class SelectCompanyPeopleDetailActivity extends BaseActivity implements V
                                             }
                                         }
                                         childDataList.add(chileList);
+                                        companyInfoList.addAll(chileList);
                                     }
                                     try {
                                         // filterData reads companyListGroup, so it must run after
@@ -360,16 +365,15 @@ public class SelectCompanyPeopleDetailActivity extends BaseActivity implements V
                                         }else {
                                             childDataList.get(groupPosition).get(childPosition).setOpen(true);
                                             selectList.add(childDataList.get(groupPosition).get(childPosition));
-                                            // This uses the same counting as the row click, but
-                                            // only against this group's children. Select-all is
-                                            // ticked as soon as one group is fully picked.
-                                            if (selectList.size() > childDataList.get(groupPosition).size()) {
+                                            // Same counting as the row click, against every listed
+                                            // person, so select-all is ticked only when all are picked.
+                                            if (selectList.size() >= companyInfoList.size()) {
                                                 int count = 0;
-                                                for (int i = 0; i < childDataList.get(groupPosition).size(); i++) {
+                                                for (int i = 0; i < companyInfoList.size(); i++) {
                                                     for (int j = 0; j < selectList.size(); j++) {
-                                                        if (childDataList.get(groupPosition).get(i).getId().equals(selectList.get(j).getId())) {
+                                                        if (companyInfoList.get(i).getId().equals(selectList.get(j).getId())) {
                                                             count++;
-                                                            if (count == childDataList.get(groupPosition).size()) {
+                                                            if (count == companyInfoList.size()) {
                                                                 cb_select_all.setChecked(true);
                                                                 mark = true;
                                                             }
@@ -378,7 +382,7 @@ public class SelectCompanyPeopleDetailActivity extends BaseActivity implements V
                                                     }
                                                 }
                                             } else {
-                                                if (childDataList.get(groupPosition).size() == selectList.size()) {
+                                                if (companyInfoList.size() == selectList.size()) {
                                                     cb_select_all.setChecked(true);
                                                     mark = true;
                                                 }
