@@ -34,8 +34,10 @@ public class AdapterJb extends BaseRecyclerAdapter<Jblist.Result> {
     @Override
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, final Jblist.Result jblist, int position) {
         MViewHolder mHolder = (MViewHolder) holder;
-        // Only statuses 1 to 4 set the badge. Any other value, 0 included, leaves the text, color
-        // and icon from the view's previous binding.
+        // Only statuses 1 to 4 set the badge. Any other value, 0 included, shows an empty text
+        // and no icon.
+        mHolder.txt_state.setText("");
+        mHolder.imagestate.setBackgroundResource(0);
         if(jblist.getStatus() != 0) {
             if (jblist.getStatus() == 1){
                 mHolder.txt_state.setText("编制中");
