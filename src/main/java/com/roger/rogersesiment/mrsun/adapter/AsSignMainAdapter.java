@@ -77,6 +77,8 @@ public class AsSignMainAdapter extends BaseRecyclerAdapter<AssInfo.ResultBean> {
             // uncolored.
             builder.setSpan(buleSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mHolder.tv_title.setText(builder);
+            mHolder.tv_right.setVisibility(View.VISIBLE);
+            mHolder.tv_assign_xsyq.setVisibility(View.VISIBLE);
         } else {
             SpannableStringBuilder builder = new SpannableStringBuilder("[通报]  " + info.getTitle());
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
@@ -84,8 +86,7 @@ public class AsSignMainAdapter extends BaseRecyclerAdapter<AssInfo.ResultBean> {
             // The same 0 to 4 range colors "[通报]". This branch puts two spaces before the title.
             builder.setSpan(buleSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mHolder.tv_title.setText(builder);
-            // Only this branch changes these two views' visibility. The classify 1 branch leaves
-            // them as they are.
+            // This branch hides these two views. The classify 1 branch shows them again.
             mHolder.tv_right.setVisibility(View.GONE);
             mHolder.tv_assign_xsyq.setVisibility(View.GONE);
         }
