@@ -24,8 +24,8 @@ public class AssighSearchAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
 
     /**
-     * Overwritten on every getView call, so it holds whichever row was bound last unless
-     * setCheckEntity is called afterwards.
+     * Set by setCheckEntity, and by getView when it binds a checked row (or the first row bound
+     * while none is checked).
      */
     private ItemFilterEntity checkEntity;
 
@@ -64,7 +64,9 @@ public class AssighSearchAdapter extends BaseAdapter {
         }
 
 
-        checkEntity = datas.get(position);
+        if (checkEntity == null || datas.get(position).isCheck()) {
+            checkEntity = datas.get(position);
+        }
         mHolder.tvName.setText(datas.get(position).getName());
         boolean ischeck = datas.get(position).isCheck();
 
