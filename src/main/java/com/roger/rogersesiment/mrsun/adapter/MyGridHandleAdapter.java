@@ -65,6 +65,7 @@ public class MyGridHandleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (position == (companyList.size() - 1) && companyList.get(position).getName() == null) {//判断最后为添加图片
             LogUtil.d("MyGridAdapter", "判断最后图片为添加图片;集合大小" + companyList.size() + "改变的位置" + position);
             viewHolder.tv_selcect_company.setBackgroundResource(R.mipmap.icon_add);
+            viewHolder.tv_selcect_company.setText("");
             viewHolder.iv_delete.setVisibility(View.GONE);
             viewHolder.tv_selcect_company.setClickable(true);
             viewHolder.tv_selcect_company.setOnClickListener(new View.OnClickListener() {
