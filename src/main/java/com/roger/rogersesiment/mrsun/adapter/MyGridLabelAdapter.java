@@ -51,9 +51,11 @@ public class MyGridLabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * @param companyList
      */
     public void addAllAdapter(List<TagBean> companyList) {
-        // The previous backing list is emptied before the new one is adopted. The new list then
-        // gets its own placeholder, so 3 tags show as 4 cells.
-        this.companyList.clear();
+        // A different previous backing list is emptied before the new one is adopted. The new list
+        // then gets its own placeholder, so 3 tags show as 4 cells.
+        if (this.companyList != companyList) {
+            this.companyList.clear();
+        }
         this.companyList = companyList;
         this.companyList.add(new TagBean());
         notifyDataSetChanged();
