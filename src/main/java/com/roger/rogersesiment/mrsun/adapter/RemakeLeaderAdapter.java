@@ -61,6 +61,8 @@ public class RemakeLeaderAdapter extends BaseRecyclerAdapter<RemarkLeader.Return
                 RemakeLeaderReplayAdapter remakeLeaderReplayAdapter = new RemakeLeaderReplayAdapter(context,type);
                 mHolder.recyclerremaketag.setAdapter(remakeLeaderReplayAdapter);
                 remakeLeaderReplayAdapter.addAll(info.getZdProcessIds());
+            } else {
+                mHolder.recyclerremaketag.setAdapter(null);
             }
 
 
