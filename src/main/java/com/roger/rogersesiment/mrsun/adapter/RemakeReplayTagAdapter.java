@@ -47,6 +47,7 @@ public class RemakeReplayTagAdapter extends BaseRecyclerAdapter<RemakeReplayBean
             mHolder.remaketext1.setText(info.getName());
             // The checkbox state is restored from the bean because the holder may still show a
             // previous row's state.
+            mHolder.checkbox1.setOnCheckedChangeListener(null);
             mHolder.checkbox1.setChecked(info.isCheck());
             mHolder.checkbox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
