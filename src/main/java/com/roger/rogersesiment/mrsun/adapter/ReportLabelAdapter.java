@@ -50,8 +50,10 @@ public class ReportLabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void notifyAdapter(List<TagBean> companyList)
     {
-        // Empties the old backing list first, then adopts the new list by reference.
-        this.companyList.clear();
+        // Empties the old backing list first unless it is the same list, then adopts the new list by reference.
+        if (this.companyList != companyList) {
+            this.companyList.clear();
+        }
         this.companyList=companyList;
         notifyDataSetChanged();
     }
