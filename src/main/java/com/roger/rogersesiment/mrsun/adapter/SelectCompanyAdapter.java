@@ -101,14 +101,13 @@ public class SelectCompanyAdapter extends BaseAdapter{
         holder.rel_tv_cs.setVisibility(View.GONE);
     }
     /**
-     * Shows only the cs entry in the options area, then requests a full list refresh.
+     * Shows only the cs entry in the options area of the current holder, without a refresh.
      */
     public void visibannei(){
         holder.layout_more.setVisibility(View.VISIBLE);
         holder.rel_tv_wx.setVisibility(View.GONE);
         holder.rel_tv_zs.setVisibility(View.GONE);
         holder.rel_tv_cs.setVisibility(View.VISIBLE);
-        notifyDataSetChanged();//刷新listview
     }
 
     class ViewHolder {
