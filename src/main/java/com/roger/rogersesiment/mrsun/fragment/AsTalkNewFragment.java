@@ -325,9 +325,10 @@ public class AsTalkNewFragment extends MrsunFragment {
                 // path without '/' is kept whole, since lastIndexOf returns -1.
                 filename = mPath.substring(mPath.lastIndexOf("/") + 1);
                 file = new File(mPath);
-                // Talk treats an attachment as present once file and filename are set here,
-                // whether or not this upload has answered yet. The fileids it sends are whatever
-                // the last successful upload stored in fileId.
+                // Talk treats an attachment as present once file and filename are set here, and
+                // waits until this upload has stored its id in fileId. A failed upload clears
+                // the attachment.
+                fileId = 0;
                 upLoad(mPath);
             }
         }
@@ -350,6 +351,7 @@ public class AsTalkNewFragment extends MrsunFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dissMissLoad();
+                        clearAttachment();
                         UiTipUtil.showToast(getActivity(), "上传失败");
                         LogUtil.d(TAG, "异常" + e.getMessage());
                     }
@@ -358,18 +360,22 @@ public class AsTalkNewFragment extends MrsunFragment {
                     public void onResponse(String response, int id) {
                         dissMissLoad();
                         LogUtil.d(TAG, "response==" + response);
-                        UpLoadFileBean upLoadFileBean = new Gson().fromJson(response, UpLoadFileBean.class);
-                        UpLoadFileBean.AssignmFile assignmFile = upLoadFileBean.getAssignmFile();
+                        UpLoadFileBean upLoadFileBean = null;
+                        try {
+                            upLoadFileBean = new Gson().fromJson(response, UpLoadFileBean.class);
+                        } catch (Exception e) {
+                            LogUtil.d(TAG, "异常" + e.getMessage());
+                        }
+                        UpLoadFileBean.AssignmFile assignmFile = upLoadFileBean == null ? null : upLoadFileBean.getAssignmFile();
                         // An upload counts as successful only when assignmFile and its file name
                         // are both present. Only then are fileName and fileId kept for the next
                         // Talk.
-                        if (assignmFile != null) {
-                            if (assignmFile.getFileName() != null) {
-                                UiTipUtil.showToast(getActivity(), "文件上传成功");
-                                fileName = assignmFile.getFileName();
-                                fileId = assignmFile.getId();
-                            }
+                        if (assignmFile != null && assignmFile.getFileName() != null) {
+                            UiTipUtil.showToast(getActivity(), "文件上传成功");
+                            fileName = assignmFile.getFileName();
+                            fileId = assignmFile.getId();
                         } else {
+                            clearAttachment();
                             UiTipUtil.showToast(getActivity(), "文件上传失败");
                         }
 
@@ -377,6 +383,18 @@ public class AsTalkNewFragment extends MrsunFragment {
                 });
     }
 
+
+    private void clearAttachment() {
+        file = null;
+        mPath = "";
+        filename = "";
+    }
+
+    private void restoreReply(String contents) {
+        if (et_reply.length() == 0) {
+            et_reply.setText(contents);
+        }
+    }
 
     @Override
     public void onResume() {
@@ -395,8 +413,13 @@ public class AsTalkNewFragment extends MrsunFragment {
 
 
     // 发送交办回复
-    public void Talk(String contents) {
+    public void Talk(final String contents) {
         LogUtil.d("content==", contents);
+        if (file != null && !filename.equals("") && fileId == 0) {
+            UiTipUtil.showToast(getContext(), "附件尚未上传完成，请稍后再试");
+            restoreReply(contents);
+            return;
+        }
         showLoadDialog();
         HashMap<String, String> map = new HashMap<>();
         map.put("adId", id);
@@ -416,6 +439,8 @@ public class AsTalkNewFragment extends MrsunFragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             dissMissLoad();
+                            UiTipUtil.showToast(getContext(), "评论失败，请稍后再试");
+                            restoreReply(contents);
                             LogUtil.e("AsTalkNewFragment", e.getMessage());
 
                         }
@@ -439,7 +464,8 @@ public class AsTalkNewFragment extends MrsunFragment {
                                     UiTipUtil.showToast(getContext(), "服务器正忙，请稍后再试");
                                 }
                             } catch (Exception e) {
-
+                                UiTipUtil.showToast(getContext(), "评论失败，请稍后再试");
+                                restoreReply(contents);
                             }
                         }
                     });
@@ -456,6 +482,8 @@ public class AsTalkNewFragment extends MrsunFragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             dissMissLoad();
+                            UiTipUtil.showToast(getContext(), "评论失败，请稍后再试");
+                            restoreReply(contents);
                             LogUtil.e("AsTalkNewFragment", e.getMessage());
 
                         }
@@ -473,7 +501,8 @@ public class AsTalkNewFragment extends MrsunFragment {
                                     UiTipUtil.showToast(getContext(), "服务器正忙，请稍后再试");
                                 }
                             } catch (Exception e) {
-
+                                UiTipUtil.showToast(getContext(), "评论失败，请稍后再试");
+                                restoreReply(contents);
                             }
                         }
                     });
@@ -510,6 +539,16 @@ public class AsTalkNewFragment extends MrsunFragment {
                     public void onResponse(String response, int id) {
                         LogUtil.d("单独办结的==", response);
                         dissMissLoad();
+                        UpdateAsInfo updateAsInfo = null;
+                        try {
+                            updateAsInfo = new Gson().fromJson(response, UpdateAsInfo.class);
+                        } catch (Exception e) {
+
+                        }
+                        if (updateAsInfo == null || !"100".equals(updateAsInfo.getReturnCode())) {
+                            UiTipUtil.showToast(getContext(), "操作失败，请稍后再试");
+                            return;
+                        }
                         if (showStatus == 1) {
                             status = 4;
                             iv_state.setBackgroundResource(R.mipmap.u655);
@@ -536,10 +575,11 @@ public class AsTalkNewFragment extends MrsunFragment {
         switch (view.getId()) {
             case R.id.bt_submit:
                 // Empty input is rejected. Otherwise the field is cleared as soon as the request
-                // is issued, whatever its outcome.
+                // is issued, and refilled if the reply cannot be sent.
                 if (et_reply.getText() != null && et_reply.getText().length() != 0) {
-                    Talk(et_reply.getText().toString());
+                    String reply = et_reply.getText().toString();
                     et_reply.setText("");
+                    Talk(reply);
                 } else {
                     UiTipUtil.showToast(getContext(), "回复不能为空，请先输入内容");
                 }
