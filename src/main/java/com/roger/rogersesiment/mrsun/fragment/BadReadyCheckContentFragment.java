@@ -17,6 +17,7 @@ import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.util.BGARefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.roger.rogersesiment.activity.BaseFragment;
 import com.roger.rogersesiment.activity.R;
@@ -353,7 +354,16 @@ public class BadReadyCheckContentFragment extends BaseFragment implements BGARef
                 Gson gson = new Gson();
                 Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
                 }.getType();
-                PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                PageNew<List<ResPublicSubmitEntity>> bean;
+                try {
+                    bean = gson.fromJson(response, type);
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
+                if (bean == null) {
+                    showErrorLayout(0);
+                    return;
+                }
                 hasNextPage = bean.isHasNextPage();
                 if (bean.isFlag()) {
                     List<ResPublicSubmitEntity> tmps = bean.getResult();
