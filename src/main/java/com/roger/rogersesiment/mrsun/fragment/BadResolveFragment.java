@@ -119,6 +119,7 @@ public class BadResolveFragment extends BaseFragment implements OnReceiveFilterL
         // Only the page at the current position has its reference stored here; the others keep any
         // reference from an earlier filter. The casts depend on the page order set in
         // setViewPageAda, and framents is empty until that has built the pages.
+        if (framents.isEmpty()) return;
         switch (pos) {
             case 0:
                 mrsunTestContentFragment = (MrsunTestBadContentFragment) framents.get(0);
@@ -155,7 +156,7 @@ public class BadResolveFragment extends BaseFragment implements OnReceiveFilterL
         final int idegreeId = (int) degreeId;
         // Set before the page change so onPageSelected can tell this switch came from the filter
         // and keeps the filter entity stored just above.
-        isFilterChangeDegree = true;
+        isFilterChangeDegree = idegreeId != mViewPager.getCurrentItem();
         mViewPager.setCurrentItem(idegreeId);
 
         // The matching tab is selected 50 ms later through a Handler on the calling thread's
