@@ -279,6 +279,8 @@ public abstract class BaseReFreshFragment extends MrsunFragment implements OnRef
                             readRespones(data);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showErrorLayout(0);
+                            return;
                         }
                         // A first load or refresh replaces the list. Load-more appends, and an
                         // empty page keeps the current items and shows a toast.
