@@ -228,7 +228,9 @@ public abstract class BaseReFreshHandleFragment extends MrsunFragment implements
 				dissMissLoad();
 				break;
 			case PULL_DOWN:
-				commonRefreshLayout.finishLoadmore();
+				if (commonRefreshLayout != null) {
+					commonRefreshLayout.finishLoadmore();
+				}
 				dissMissLoad();
 				break;
 		}
