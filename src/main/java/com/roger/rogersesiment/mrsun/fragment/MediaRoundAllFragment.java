@@ -86,7 +86,7 @@ public class MediaRoundAllFragment extends BaseFragment implements BGARefreshLay
     AdapterXCAllPublic adapterXCRecordPublic;
     private RgRefreshStatus rgRefreshStatus = RgRefreshStatus.IDLE;
     /**
-     * Only assigned here, so every list request asks for page 0 with 4 items.
+     * Page 0 for reloads and refreshes, advanced by one for each load-more; 4 items per page.
      */
     private int pageNo = 0;
     private int pageSize = 4;
@@ -187,6 +187,7 @@ public class MediaRoundAllFragment extends BaseFragment implements BGARefreshLay
             // The handler ends the footer 500 ms later.
             handler.sendEmptyMessageDelayed(277, 500);
         } else {
+            pageNo++;
             rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
             getPubSubmitData();
         }
@@ -522,6 +523,9 @@ public class MediaRoundAllFragment extends BaseFragment implements BGARefreshLay
         if (user == null) {
             renewFLogin();
         } else {
+            if (rgRefreshStatus != RgRefreshStatus.PULL_DOWN) {
+                pageNo = 0;
+            }
             JSONObject jsonObject = new JSONObject();
             try {
                 // Level 0 sends scope 1, level 1 sends scope 0, and any other level sends scope 2.
@@ -554,6 +558,7 @@ public class MediaRoundAllFragment extends BaseFragment implements BGARefreshLay
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             try {
+                                disLoadState();
                                 UiTipUtil.showExceptionDialog(getActivity());
                             } catch (Exception re) {
                                 re.printStackTrace();
@@ -650,15 +655,14 @@ public class MediaRoundAllFragment extends BaseFragment implements BGARefreshLay
                                         }
                                         break;
                                     case PULL_DOWN:
-                                        // Load-more also clears first, so the new rows replace the
-                                        // shown ones rather than being appended.
-                                        adapterXCRecordPublic.clear();
+                                        // Load-more appends the next page to the shown rows.
                                         if (xunChaItemTemps == null || xunChaItemTemps.size() == 0) {
                                             UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                         } else {
                                             adapterXCRecordPublic.addAll(xunChaItemTemps);
                                             adapterXCRecordPublic.setLevel(level);
                                         }
+                                        rgRefreshStatus = RgRefreshStatus.IDLE;
                                         break;
                                     default:
                                         break;
