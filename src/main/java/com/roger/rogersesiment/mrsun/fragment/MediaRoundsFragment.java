@@ -315,19 +315,21 @@ public class MediaRoundsFragment extends BaseFragment implements BGARefreshLayou
             // into "null".
             if (patrollerId != null && !"-1".equals(patrollerId)&&!"null".equalsIgnoreCase(patrollerId)) {
                 map.put("patrollerId", patrollerId);
+                jsonObject.put("patrollerId", patrollerId);
             }
             Log.e("test", "XCTASKRECORDLIST" + AppConfig.XCTASKRECORDLIST() + LogUtils.paramsConvertUrl(map));
 
-            // The session travels in the cookie header, and the body is the time-range JSON object
-            // serialized by Gson.
+            // The session travels in the cookie header, and the body is the JSON object with the
+            // time range and any patroller id, sent as its own text.
             OkHttpUtils.postString()
                     .url(AppConfig.XCTASKRECORDLIST())
                     .addHeader("cookie", RGApplication.getInstance().getSession())
-                    .content(new Gson().toJson(jsonObject))
+                    .content(jsonObject.toString())
                     .build()
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            disLoadState();
                             UiTipUtil.showExceptionDialog(getActivity());
                         }
 
