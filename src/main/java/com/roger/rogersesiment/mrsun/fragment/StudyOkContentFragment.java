@@ -178,6 +178,7 @@ public class StudyOkContentFragment extends BaseFragment implements BGARefreshLa
         String logFlag = SpHelper.getInstance(getContext()).getString("studyrefresh2", "0");
         if (logFlag.equals("ok"))
         {
+            pageNo = 1;
             getPubSubmitData2();
         }
     }
