@@ -173,8 +173,8 @@ public class StudyReadyContentFragment extends BaseFragment implements BGARefres
     }
 
     /**
-     * Reloads after a filter change. Unlike getPubSubmitData it does not call setLoadPage, so the
-     * current pageNo is sent unchanged. It shows a wait dialog instead of the refresh indicators.
+     * Reloads after a filter change. Unlike getPubSubmitData it does not call setLoadPage; it sets
+     * pageNo to 1 itself. It shows a wait dialog instead of the refresh indicators.
      */
     private void getPubSubmitData2() {
         UserImpl user = getBaseUser();
@@ -223,6 +223,7 @@ public class StudyReadyContentFragment extends BaseFragment implements BGARefres
                 map.put("degree", "" + LevelId);
             }
             map.put("includeChild", "1");
+            pageNo = 1;
             map.put("pageNo", String.valueOf(pageNo));
             map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
             LogUtil.d(TAG, "请求对象==" + map.toString());
