@@ -150,6 +150,9 @@ public class TestFragment extends BaseFragment implements OnReceiveFilterListene
         // Requires setViewPageAda to have filled framents. Each case casts the current page to the
         // type created at that index, so reordering the pages breaks these casts. A field, once
         // set, stays set, so every page visited under a filter is notified below.
+        if (framents.isEmpty()) {
+            return;
+        }
         switch (pos){
             case 0:
                 mrsunTestContentFragment = (MrsunTestallContentFragment) framents.get(pos);
@@ -197,9 +200,8 @@ public class TestFragment extends BaseFragment implements OnReceiveFilterListene
         final int idegreeId = (int) degreeId;
         // Tells onPageSelected that this switch came from the filter, so it keeps the stored
         // filter instead of clearing it. onPageSelected resets the flag. If the target is already
-        // the current page, onPageSelected is not called, and the flag stays true until the next
-        // page change.
-        isFilterChangeDegree = true;//由筛选触发的页面切换
+        // the current page, onPageSelected is not called, so the flag is not set.
+        isFilterChangeDegree = idegreeId != mViewPager.getCurrentItem();//由筛选触发的页面切换
         mViewPager.setCurrentItem(idegreeId);
         // The tab is selected 50 ms after the page switch, on the thread that created this
         // Handler.
