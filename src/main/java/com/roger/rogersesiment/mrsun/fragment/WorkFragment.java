@@ -166,6 +166,7 @@ public class WorkFragment extends MrsunFragment {
         @Override
         public void onDestroy() {
             super.onDestroy();
+            timer.cancel();
             redTotalNum=0;
             recieveNum=0;
             sendNum=0;
