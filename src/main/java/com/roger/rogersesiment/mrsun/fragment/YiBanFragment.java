@@ -111,8 +111,8 @@ public class YiBanFragment extends BaseReFreshFragment {
 
     @Override
     protected int setSize() {
-        // Only assInfo is null-checked. A response with a null result list throws here.
-        return assInfo == null ? 0 : assInfo.getResult().size();
+        // A missing response or a null result list counts as zero items.
+        return assInfo == null || assInfo.getResult() == null ? 0 : assInfo.getResult().size();
     }
 
     @Override
