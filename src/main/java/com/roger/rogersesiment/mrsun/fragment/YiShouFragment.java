@@ -88,8 +88,8 @@ public class YiShouFragment extends BaseReFreshFragment {
 
     @Override
     protected int setSize() {
-        // Only assInfo is null-checked. A null result list throws here.
-        return assInfo == null ? 0 : assInfo.getResult().size();
+        // A missing assInfo or result list counts as zero.
+        return assInfo == null || assInfo.getResult() == null ? 0 : assInfo.getResult().size();
     }
 
     @Override
