@@ -112,6 +112,7 @@ public class Media_QianTianFragment extends BaseFragment implements StateLayout.
             // Registering can deliver a stored sticky ItemFilterXunChaEntity at once, which starts
             // its own page-1 load before this one.
             pageNo = 1;
+            rgRefreshStatus = RgRefreshStatus.IDLE;
             getPubSubmitData();
         } catch (Exception e) {
             e.printStackTrace();
@@ -219,6 +220,7 @@ public class Media_QianTianFragment extends BaseFragment implements StateLayout.
                 case 277:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.finishRefresh();
+                    commonRefreshLayout.finishLoadmore();
                     break;
                 default:
                     break;
@@ -309,12 +311,15 @@ public class Media_QianTianFragment extends BaseFragment implements StateLayout.
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    disLoadState();
+                    if (rgRefreshStatus == RgRefreshStatus.PULL_DOWN) {
+                        pageNo--;
+                    }
                     UiTipUtil.showExceptionDialog(getActivity());
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
-                    MyXunChaBean myXunChaBean = JSON.parseObject(response, MyXunChaBean.class);
                     // The indicator is stopped before parsing, so it still ends if parsing below
                     // throws.
                     disLoadState();
@@ -323,6 +328,7 @@ public class Media_QianTianFragment extends BaseFragment implements StateLayout.
                     // Posted on every response, carrying the current patroller filter.
                     EventBus.getDefault().post(myMediaRoundsBean);
                     try {
+                        MyXunChaBean myXunChaBean = JSON.parseObject(response, MyXunChaBean.class);
                         // Return code "20011" shows the exception dialog, but processing
                         // continues. Any exception in this block, such as a missing returnData, is
                         // printed and the list is left unchanged.
