@@ -125,9 +125,9 @@ public class Media_yestadayFragment extends BaseFragment implements StateLayout.
             if (!EventBus.getDefault().isRegistered(this)){
                 EventBus.getDefault().register(this);
             }
-            // Every resume reloads from the first page, keeping whatever rgRefreshStatus was last
-            // set.
+            // Every resume reloads from the first page as an IDLE load, so the list is replaced.
             pageNo = 1;
+            rgRefreshStatus = RgRefreshStatus.IDLE;
             getPubSubmitData();
         }catch (Exception e){
             e.printStackTrace();
@@ -291,6 +291,10 @@ public class Media_yestadayFragment extends BaseFragment implements StateLayout.
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            disLoadState();
+                            if (rgRefreshStatus == RgRefreshStatus.PULL_DOWN) {
+                                pageNo = pageNo - 1;
+                            }
                             UiTipUtil.showExceptionDialog(getActivity());
                         }
 
