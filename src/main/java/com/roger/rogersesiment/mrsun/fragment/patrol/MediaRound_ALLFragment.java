@@ -391,6 +391,7 @@ public class MediaRound_ALLFragment extends BaseFragment implements BGARefreshLa
                             // The activity may already be gone when the callback fires, so
                             // failures of the dialog itself are swallowed.
                             try {
+                                disLoadState();
                                 UiTipUtil.showExceptionDialog(getActivity());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
