@@ -266,6 +266,7 @@ public class FilterBadResovleFragment extends Fragment implements View.OnClickLi
         LogUtil.ee(TAG, "initTopicGridView");
         listTopics = RGApplication.getInstance().getPublicSubmitTopic();
         adapterTopic = new AdaRecFilterPublicSubmitTopic(getContext());
+        mTopicRecyclerView.setAdapter(adapterTopic);
         // Same single-choice toggle as the other grids, but it tolerates having no previously
         // checked topic.
         adapterTopic.setOnItemClickListener(new BaseFilterRecyclerAdapter.OnItemClickListener() {
@@ -388,9 +389,10 @@ public class FilterBadResovleFragment extends Fragment implements View.OnClickLi
     public void resetDefaultFilter() {
         LogUtil.ii(TAG, "重置");
         LogUtil.i(TAG, toShowClickPos());
-        // With empty keywords and degree, topic, time and level all at 0, there is nothing to
-        // reset. The drawer just closes and the filter is not re-applied.
-        if (StringUtil.isNull(lastKeyWords) && curDegreeClickPos == 0 && curTopicClickPos == 0 && curTimeClickPos == 0 && curlevelClickPos == 0) {
+        // With empty keywords and degree, topic, time and level all at 0, both shown and last
+        // confirmed, there is nothing to reset. The drawer just closes and the filter is not
+        // re-applied.
+        if (StringUtil.isNull(lastKeyWords) && curDegreeClickPos == 0 && curTopicClickPos == 0 && curTimeClickPos == 0 && curlevelClickPos == 0 && lastDegreeClickPos == 0 && lastTimeClickPos == 0 && lastTopicClickPos == 0 && lastlevelClickPos == 0) {
             LogUtil.i(TAG, "点击重置 直接关闭");
             ((HomePageAPPActivity) getActivity()).closeDrawerFromEnd();
         } else {
@@ -403,6 +405,7 @@ public class FilterBadResovleFragment extends Fragment implements View.OnClickLi
                 adapterDegree.getLastCheckEntity().setCheck(false);
                 adapterDegree.setCheckPos(curDegreeClickPos);
             }
+            lastDegreeClickPos = 0;
             resetDefault();
             ((HomePageAPPActivity) getActivity()).sureRightFilter();
         }
@@ -477,6 +480,9 @@ public class FilterBadResovleFragment extends Fragment implements View.OnClickLi
         mSearchEt.setText("");
         curKeyWords = "null";
         lastKeyWords = "null";
+        lastTimeClickPos = 0;
+        lastTopicClickPos = 0;
+        lastlevelClickPos = 0;
         if (curTimeClickPos != 0) {
             LogUtil.ee(TAG, "恢复默认Time");
             curTimeClickPos = 0;
