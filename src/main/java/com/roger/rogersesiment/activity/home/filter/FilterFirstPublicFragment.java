@@ -132,7 +132,7 @@ public class FilterFirstPublicFragment extends Fragment implements View.OnClickL
 
                     curEntity.setCheck(true);
                     adapterState.setCheckEntity(curEntity);
-                    adapterState.notifyDataSetInvalidated();
+                    adapterState.notifyDataSetChanged();
                 }
             }
         });
