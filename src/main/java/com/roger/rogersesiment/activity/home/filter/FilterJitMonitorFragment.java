@@ -126,7 +126,7 @@ public class FilterJitMonitorFragment extends Fragment implements View.OnClickLi
                     adapterMedia.getLastCheckEntity().setCheck(false);
                     curEntity.setCheck(true);
                     adapterMedia.setCheckEntity(curEntity);
-                    adapterMedia.notifyDataSetInvalidated();
+                    adapterMedia.notifyDataSetChanged();
                 }
             }
         });
