@@ -136,7 +136,7 @@ public class FilterPriFocusFragment extends Fragment implements View.OnClickList
                     adapterMedia.getLastCheckEntity().setCheck(false);
                     curEntity.setCheck(true);
                     adapterMedia.setCheckEntity(curEntity);
-                    adapterMedia.notifyDataSetInvalidated();
+                    adapterMedia.notifyDataSetChanged();
                 }
             }
         });
