@@ -255,7 +255,7 @@ public class FilterPriFocus_TwoFragment extends Fragment implements View.OnClick
                     ((ItemFilterEntity) adapterInfomSort.getLastCheckEntity()).setCheck(false);
                     curEntity.setCheck(true);
                     adapterInfomSort.setCheckEntity(curEntity);
-                    adapterInfomSort.notifyDataSetInvalidated();
+                    adapterInfomSort.notifyDataSetChanged();
                 }
             }
         });
@@ -344,7 +344,7 @@ public class FilterPriFocus_TwoFragment extends Fragment implements View.OnClick
                     ((ItemFilterEntity) adapterMediaArea.getLastCheckEntity()).setCheck(false);
                     curEntity.setCheck(true);
                     adapterMediaArea.setCheckEntity(curEntity);
-                    adapterMediaArea.notifyDataSetInvalidated();
+                    adapterMediaArea.notifyDataSetChanged();
                 }
             }
         });
@@ -364,7 +364,7 @@ public class FilterPriFocus_TwoFragment extends Fragment implements View.OnClick
                     ((ItemFilterEntity) adapterMedia.getLastCheckEntity()).setCheck(false);
                     curEntity.setCheck(true);
                     adapterMedia.setCheckEntity(curEntity);
-                    adapterMedia.notifyDataSetInvalidated();
+                    adapterMedia.notifyDataSetChanged();
                 }
             }
         });
