@@ -250,7 +250,7 @@ public class FilterPublicSubmitFragment extends Fragment implements View
                             adapterTopic.getLastCheckEntity().setCheck(false);
                             curEntity.setCheck(true);
                             adapterTopic.setCheckEntity(curEntity);
-                            adapterTopic.notifyDataSetInvalidated();
+                            adapterTopic.notifyDataSetChanged();
                         }
                     }
                 });
