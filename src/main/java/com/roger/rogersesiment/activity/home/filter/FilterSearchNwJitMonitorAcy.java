@@ -198,7 +198,7 @@ public class FilterSearchNwJitMonitorAcy extends Fragment implements View.OnClic
                     adapterMedia.getLastCheckEntity().setCheck(false);
                     curEntity.setCheck(true);
                     adapterMedia.setCheckEntity(curEntity);
-                    adapterMedia.notifyDataSetInvalidated();
+                    adapterMedia.notifyDataSetChanged();
                 }
             }
         });
