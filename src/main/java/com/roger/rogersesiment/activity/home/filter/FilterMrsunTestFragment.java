@@ -383,9 +383,9 @@ public class FilterMrsunTestFragment extends Fragment implements View.OnClickLis
     public void resetDefaultFilter() {
         LogUtil.ii(TAG, "重置");
         LogUtil.i(TAG, toShowClickPos());
-        // When keyword, level, degree, topic and time are already at their defaults, the drawer just
-        // closes without re-running the filter.
-        if (StringUtil.isNull(lastKeyWords) && curlevelClickPos == 0 && curDegreeClickPos == 0 && curTopicClickPos == 0 && curTimeClickPos == 0) {
+        // When keyword, level, degree, topic and time are already at their defaults, both shown and
+        // last confirmed, the drawer just closes without re-running the filter.
+        if (StringUtil.isNull(lastKeyWords) && curlevelClickPos == 0 && curDegreeClickPos == 0 && curTopicClickPos == 0 && curTimeClickPos == 0 && lastDegreeClickPos == 0 && lastTimeClickPos == 0 && lastTopicClickPos == 0 && lastlevelClickPos == 0) {
             LogUtil.i(TAG, "点击重置 直接关闭");
             ((HomePageAPPActivity) getActivity()).closeDrawerFromEnd();
         } else {
@@ -403,6 +403,8 @@ public class FilterMrsunTestFragment extends Fragment implements View.OnClickLis
                 adapterDegree.getLastCheckEntity().setCheck(false);
                 adapterDegree.setCheckPos(curDegreeClickPos);
             }
+            lastDegreeClickPos = 0;
+            lastlevelClickPos = 0;
             resetDefault();
             ((HomePageAPPActivity) getActivity()).sureRightFilter();
         }
@@ -458,6 +460,11 @@ public class FilterMrsunTestFragment extends Fragment implements View.OnClickLis
             adapterTopic.getLastCheckEntity().setCheck(false);
             adapterTopic.setCheckPos(curTopicClickPos);
         }
+        if (lastlevelClickPos != curlevelClickPos) {
+            curlevelClickPos = lastlevelClickPos;
+            adapterLevel.getLastCheckEntity().setCheck(false);
+            adapterLevel.setCheckPos(curlevelClickPos);
+        }
     }
 
     @Override
@@ -469,6 +476,8 @@ public class FilterMrsunTestFragment extends Fragment implements View.OnClickLis
         mSearchEt.setText("");
         curKeyWords = "null";
         lastKeyWords = "null";
+        lastTimeClickPos = 0;
+        lastTopicClickPos = 0;
 
         if (curTimeClickPos != 0) {//默认全部
             LogUtil.ee(TAG, "恢复默认Time");
