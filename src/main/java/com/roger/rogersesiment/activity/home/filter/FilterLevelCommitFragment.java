@@ -488,6 +488,7 @@ public class FilterLevelCommitFragment extends Fragment implements
         lastDegreeClickPos = curDegreeClickPos;
         lastTimeClickPos = curTimeClickPos;
         lastTopicClickPos = curTopicClickPos;
+        lastlevelClickPos = curlevelClickPos;
 
         lastKeyWords = curKeyWords;
 
@@ -500,10 +501,11 @@ public class FilterLevelCommitFragment extends Fragment implements
     public void resetDefaultFilter() {
         LogUtil.ii(TAG, "重置");
         LogUtil.i(TAG, toShowClickPos());
-        // If the keyword and the degree, topic, time and level groups are already at default, the
-        // drawer just closes and no new filter is applied.
+        // If the keyword and the degree, topic, time and level groups are already at default, both
+        // shown and last confirmed, the drawer just closes and no new filter is applied.
         if (StringUtil.isNull(lastKeyWords) && curDegreeClickPos == 0
-                && curTopicClickPos == 0 && curTimeClickPos == 0 && curlevelClickPos == 0) {
+                && curTopicClickPos == 0 && curTimeClickPos == 0 && curlevelClickPos == 0
+                && lastDegreeClickPos == 0 && lastTimeClickPos == 0 && lastTopicClickPos == 0 && lastlevelClickPos == 0) {
             LogUtil.i(TAG, "点击重置 直接关闭");
             ((HomePageAPPActivity) getActivity()).closeDrawerFromEnd();
 
@@ -525,6 +527,8 @@ public class FilterLevelCommitFragment extends Fragment implements
                 adapterLevel.getLastCheckEntity().setCheck(false);
                 adapterLevel.setCheckPos(curlevelClickPos);
             }
+            lastDegreeClickPos = 0;
+            lastlevelClickPos = 0;
             // resetDefault handles the keyword, time and topic groups; the degree and level groups
             // are reset above.
             resetDefault();
@@ -589,6 +593,11 @@ public class FilterLevelCommitFragment extends Fragment implements
             adapterTopic.setCheckPos(curTopicClickPos);
 
         }
+        if (lastlevelClickPos != curlevelClickPos) {
+            curlevelClickPos = lastlevelClickPos;
+            adapterLevel.getLastCheckEntity().setCheck(false);
+            adapterLevel.setCheckPos(curlevelClickPos);
+        }
 
     }
 
@@ -601,6 +610,8 @@ public class FilterLevelCommitFragment extends Fragment implements
         mSearchEt.setText("");
         curKeyWords = "null";
         lastKeyWords = "null";
+        lastTimeClickPos = 0;
+        lastTopicClickPos = 0;
         if (curTimeClickPos != 0) {
             LogUtil.ee(TAG, "恢复默认Time");
             curTimeClickPos = 0;
