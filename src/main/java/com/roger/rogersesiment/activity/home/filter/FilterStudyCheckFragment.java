@@ -396,6 +396,7 @@ public class FilterStudyCheckFragment extends Fragment implements View.OnClickLi
         lastDegreeClickPos = curDegreeClickPos;
         lastTimeClickPos = curTimeClickPos;
         lastTopicClickPos = curTopicClickPos;
+        lastlevelClickPos = curlevelClickPos;
         LogUtil.e(TAG, toShowClickPos());
         ((HomePageAPPActivity) getActivity()).sureRightFilter();
 
@@ -405,10 +406,11 @@ public class FilterStudyCheckFragment extends Fragment implements View.OnClickLi
     public void resetDefaultFilter() {
         LogUtil.ii(TAG, "重置");
         LogUtil.i(TAG, toShowClickPos());
-        // When nothing differs from the defaults, the drawer just closes without re-running the
-        // filter. The level group is part of this check too.
+        // When nothing differs from the defaults, both shown and last confirmed, the drawer just
+        // closes without re-running the filter. The level group is part of this check too.
         if (StringUtil.isNull(lastKeyWords) && curDegreeClickPos == 0
-                && curTopicClickPos == 0 && curTimeClickPos == 0 && curlevelClickPos == 0) {
+                && curTopicClickPos == 0 && curTimeClickPos == 0 && curlevelClickPos == 0
+                && lastDegreeClickPos == 0 && lastTimeClickPos == 0 && lastTopicClickPos == 0 && lastlevelClickPos == 0) {
             LogUtil.i(TAG, "点击重置 直接关闭");
             ((HomePageAPPActivity) getActivity()).closeDrawerFromEnd();
         } else {
@@ -428,6 +430,8 @@ public class FilterStudyCheckFragment extends Fragment implements View.OnClickLi
                 adapterDegree.getLastCheckEntity().setCheck(false);
                 adapterDegree.setCheckPos(curDegreeClickPos);
             }
+            lastDegreeClickPos = 0;
+            lastlevelClickPos = 0;
             resetDefault();
             ((HomePageAPPActivity) getActivity()).sureRightFilter();
         }
@@ -482,6 +486,11 @@ public class FilterStudyCheckFragment extends Fragment implements View.OnClickLi
             adapterTopic.getLastCheckEntity().setCheck(false);
             adapterTopic.setCheckPos(curTopicClickPos);
         }
+        if (lastlevelClickPos != curlevelClickPos) {
+            curlevelClickPos = lastlevelClickPos;
+            adapterLevel.getLastCheckEntity().setCheck(false);
+            adapterLevel.setCheckPos(curlevelClickPos);
+        }
 
     }
 
@@ -492,6 +501,8 @@ public class FilterStudyCheckFragment extends Fragment implements View.OnClickLi
         mSearchEt.setText("");
         curKeyWords = "null";
         lastKeyWords = "null";
+        lastTimeClickPos = 0;
+        lastTopicClickPos = 0;
         if (curTimeClickPos != 0) {
             LogUtil.ee(TAG, "恢复默认Time");
             curTimeClickPos = 0;
