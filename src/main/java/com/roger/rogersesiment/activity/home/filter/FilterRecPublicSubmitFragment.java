@@ -186,8 +186,8 @@ public class FilterRecPublicSubmitFragment extends Fragment implements View.OnCl
         adapterLevel.setOnItemClickListener(new BaseFilterRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, long itemId) {
-                // Level keeps no confirmed copy, so resetLastFilter and resetDefault leave this
-                // pick unchanged.
+                // sureFilterInfo confirms this pick into lastlevelClickPos; resetLastFilter and
+                // resetDefault undo it.
                 curlevelClickPos = position;
                 ItemFilterEntity curEntity = adapterLevel.getDatas().get(position);
                 if (curEntity.isCheck()) {  //已经被选中的情况下，再次点击无效
@@ -409,6 +409,7 @@ public class FilterRecPublicSubmitFragment extends Fragment implements View.OnCl
         lastTimeClickPos = curTimeClickPos;
 
         lastTopicClickPos = curTopicClickPos;
+        lastlevelClickPos = curlevelClickPos;
 
         lastKeyWords = curKeyWords;
         ((HomePageAPPActivity) getActivity()).sureRightFilter();
@@ -422,13 +423,15 @@ public class FilterRecPublicSubmitFragment extends Fragment implements View.OnCl
         LogUtil.ii(TAG, "重置"); //重置的时候就不获取关键字了
         LogUtil.i(TAG, toShowClickPos());
         if (StringUtil.isNull(lastKeyWords)) {
-            // With no saved keyword and every position at 0 there is nothing to undo, so the
-            // drawer just closes and no new filter is applied.
-            if (curDegreeClickPos == 0 && curTopicClickPos == 0 && curTimeClickPos == 0) {
+            // With no saved keyword and every position at 0, both shown and last confirmed, there
+            // is nothing to undo, so the drawer just closes and no new filter is applied.
+            if (curDegreeClickPos == 0 && curTopicClickPos == 0 && curTimeClickPos == 0 && curlevelClickPos == 0
+                    && lastDegreeClickPos == 0 && lastTimeClickPos == 0 && lastTopicClickPos == 0 && lastlevelClickPos == 0) {
                 LogUtil.i(TAG, "点击重置 直接关闭");
                 ((HomePageAPPActivity) getActivity()).closeDrawerFromEnd();
             } else {
-                // Degree is reset here because resetDefault only resets keyword, time and topic.
+                // Degree is reset here because resetDefault only resets keyword, time, topic and
+                // level.
                 if (curDegreeClickPos != 0) {  //级别 恢复到第一个
                     LogUtil.e(TAG, "重置默认级别");
                     curDegreeClickPos = 0;
@@ -436,6 +439,7 @@ public class FilterRecPublicSubmitFragment extends Fragment implements View.OnCl
                     adapterDegree.getLastCheckEntity().setCheck(false);
                     adapterDegree.setCheckPos(curDegreeClickPos);
                 }
+                lastDegreeClickPos = 0;
 
                 resetDefault();
 
@@ -449,6 +453,7 @@ public class FilterRecPublicSubmitFragment extends Fragment implements View.OnCl
                 adapterDegree.getLastCheckEntity().setCheck(false);
                 adapterDegree.setCheckPos(curDegreeClickPos);
             }
+            lastDegreeClickPos = 0;
 
             resetDefault();  //点击重置的时候，恢复到默认的数据。
             ((HomePageAPPActivity) getActivity()).sureRightFilter();
@@ -518,6 +523,11 @@ public class FilterRecPublicSubmitFragment extends Fragment implements View.OnCl
             adapterTopic.getLastCheckEntity().setCheck(false);
             adapterTopic.setCheckPos(curTopicClickPos);
         }
+        if (lastlevelClickPos != curlevelClickPos) {
+            curlevelClickPos = lastlevelClickPos;
+            adapterLevel.getLastCheckEntity().setCheck(false);
+            adapterLevel.setCheckPos(curlevelClickPos);
+        }
 
     }
 
@@ -532,6 +542,9 @@ public class FilterRecPublicSubmitFragment extends Fragment implements View.OnCl
         //恢复关键词信息
         curKeyWords = "null";
         lastKeyWords = "null";
+        lastTimeClickPos = 0;
+        lastTopicClickPos = 0;
+        lastlevelClickPos = 0;
 
         // last is set along with cur so a later resetLastFilter does not bring back the choice
         // that was just cleared.
@@ -549,6 +562,12 @@ public class FilterRecPublicSubmitFragment extends Fragment implements View.OnCl
             lastTopicClickPos = curTopicClickPos;
             adapterTopic.getLastCheckEntity().setCheck(false);
             adapterTopic.setCheckPos(curTopicClickPos);
+        }
+        if (curlevelClickPos != 0) {
+            curlevelClickPos = 0;
+            lastlevelClickPos = curlevelClickPos;
+            adapterLevel.getLastCheckEntity().setCheck(false);
+            adapterLevel.setCheckPos(curlevelClickPos);
         }
 
     }
