@@ -494,9 +494,10 @@ public class BaoSongFilterRecPublicSubmitFragment extends Fragment implements Vi
     public void resetDefaultFilter() {
         LogUtil.ii(TAG, "重置");
         LogUtil.i(TAG, toShowClickPos());
-        // Resets and applies if a keyword is kept or degree, topic or time is off position 0.
-        // Otherwise it only closes the drawer without applying anything.
-        if (!StringUtil.isNull(lastKeyWords) || curDegreeClickPos != 0 || curTopicClickPos != 0 || curTimeClickPos != 0) {
+        // Resets and applies if a keyword is kept or degree, topic, time or level is off position 0,
+        // shown or last confirmed. Otherwise it only closes the drawer without applying anything.
+        if (!StringUtil.isNull(lastKeyWords) || curDegreeClickPos != 0 || curTopicClickPos != 0 || curTimeClickPos != 0 || curlevelClickPos != 0
+                || lastDegreeClickPos != 0 || lastTimeClickPos != 0 || lastTopicClickPos != 0 || lastlevelClickPos != 0) {
             if (curDegreeClickPos != 0) {
                 LogUtil.e(TAG, "重置默认级别");
                 curDegreeClickPos = 0;
@@ -505,6 +506,7 @@ public class BaoSongFilterRecPublicSubmitFragment extends Fragment implements Vi
                 adapterDegree.getLastCheckEntity().setCheck(false);
                 adapterDegree.setCheckPos(curDegreeClickPos);
             }
+            lastDegreeClickPos = 0;
             resetDefault();
             ((BaoSongAPPActivity) getActivity()).sureRightFilter();
         } else {
@@ -598,6 +600,9 @@ public class BaoSongFilterRecPublicSubmitFragment extends Fragment implements Vi
         mSearchEt.setText("");
         curKeyWords = "null";
         lastKeyWords = "null";
+        lastTimeClickPos = 0;
+        lastTopicClickPos = 0;
+        lastlevelClickPos = 0;
         if (curTimeClickPos != 0) {
             LogUtil.ee(TAG, "恢复默认Time");
             curTimeClickPos = 0;
@@ -618,6 +623,12 @@ public class BaoSongFilterRecPublicSubmitFragment extends Fragment implements Vi
             lastAssignClickPos = curAssignClickPos;
             adapterAssign.getLastCheckEntity().setCheck(false);
             adapterAssign.setCheckPos(curAssignClickPos);
+        }
+        if (curlevelClickPos != 0) {
+            curlevelClickPos = 0;
+            lastlevelClickPos = curlevelClickPos;
+            adapterLevel.getLastCheckEntity().setCheck(false);
+            adapterLevel.setCheckPos(curlevelClickPos);
         }
     }
 
