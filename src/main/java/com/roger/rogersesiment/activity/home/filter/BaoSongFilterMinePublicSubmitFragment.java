@@ -578,7 +578,7 @@ public class BaoSongFilterMinePublicSubmitFragment extends Fragment implements V
         LogUtil.ii(TAG, "重置");
         LogUtil.i(TAG, toShowClickPos());
         //恢复默认
-        if (StringUtil.isNull(lastKeyWords) && curDegreeClickPos == 0 && curTopicClickPos == 0 && curTimeClickPos == 0) {
+        if (StringUtil.isNull(lastKeyWords) && curDegreeClickPos == 0 && curTopicClickPos == 0 && curTimeClickPos == 0 && curlevelClickPos == 0) {
             LogUtil.i(TAG, "点击重置 直接关闭");
             onClickFilter.fail();
         } else {
@@ -703,6 +703,12 @@ public class BaoSongFilterMinePublicSubmitFragment extends Fragment implements V
             lastAssignClickPos = curAssignClickPos;
             adapterAssign.getLastCheckEntity().setCheck(false);
             adapterAssign.setCheckPos(curAssignClickPos);
+        }
+        if (curlevelClickPos != 0) {
+            curlevelClickPos = 0;
+            lastlevelClickPos = curlevelClickPos;
+            adapterLevel.getLastCheckEntity().setCheck(false);
+            adapterLevel.setCheckPos(curlevelClickPos);
         }
     }
 
