@@ -250,7 +250,6 @@ public class Base2Activity extends AppCompatActivity {
         Uri smsToUri = Uri.parse("smsto:");
         Intent sendIntent = new Intent(Intent.ACTION_VIEW, smsToUri);
         sendIntent.putExtra("sms_body", message);
-        sendIntent.setType("vnd.android-dir/mms-sms");
         startActivity(sendIntent);
 
     }
