@@ -203,6 +203,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void showLoadProgress() {
         try {
+            disLoadProgress();
             // Dismissed automatically after 3000 ms, or right away if creating or showing it
             // throws.
             dialog = new LoadProgressDialog(this);
@@ -358,7 +359,6 @@ public class BaseActivity extends AppCompatActivity {
         Uri smsToUri = Uri.parse("smsto:");// 联系人地址
         Intent sendIntent = new Intent(android.content.Intent.ACTION_VIEW, smsToUri);
         sendIntent.putExtra("sms_body", sms_body);
-        sendIntent.setType("vnd.android-dir/mms-sms");
         startActivity(sendIntent);
 
     }
