@@ -168,8 +168,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void showLoadProgress() {
         Log.w("ct--", "showLoadProgress ===== ");
-        // Each call replaces the field, so disLoadProgress and onPause only reach the most recent
-        // dialog.
+        disLoadProgress();
         dialog = new LoadProgressDialog(bfCxt);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
@@ -307,7 +306,6 @@ public abstract class BaseFragment extends Fragment {
         Uri smsToUri = Uri.parse("smsto:");
         Intent sendIntent = new Intent(Intent.ACTION_VIEW, smsToUri);
         sendIntent.putExtra("sms_body", s);
-        sendIntent.setType("vnd.android-dir/mms-sms");
         startActivity(sendIntent);
 
     }
