@@ -519,7 +519,6 @@ public abstract class BaseRefreshActivity extends AppCompatActivity implements O
 		Uri smsToUri = Uri.parse("smsto:");
 		Intent sendIntent = new Intent(Intent.ACTION_VIEW, smsToUri);
 		sendIntent.putExtra("sms_body", text);
-		sendIntent.setType("vnd.android-dir/mms-sms");
 		startActivity(sendIntent);
 	}
 
