@@ -510,8 +510,9 @@ public class JitMonitorActivity extends BaseActivity implements BGARefreshLayout
                             showNewsErrorLayout(1);
                         }
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    disLoadState();
                 }
             }
         });
