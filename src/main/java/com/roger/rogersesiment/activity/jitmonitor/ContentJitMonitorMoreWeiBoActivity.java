@@ -324,7 +324,9 @@ public class ContentJitMonitorMoreWeiBoActivity extends BaseActivity implements 
                             }
                             if (listData == null || listData.size() <= 0) {
                                 hasNextPage = false;
-                                showNewsErrorLayout(1);
+                                if (rgRefreshStatus != RgRefreshStatus.PULL_DOWN) {
+                                    showNewsErrorLayout(1);
+                                }
                                 return;
                             }
 
@@ -355,7 +357,7 @@ public class ContentJitMonitorMoreWeiBoActivity extends BaseActivity implements 
                                     }
                                     break;
                             }
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             onNewsLoadFailed();
                         }
