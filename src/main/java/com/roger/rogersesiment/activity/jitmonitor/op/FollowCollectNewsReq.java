@@ -69,6 +69,7 @@ public class FollowCollectNewsReq {
                 }
             }
             LogUtil.e(TAG, "map==" + map.toString());
+            disProgress();
         }
     }
 
