@@ -341,6 +341,8 @@ public abstract class BaseRefreshActivity<T> extends BaseActivity implements BGA
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            disLoadState();
+                            showErrorLayout(0);
                         }
 
                     }
@@ -439,8 +441,9 @@ public abstract class BaseRefreshActivity<T> extends BaseActivity implements BGA
     }
 
     /**
-     * Adds a new filter fragment to the drawer content on each call and seeds it with the stored
-     * positions and keywords. Both of its listeners point back to this activity.
+     * Puts a new filter fragment into the drawer content on each call, in place of any earlier one,
+     * and seeds it with the stored positions and keywords. Both of its listeners point back to this
+     * activity.
      */
     private void showFilterFragment() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -453,7 +456,7 @@ public abstract class BaseRefreshActivity<T> extends BaseActivity implements BGA
         baoSongFilterRecPublicSubmitFragment.setCurKeyWords(curKeyWords);
         if (baoSongFilterRecPublicSubmitFragment != null) {
 
-            ft.add(R.id.home_drawer_right_content, baoSongFilterRecPublicSubmitFragment);
+            ft.replace(R.id.home_drawer_right_content, baoSongFilterRecPublicSubmitFragment);
 
         }
         ft.commit();
