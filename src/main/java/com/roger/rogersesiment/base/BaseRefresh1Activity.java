@@ -183,7 +183,7 @@ public abstract class BaseRefresh1Activity<T> extends BaseActivity implements BG
                             if (jsonObject.getString("returnCode").equals("20011")) {
                                 UiTipUtil.showExceptionDialog(BaseRefresh1Activity.this);
                             }
-                            List<ResOrderNotifyEntity> tmps=bean.getResult();
+                            List<ResOrderNotifyEntity> tmps=bean==null?null:bean.getResult();
                             hasNextPage=tmps!=null&&tmps.size()>0;
                             switch (rgRefreshStatus){
                                 // A first load or pull-to-refresh replaces the list, and an empty
@@ -209,6 +209,8 @@ public abstract class BaseRefresh1Activity<T> extends BaseActivity implements BG
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            disLoadState();
+                            showErrorLayout(0);
                         }
 
                     }
