@@ -114,6 +114,8 @@ public class AdapterMyFirstXCAllPublic extends RecyclerView.Adapter<AdapterMyFir
                     e.printStackTrace();
                 }
 
+            } else {
+                mHolder.mediastate.setText("");
             }
             // onItemRemove must be set before the user taps, because it is read at click time, not
             // at bind time.
