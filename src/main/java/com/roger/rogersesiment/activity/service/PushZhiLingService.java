@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 
 import com.google.gson.Gson;
@@ -177,12 +178,12 @@ public class PushZhiLingService extends Service {
      */
     private void startService() {
         // Schedules a repeating 30-second alarm that restarts this service with ACTION. Each call
-        // adds another alarm under a new random request code.
+        // reuses the same request code, so the earlier alarm is replaced rather than added.
         AlarmManager am = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
         Intent i = new Intent(getApplicationContext(), PushZhiLingService.class);
         i.setAction(ACTION);
-        PendingIntent pi = PendingIntent.getService(getApplicationContext(), random.nextInt(), i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getService(getApplicationContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
         am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                System.currentTimeMillis(), 30 * 1000, pi);
+                SystemClock.elapsedRealtime(), 30 * 1000, pi);
     }
 }
