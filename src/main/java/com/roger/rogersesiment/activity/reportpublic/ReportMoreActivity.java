@@ -267,7 +267,7 @@ public class ReportMoreActivity extends BaseActivity implements BGARefreshLayout
                     // The payload is itself a JSON string under "returnData". A missing key throws
                     // JSONException, which is caught after the indicator is already closed.
                     ResPublicSubmitEntity info = gson.fromJson(jsonObject.getString("returnData"), ResPublicSubmitEntity.class);
-                    List<ResPublicSubmitEntity.Result> listData = info.getResult();
+                    List<ResPublicSubmitEntity.Result> listData = info == null ? null : info.getResult();
                     if (listData != null && listData.size() > 0) {
                         // Exactly 20 rows is taken to mean another page may follow. Any shorter
                         // page ends paging.
