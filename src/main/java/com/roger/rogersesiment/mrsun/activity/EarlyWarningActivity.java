@@ -881,6 +881,7 @@ public class EarlyWarningActivity extends Base2Activity implements View.OnClickL
                     for (int i = 0; i < companyList.size(); i++) { // 判断确定返回的集合中有无空数据
                         if (companyList.get(i).getName() == null) {
                             companyList.remove(i);
+                            i--;
                         }
                     }
                     for (int i = 0; i < companyList.size(); i++) {// 两两比较去除集合中重复的数据
@@ -1074,8 +1075,13 @@ public class EarlyWarningActivity extends Base2Activity implements View.OnClickL
                     public void onResponse(String response, int id) {
                         dissMissLoad();
                         LogUtil.d(TAG, "response==" + response);
-                        UpLoadFileBean upLoadFileBean = new Gson().fromJson(response, UpLoadFileBean.class);
-                        UpLoadFileBean.AssignmFile assignmFile = upLoadFileBean.getAssignmFile();
+                        UpLoadFileBean upLoadFileBean = null;
+                        try {
+                            upLoadFileBean = new Gson().fromJson(response, UpLoadFileBean.class);
+                        } catch (Exception e) {
+                            LogUtil.d(TAG, "异常" + e.getMessage());
+                        }
+                        UpLoadFileBean.AssignmFile assignmFile = upLoadFileBean == null ? null : upLoadFileBean.getAssignmFile();
                         if (assignmFile != null) {
                             if (assignmFile.getFileName() != null) {
                                 UiTipUtil.showToast(EarlyWarningActivity.this, "文件上传成功");
@@ -1671,7 +1677,16 @@ public class EarlyWarningActivity extends Base2Activity implements View.OnClickL
 
                         if (!StringUtil.isNull(linkInfo.getReturnData().getTitle()) && !StringUtil.isNull(content)) {
                         } else {
-                            parseVideoData(url);
+                            new Thread() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        parseVideoData(url);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }.start();
                         }
                     }
                 } catch (Exception e) {
