@@ -509,8 +509,13 @@ public class EarlyWarningHandleActivity extends BaseActivity implements View.OnC
                     public void onResponse(String response, int id) {
                         dissMissLoad();
                         LogUtil.d(TAG, "response==" + response);
-                        UpLoadFileBean upLoadFileBean = new Gson().fromJson(response, UpLoadFileBean.class);
-                        UpLoadFileBean.AssignmFile assignmFile = upLoadFileBean.getAssignmFile();
+                        UpLoadFileBean upLoadFileBean = null;
+                        try {
+                            upLoadFileBean = new Gson().fromJson(response, UpLoadFileBean.class);
+                        } catch (Exception e) {
+                            LogUtil.d(TAG, "异常" + e.getMessage());
+                        }
+                        UpLoadFileBean.AssignmFile assignmFile = upLoadFileBean == null ? null : upLoadFileBean.getAssignmFile();
                         // Success needs a non-null assignmFile with a file name. Only then are
                         // fileName and fileId kept for submit's fileids.
                         if (assignmFile != null) {
