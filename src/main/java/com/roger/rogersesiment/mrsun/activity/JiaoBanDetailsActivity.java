@@ -706,8 +706,13 @@ public class JiaoBanDetailsActivity extends Base2Activity {
                         dissMissLoad();
 
                         LogUtil.d(TAG, "response==" + response);
-                        UpLoadFileBean upLoadFileBean = new Gson().fromJson(response, UpLoadFileBean.class);
-                        UpLoadFileBean.AssignmFile assignmFile = upLoadFileBean.getAssignmFile();
+                        UpLoadFileBean upLoadFileBean = null;
+                        try {
+                            upLoadFileBean = new Gson().fromJson(response, UpLoadFileBean.class);
+                        } catch (Exception e) {
+                            LogUtil.d(TAG, "异常" + e.getMessage());
+                        }
+                        UpLoadFileBean.AssignmFile assignmFile = upLoadFileBean == null ? null : upLoadFileBean.getAssignmFile();
 
                         // fileName and fileId change only when the response holds a file with a
                         // name. Talk later sends this fileId.
