@@ -552,8 +552,13 @@ public class AsignForwardActivity extends Base2Activity implements View.OnClickL
                 dissMissLoad();
                 LogUtil.d("AsignForwardActivity","response=="+response);
                 Gson gson = new Gson();
-                UpLoadFileBean data = gson.fromJson(response,UpLoadFileBean.class);
-                UpLoadFileBean.AssignmFile file = data.getAssignmFile();
+                UpLoadFileBean data = null;
+                try {
+                    data = gson.fromJson(response,UpLoadFileBean.class);
+                } catch (Exception e) {
+                    LogUtil.d(TAG, "异常" + e.getMessage());
+                }
+                UpLoadFileBean.AssignmFile file = data == null ? null : data.getAssignmFile();
                 // An upload counts as done only when assignmFile and its fileName are both
                 // present. Only then are fileName and fileId set, and submit uses them to append
                 // the new id.
