@@ -138,6 +138,7 @@ public class SelectCompanyHandleActivity extends BaseActivity implements View.On
                     if (filterList.size() == 0) {
                         rl_state.setVisibility(View.VISIBLE);
                         tv_company.setText(s);
+                        adapter.notifyDataSetChanged();
                     } else {
                         rl_state.setVisibility(View.GONE);
                         // A new adapter and listener are needed so that positions index into
