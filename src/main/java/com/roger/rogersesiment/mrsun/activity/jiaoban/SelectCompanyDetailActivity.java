@@ -136,6 +136,8 @@ public class SelectCompanyDetailActivity extends BaseActivity implements View.On
                     if (filterList.size() == 0) {
                         rl_state.setVisibility(View.VISIBLE);
                         tv_company.setText(s);
+                        adapter = new SelectCompanyDetailAdapter(SelectCompanyDetailActivity.this, filterList);
+                        lv_company_detail.setAdapter(adapter);
                     } else {
                         rl_state.setVisibility(View.GONE);
                         // filterList holds the same objects as companyInfoList, so setOpen here
@@ -171,6 +173,7 @@ public class SelectCompanyDetailActivity extends BaseActivity implements View.On
                                     // company and all of them are selected.
                                     if (filterList.size() == selectList.size() && companyInfoList.size() == selectList.size()) {//全选
                                         cb_select_all.setChecked(true);
+                                        mark=true;
                                     }
                                 }
                                 adapter.notifyDataSetChanged();
@@ -310,7 +313,7 @@ public class SelectCompanyDetailActivity extends BaseActivity implements View.On
                     // selectList starts with the intent's companyList, so it can hold more entries
                     // than this page lists. The box is then checked only once the id matches
                     // against selectList reach companyInfoList.size().
-                    if (selectList.size()>companyInfoList.size()){
+                    if (selectList.size()>=companyInfoList.size()){
                             int count=0;
                         for (int i=0;i<companyInfoList.size();i++){
                             for (int j=0;j<selectList.size();j++){
