@@ -225,8 +225,7 @@ public class SelectCompanyActivity extends BaseActivity implements View.OnClickL
                         });
                     }
                 } else {
-                    // Empty text restores the full list. Unlike the listener set in init, this one
-                    // never touches rel_tv_cs.
+                    // Empty text restores the full list.
                     filterList.clear();
                     rl_state.setVisibility(View.GONE);
                     adapter = new SelectCompanyAdapter(SelectCompanyActivity.this, companyInfoList, SelectCompanyActivity.this, radioValue1, radioValue2);
@@ -237,9 +236,20 @@ public class SelectCompanyActivity extends BaseActivity implements View.OnClickL
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             LinearLayout ll = (LinearLayout) lv_company.getChildAt(0).findViewById(R.id.layout_more);
                             ImageView image = (ImageView) lv_company.getChildAt(0).findViewById(com.qmuiteam.qmui.R.id.image);
+                            RelativeLayout rel = (RelativeLayout) lv_company.getChildAt(0).findViewById(R.id.rel_tv_cs);
                             if (checkId == 1) {
                                 if (!isExpanded) {
                                     ll.setVisibility(View.VISIBLE);
+                                    if (EarlyWarningActivity.isBanwai && EarlyWarningActivity.isBannei) {
+                                        ll.setVisibility(View.VISIBLE);
+                                        rel.setVisibility(View.VISIBLE);
+                                    } else if (!EarlyWarningActivity.isBanwai && EarlyWarningActivity.isBannei) {
+                                        ll.setVisibility(View.GONE);
+                                        rel.setVisibility(View.VISIBLE);
+                                    } else if (EarlyWarningActivity.isBanwai && !EarlyWarningActivity.isBannei) {
+                                        ll.setVisibility(View.VISIBLE);
+                                        rel.setVisibility(View.GONE);
+                                    }
                                     image.setBackgroundResource(R.drawable.down);
                                     isExpanded = true;
                                 } else {
