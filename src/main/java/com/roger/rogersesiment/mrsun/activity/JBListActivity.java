@@ -56,6 +56,7 @@ public class JBListActivity extends BaseActivity {
     private AdapterJb adapterJb;
     private TranslateAnimation mShowAction;
     private TranslateAnimation mHiddenAction;
+    private int jbRequestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,6 +112,7 @@ public class JBListActivity extends BaseActivity {
 
     private void getJbData(String queryDate) {
         probar.setVisibility(View.VISIBLE);
+        final int seq = ++jbRequestSeq;
         Map<String, String> paramsMap = new HashMap<>();
         // Each request is keyed by the current user's id and the chosen date.
         paramsMap.put("usid", RGApplication.getInstance().getUser_2().getUserId() + "");
@@ -123,12 +125,14 @@ public class JBListActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != jbRequestSeq) return;
                         probar.setVisibility(View.GONE);
                         showNewsErrorLayout(0);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != jbRequestSeq) return;
                         // Hidden before parsing, so the bar goes away even when parsing throws.
                         probar.setVisibility(View.GONE);
                         Log.i("test", "新闻 YQJC_URL==" + response);
