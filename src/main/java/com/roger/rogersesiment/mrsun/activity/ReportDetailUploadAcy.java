@@ -252,6 +252,7 @@ public class ReportDetailUploadAcy extends BaseActivity implements View.OnClickL
     URL url = null;
     HttpURLConnection urlcon = null;
     private int totalSum = 0;
+    private boolean waitingPermission = false;
 
     /**
      * 设置下载文件的大小，并通知开始下载
@@ -339,11 +340,11 @@ public class ReportDetailUploadAcy extends BaseActivity implements View.OnClickL
                 Log.d("test", "totalStr：" + totalStr);
                 text_totaltext.setText(totalStr);
 
-                // Until the storage permission is granted, message 2 reposts itself and asks
-                // again. The download starts only once the check passes.
+                // While the grant is still missing, message 2 is posted again only once the
+                // user allows the request. The download starts only once the check passes.
                 checkPermission();
                 if (ActivityCompat.checkSelfPermission(ReportDetailUploadAcy.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    mHanler.sendEmptyMessage(2);
+                    waitingPermission = true;
                 } else {
                     // With no fileName the picUrl branch is taken, and picUrl must then be
                     // non-null and at least 18 characters long.
@@ -359,6 +360,16 @@ public class ReportDetailUploadAcy extends BaseActivity implements View.OnClickL
 
         }
     };
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && waitingPermission && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            waitingPermission = false;
+            mHanler.sendEmptyMessage(2);
+        }
+    }
 
     /**
      * @param url          文件地址
