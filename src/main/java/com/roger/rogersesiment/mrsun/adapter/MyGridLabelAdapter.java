@@ -90,6 +90,7 @@ public class MyGridLabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (position == companyList.size() - 1 && companyList.get(position).getName() == null) {
             LogUtil.d("MyGridAdapter", "判断最后图片为添加图片;集合大小" + companyList.size() + "改变的位置" + position);
             viewHolder.tv_select_label.setBackgroundResource(R.mipmap.icon_add);
+            viewHolder.tv_select_label.setText("");
             viewHolder.iv_delete.setVisibility(View.GONE);
             viewHolder.tv_select_label.setClickable(true);
             viewHolder.tv_select_label.setOnClickListener(new View.OnClickListener() {
