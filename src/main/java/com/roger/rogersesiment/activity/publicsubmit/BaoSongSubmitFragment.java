@@ -120,6 +120,7 @@ public class BaoSongSubmitFragment extends BaseFragment implements OnReceiveFilt
     @Override
     public void onReceiveFilter(ReqFilterEntity bean) {
         LogUtil.d("位置==", pos + "......................................");
+        if (framents.isEmpty()) return;
         switch (pos) {
             case 0:
                 mrsunTestContentFragment = (ContentPublicChangeSubmitFragment) framents.get(0);
@@ -196,7 +197,7 @@ public class BaoSongSubmitFragment extends BaseFragment implements OnReceiveFilt
             final int idegreeId = tab;
             // Set before switching pages so onPageSelected keeps the filter instead of clearing
             // it. onPageSelected resets the flag.
-            isFilterChangeDegree = true;
+            isFilterChangeDegree = idegreeId != mViewPager.getCurrentItem();
             mViewPager.setCurrentItem(idegreeId);
             // The matching tab is selected 50 ms later, after the pager switch. The Handler posts
             // to the looper of the calling thread.
