@@ -120,8 +120,9 @@ public class PublicSubmitFragment extends BaseFragment implements OnReceiveFilte
 
     @Override
     public void onReceiveFilter(ReqFilterEntity bean) {
-        // Caches the fragment of the current page; framents must already be filled, or get(pos)
-        // throws. Once cached, every cached page is notified below, not only the current one.
+        // Caches the fragment of the current page; returns early while framents is still empty.
+        // Once cached, every cached page is notified below, not only the current one.
+        if (framents.isEmpty()) return;
         switch (pos) {
             case 0:
                 mrsunTestContentFragment = (ContentPublicChangeSubmitFragment) framents.get(0);
