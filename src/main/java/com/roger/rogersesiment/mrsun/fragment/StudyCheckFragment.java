@@ -120,6 +120,7 @@ public class StudyCheckFragment extends BaseFragment implements OnReceiveFilterL
         // stay in their fields and are notified as well. Each cast depends on the order in which
         // setViewPageAda adds the pages. framents.get(pos) requires that setViewPageAda has
         // already filled the list.
+        if (framents.isEmpty()) return;
         switch (pos){
             case 0:
                 mrsunTestContentFragment = (MrsunTestContentChangeDateFragment) framents.get(0);
@@ -172,7 +173,7 @@ public class StudyCheckFragment extends BaseFragment implements OnReceiveFilterL
         final int idegreeId = (int) degreeId;
         // Set before the page switch so that onPageSelected keeps the filter entity just stored
         // instead of clearing it. onPageSelected resets the flag to false.
-        isFilterChangeDegree = true;
+        isFilterChangeDegree = idegreeId != mViewPager.getCurrentItem();
 
         // degreeId doubles as a page index. A filter degree of -1 becomes 0, which is the first
         // tab, "全部". Any other value must lie in 0..4.
