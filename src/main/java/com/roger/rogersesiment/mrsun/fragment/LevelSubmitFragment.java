@@ -127,6 +127,7 @@ public class LevelSubmitFragment extends BaseFragment implements OnReceiveFilter
 
         // Requires setViewPageAda to have filled framents. Only the fragment at the current page
         // is looked up here, but any fragment cached by an earlier call is also notified below.
+        if (framents.isEmpty()) return;
         switch (pos) {
             case 0:
                 mrsunTestContentFragment = (LevelContentFragment) framents.get(0);
@@ -172,7 +173,7 @@ public class LevelSubmitFragment extends BaseFragment implements OnReceiveFilter
         final int idegreeId = (int) degreeId;
         // Set before setCurrentItem so that onPageSelected keeps the filter instead of clearing it
         // as it does after a swipe. onPageSelected resets the flag.
-        isFilterChangeDegree = true;
+        isFilterChangeDegree = idegreeId != mViewPager.getCurrentItem();
         mViewPager.setCurrentItem(idegreeId);
         // The tab is selected 50 ms later on the main thread, after the pager has handled the page
         // change.
