@@ -203,7 +203,9 @@ public abstract class BaseReFreshFragment extends MrsunFragment implements OnRef
                 dissMissLoad();
                 break;
             case PULL_DOWN:
-                commonRefreshLayout.finishLoadmore();
+                if (commonRefreshLayout != null) {
+                    commonRefreshLayout.finishLoadmore();
+                }
                 dissMissLoad();
                 break;
         }
