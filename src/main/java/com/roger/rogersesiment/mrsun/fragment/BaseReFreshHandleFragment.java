@@ -333,12 +333,13 @@ public abstract class BaseReFreshHandleFragment extends MrsunFragment implements
 						Log.i("test", "basejiaoban:" + response);
 						try {
 							// Only the "returnData" field is handed to the subclass. A
-							// JSONException skips readRespones but the list update below still
-							// runs.
+							// JSONException shows error state 0 and stops here.
 							String data = new JSONObject(response).getString("returnData");
 							readRespones(data);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showErrorLayout(0);
+							return;
 						}
 
 						switch (rgRefreshStatus) {
