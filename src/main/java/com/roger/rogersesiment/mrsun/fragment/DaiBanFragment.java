@@ -95,7 +95,7 @@ public class DaiBanFragment extends BaseReFreshFragment {
   @Override protected int setSize() {
     // A missing response counts as 0 items, which the base class treats as an empty list or no
     // more data.
-    return assInfo == null ? 0 : assInfo.getResult().size();
+    return assInfo == null || assInfo.getResult() == null ? 0 : assInfo.getResult().size();
   }
 
   @Override protected void addAll(BaseRecyclerAdapter adapter) {
