@@ -118,7 +118,7 @@ public class DaiShenFragment extends BaseReFreshFragment{
 
     @Override
     protected int setSize() {
-        return assInfo!=null?assInfo.getResult().size():0;
+        return assInfo==null||assInfo.getResult()==null?0:assInfo.getResult().size();
     }
 
     @Override
