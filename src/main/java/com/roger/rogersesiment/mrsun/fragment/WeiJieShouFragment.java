@@ -103,7 +103,7 @@ public class WeiJieShouFragment extends BaseReFreshFragment {
 
     @Override
     protected int setSize() {
-        return assInfo==null?0:assInfo.getResult().size();
+        return assInfo==null||assInfo.getResult()==null?0:assInfo.getResult().size();
     }
 
     @Override
