@@ -472,6 +472,7 @@ public class MediaRound_MyFragment extends BaseFragment implements BGARefreshLay
                         // showExceptionDialog is guarded because the fragment may already be
                         // detached when the error arrives.
                         try {
+                            disLoadState();
                             UiTipUtil.showExceptionDialog(getActivity());
                         } catch (Exception e1) {
                             e1.printStackTrace();
