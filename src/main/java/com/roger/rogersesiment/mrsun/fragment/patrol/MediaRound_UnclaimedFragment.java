@@ -333,6 +333,7 @@ public class MediaRound_UnclaimedFragment extends BaseFragment implements BGARef
                             try {
                                 // Wrapped in a try block because the fragment may already be
                                 // detached when the error arrives.
+                                disLoadState();
                                 UiTipUtil.showExceptionDialog(getActivity());
                             } catch (Exception e1) {
                                 e1.printStackTrace();
