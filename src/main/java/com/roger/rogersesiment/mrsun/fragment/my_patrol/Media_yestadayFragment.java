@@ -300,7 +300,6 @@ public class Media_yestadayFragment extends BaseFragment implements StateLayout.
 
                         @Override
                         public void onResponse(String response, int id) {
-                            MyXunChaBean myXunChaBean= JSON.parseObject(response, MyXunChaBean.class);
                             // Indicators stop before any parsing, so they still end if the parsing
                             // below throws.
                             disLoadState();
@@ -310,6 +309,7 @@ public class Media_yestadayFragment extends BaseFragment implements StateLayout.
                             // including -1 when no filter is set.
                             EventBus.getDefault().post(myMediaRoundsBean);
                             try {
+                                MyXunChaBean myXunChaBean= JSON.parseObject(response, MyXunChaBean.class);
                                 // A "20011" code shows the exception dialog, but the result list
                                 // is still processed after it.
                                 if (myXunChaBean.getReturnCode().equals("20011")){
