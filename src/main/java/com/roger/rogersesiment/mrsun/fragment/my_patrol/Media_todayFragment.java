@@ -160,6 +160,7 @@ public class Media_todayFragment extends BaseFragment implements StateLayout.OnS
             }
             // Every resume reloads from the first page.
             pageNo = 1;
+            rgRefreshStatus = RgRefreshStatus.IDLE;
             getPubSubmitData();
         } catch (Exception e) {
             e.printStackTrace();
@@ -266,6 +267,7 @@ public class Media_todayFragment extends BaseFragment implements StateLayout.OnS
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            disLoadState();
                             UiTipUtil.showExceptionDialog(getActivity());
                         }
 
@@ -281,8 +283,8 @@ public class Media_todayFragment extends BaseFragment implements StateLayout.OnS
                             myMediaRoundsBean.setPatrollerId(patrollerId);
                             EventBus.getDefault().post(myMediaRoundsBean);
                             Media_todayFragment.this.disLoadState();
-                            MyXunChaBean myXunChaBean = JSON.parseObject(response, MyXunChaBean.class);
                             try {
+                                MyXunChaBean myXunChaBean = JSON.parseObject(response, MyXunChaBean.class);
                                 // A "20011" code shows the exception dialog, but the rest of the
                                 // response is still processed.
                                 if (myXunChaBean.getReturnCode().equals("20011")) {
@@ -366,6 +368,7 @@ public class Media_todayFragment extends BaseFragment implements StateLayout.OnS
                     break;
                 case 277:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
+                    commonRefreshLayout.finishLoadmore();
                     break;
                 case 278:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
