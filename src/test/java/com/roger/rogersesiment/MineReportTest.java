@@ -137,4 +137,17 @@ public class MineReportTest {
         AppDriver.waitUntil("the filtered list", () -> list.getChildCount() == 1
                 && text(list.getChildAt(0), R.id.ada_report_submiss_title).equals("芙蓉区政务大厅排长队引网友吐槽"));
     }
+
+    @Test
+    public void aClearedKeywordNoLongerFilters() throws Exception {
+        Activity mine = openMine(AppDriver.signIn("lisi", "ls123456"));
+        RecyclerView list = rows(mine, R.id.common_recyclerView, 2);
+        for (String words : new String[] {"政务大厅", ""}) {
+            mine.findViewById(R.id.tv_right).performClick();
+            openDrawer(mine, R.id.home_drawer);
+            AppDriver.type(mine, R.id.public_submit_filter_search_et, words);
+            mine.findViewById(R.id.public_submit_filter_sure).performClick();
+            AppDriver.waitUntil("the list for \"" + words + "\"", () -> (list.getChildCount() == 1) == !words.isEmpty());
+        }
+    }
 }

@@ -250,6 +250,23 @@ public class ReportTest {
     }
 
     @Test
+    public void aLabelAddedTwiceIsKeptOnce() throws Exception {
+        Activity form = openReportForm();
+        java.util.ArrayList<com.roger.rogersesiment.mrsun.model.TagBean> labels = new java.util.ArrayList<>();
+        labels.add(new com.roger.rogersesiment.mrsun.model.TagBean());
+        form.startActivityForResult(new Intent(form, com.roger.rogersesiment.mrsun.activity.AddLabelAcy.class)
+                .putParcelableArrayListExtra("labelList", labels), 89);
+        Activity add = AppDriver.open(AppDriver.nextStarted("the label screen"));
+        for (int i = 0; i < 2; i++) {
+            AppDriver.type(add, R.id.inputcontext, "窗口服务");
+            add.findViewById(R.id.btn_add).performClick();
+            AppDriver.idle(200);
+        }
+        assertEquals("标签已经存在!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((RecyclerView) add.findViewById(R.id.rcv_company)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void linkReportedBeforeIsRefusedAsReported() throws Exception {
         Activity form = openReportForm();
         pickTopic(form, R.id.yqsb_zt_layout, "政务服务舆情");
