@@ -53,12 +53,12 @@ public class ForMeAsSignFragment extends BaseReFreshFragment{
 
     @Override
     protected boolean setFlag() {
-        return assInfo.isFlag();
+        return assInfo != null && assInfo.isFlag();
     }
 
     @Override
     protected int setSize() {
-        return assInfo.getResult().size();
+        return assInfo == null ? 0 : assInfo.getResult().size();
     }
 
     @Override
