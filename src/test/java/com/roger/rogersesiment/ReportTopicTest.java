@@ -40,6 +40,7 @@ public class ReportTopicTest {
 
     /** Signs the reviewer in and opens the topics from the Mine tab's 报送 row. */
     private static Activity openTopics(Activity home) throws Exception {
+        AppDriver.idle(500); // Home's own start page is shown 300 ms after it opens, as in MineTest
         home.findViewById(R.id.homepage_vip_me).performClick();
         AppDriver.waitUntil("the 报送 row", () -> home.findViewById(R.id.mine_bao_song_layout) != null
                 && home.findViewById(R.id.mine_bao_song_layout).isShown());
