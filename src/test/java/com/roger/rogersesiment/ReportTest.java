@@ -221,15 +221,19 @@ public class ReportTest {
         assertTrue(saved.get("url").getAsString().startsWith("http://news.example.cn/yq/"));
     }
 
-    @Test
-    public void labelsAddedInAddLabelAreReturnedToTheForm() throws Exception {
-        Activity form = openReportForm();
-        // The form's label grid (lltag) is GONE for every user: its "+" cell starts AddLabelAcy so.
+    /** The form's label grid (lltag) is GONE for every user: its "+" cell starts AddLabelAcy so. */
+    private static Intent startAddLabel(Activity form) {
         java.util.ArrayList<com.roger.rogersesiment.mrsun.model.TagBean> labels = new java.util.ArrayList<>();
         labels.add(new com.roger.rogersesiment.mrsun.model.TagBean());
         form.startActivityForResult(new Intent(form, com.roger.rogersesiment.mrsun.activity.AddLabelAcy.class)
                 .putParcelableArrayListExtra("labelList", labels), 89);
-        Intent started = AppDriver.nextStarted("the label screen");
+        return AppDriver.nextStarted("the label screen");
+    }
+
+    @Test
+    public void labelsAddedInAddLabelAreReturnedToTheForm() throws Exception {
+        Activity form = openReportForm();
+        Intent started = startAddLabel(form);
         Activity add = AppDriver.open(started);
         AppDriver.type(add, R.id.inputcontext, "窗口服务");
         add.findViewById(R.id.btn_add).performClick();
@@ -252,11 +256,7 @@ public class ReportTest {
     @Test
     public void aLabelAddedTwiceIsKeptOnce() throws Exception {
         Activity form = openReportForm();
-        java.util.ArrayList<com.roger.rogersesiment.mrsun.model.TagBean> labels = new java.util.ArrayList<>();
-        labels.add(new com.roger.rogersesiment.mrsun.model.TagBean());
-        form.startActivityForResult(new Intent(form, com.roger.rogersesiment.mrsun.activity.AddLabelAcy.class)
-                .putParcelableArrayListExtra("labelList", labels), 89);
-        Activity add = AppDriver.open(AppDriver.nextStarted("the label screen"));
+        Activity add = AppDriver.open(startAddLabel(form));
         for (int i = 0; i < 2; i++) {
             AppDriver.type(add, R.id.inputcontext, "窗口服务");
             add.findViewById(R.id.btn_add).performClick();
