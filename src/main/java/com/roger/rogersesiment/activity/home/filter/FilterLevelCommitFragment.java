@@ -523,7 +523,6 @@ public class FilterLevelCommitFragment extends Fragment implements
             }
             if (curlevelClickPos != 0) {
                 curlevelClickPos = 0;
-                lastlevelClickPos = curlevelClickPos;
                 adapterLevel.getLastCheckEntity().setCheck(false);
                 adapterLevel.setCheckPos(curlevelClickPos);
             }

@@ -392,7 +392,6 @@ public class FilterMrsunTestFragment extends Fragment implements View.OnClickLis
             // Degree and level are reset here because resetDefault does not touch them.
             if (curlevelClickPos != 0) {
                 curlevelClickPos = 0;
-                lastlevelClickPos = curlevelClickPos;
                 adapterLevel.getLastCheckEntity().setCheck(false);
                 adapterLevel.setCheckPos(curlevelClickPos);
             }
