@@ -42,7 +42,7 @@ public class RemarkLeader implements Serializable{
      * ReturnData is a non-static inner class, so outside code must create it through a
      * RemarkLeader instance, as outer.new ReturnData().
      */
-    public class ReturnData  {
+    public class ReturnData implements Serializable {
 
         /**
          * Ids, times and status are all Strings here. Numeric comparison needs explicit parsing,
@@ -293,7 +293,7 @@ public class RemarkLeader implements Serializable{
      * ZdProcessIds is also a non-static inner class, so it needs an enclosing RemarkLeader
      * instance to be created.
      */
-    public class ZdProcessIds {
+    public class ZdProcessIds implements Serializable {
         private int id;
         private String name;
         /**
