@@ -65,7 +65,7 @@ public class RogerUtils {
         if (read == null) {
             read = "";
         }
-        if (!read.contains("" + id)) {
+        if (!(read + ",").contains("," + id + ",")) {
             cache.put("ReadyorNo", read + "," + id);
             adapter.notifyItemChanged(position);
         }
