@@ -264,6 +264,7 @@ public class Launch_NewActivity extends Base3Activity {
             connectNetwork();
         } else if (dialogs != null && dialogs.isShowing()) {
             dialogs.dismiss();
+            init();
         }
         if (message != null) {
             message.getCustomContent();// 获取自定义key-value
