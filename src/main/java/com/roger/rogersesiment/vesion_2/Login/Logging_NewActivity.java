@@ -444,6 +444,7 @@ public class Logging_NewActivity extends BaseActivity
               RGApplication.getInstance().setJitmonitorSession("nll");
               JitMonitorTokenSuccess = true;
               handler.sendEmptyMessage(99);
+              return;
             }
             JitMonitorTokenSuccess = true;
             handler.sendEmptyMessage(99);
@@ -858,6 +859,7 @@ public class Logging_NewActivity extends BaseActivity
           {
 
             e.printStackTrace();
+            gotoLoginActivity();
 
           }
         }
@@ -944,6 +946,7 @@ public class Logging_NewActivity extends BaseActivity
           @Override
           public void onError(Call call, Exception e, int id)
           {
+            gotoLoginActivity();
           }
 
           @Override
