@@ -354,6 +354,8 @@ public class FirstLoginActivity extends Activity {
                             PhoneNumberResponse phoneNumberResponse = JSON.parseObject(response, PhoneNumberResponse.class);
                             if (phoneNumberResponse.getReturnCode().equals("100")) {
                                 ToastUtils.showShort(phoneNumberResponse.getReturnMsg());
+                                number = 31;
+                                countDownTimer.start();
                             } else {
                                 ToastUtils.showShort(phoneNumberResponse.getReturnMsg());
                             }
