@@ -66,12 +66,12 @@ public class SearchModel implements ISearchModel{
 
                             @Override
                             public void onResponse(String response, int id) {
-                                // A parse failure or a null returnCode is only printed, and no
-                                // callback fires.
+                                // A parse failure or a null returnCode is printed and reported
+                                // through onFilure.
                                 try {
                                     SearchResponse searchResponse = JSON.parseObject(response, SearchResponse.class);
-                                    // Codes other than "1001" and "20011" produce no callback at
-                                    // all.
+                                    // Codes other than "1001" and "20011" are reported through
+                                    // onFilure.
                                     if (searchResponse.getReturnCode().equals("1001")) {
 
                                         back.onSuccess(searchResponse);
@@ -79,9 +79,16 @@ public class SearchModel implements ISearchModel{
 
                                         // 如果未登陆，则需要重新登陆
                                         back.onRelogin("连接已经超时，正在重新登录...");
+                                    } else {
+                                        back.onFilure("请重试");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    try {
+                                        back.onFilure("请重试");
+                                    } catch (Exception ex) {
+                                        ex.printStackTrace();
+                                    }
                                 }
                             }
 
