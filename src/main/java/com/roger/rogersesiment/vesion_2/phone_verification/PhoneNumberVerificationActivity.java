@@ -245,6 +245,9 @@ public class PhoneNumberVerificationActivity extends Activity {
                 @Override
                 public void onResponse(String response, int id) {
                     Log.e("TAG", "URLHOST====>>>===>>" + response);
+                    if (firstEtCode == null) {
+                        return;
+                    }
                     PhoneNumberResponse phoneNumberResponse = JSON.parseObject(response, PhoneNumberResponse.class);
                     if (phoneNumberResponse.getReturnCode().equals("100")) {
                         Intent intent = new Intent(PhoneNumberVerificationActivity.this, ChangePasswordActivity.class);
