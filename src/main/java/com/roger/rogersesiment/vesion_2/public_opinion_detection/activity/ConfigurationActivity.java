@@ -53,7 +53,7 @@ public class ConfigurationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_configuration);
         ButterKnife.bind(this);
-        // init() creates both fragments and the manager before initEvent() shows the first one.
+        // init() creates or restores both fragments and the manager before initEvent() shows the first one.
         init();
         initEvent();
     }
@@ -72,10 +72,14 @@ public class ConfigurationActivity extends BaseActivity {
     private void init() {
 
 
-        filterFragment = new FilterFragment();
-        topicFragment = new TopicFragment();
-
         manager = getSupportFragmentManager();
+        Fragment restoredFilter = manager.findFragmentByTag(FilterFragment.class.getName());
+        Fragment restoredTopic = manager.findFragmentByTag(TopicFragment.class.getName());
+        filterFragment = restoredFilter != null ? (FilterFragment) restoredFilter : new FilterFragment();
+        topicFragment = restoredTopic != null ? (TopicFragment) restoredTopic : new TopicFragment();
+        if (restoredTopic != null && !restoredTopic.isHidden()) {
+            currentFragment = topicFragment;
+        }
     }
 
     @Override
@@ -132,7 +136,7 @@ public class ConfigurationActivity extends BaseActivity {
             currentFragment = fragment;
             // Each fragment is added once. Later visits only show it again.
             if (!fragment.isAdded()) {
-                transaction.add(R.id.activity_flLayout, fragment).show(fragment).commit();
+                transaction.add(R.id.activity_flLayout, fragment, fragment.getClass().getName()).show(fragment).commit();
             } else {
                 transaction.show(fragment).commit();
             }
