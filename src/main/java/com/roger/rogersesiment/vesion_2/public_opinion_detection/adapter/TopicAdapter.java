@@ -47,7 +47,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
     }
 
     /**
-     * Reports a row's new title text together with the position it was bound at.
+     * Reports a row's new title text together with the row's current adapter position.
      */
     public interface onTextChangeListener {
         void onTextChanged(int position, String string);
@@ -122,7 +122,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
             holder.itemTvTitle.setFocusable(false);
             holder.itemTvTitle.setFocusableInTouchMode(false);
         }
-        // A new watcher is made for each bind and keeps this bind's position and holder.
+        // A new watcher is made for each bind and keeps this bind's holder.
         final TextWatcher watcher = new TextWatcher() {
             // 输入框内容改变前触发该方法
 
@@ -142,7 +142,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
                 } else if (s.toString().contains("\n")) {
                     ToastUtils.showShort("请不要输入空格");
                 } else {
-                    mTextListener.onTextChanged(position, holder.itemTvTitle.getText().toString());
+                    mTextListener.onTextChanged(holder.getAdapterPosition(), holder.itemTvTitle.getText().toString());
                 }
 
             }
