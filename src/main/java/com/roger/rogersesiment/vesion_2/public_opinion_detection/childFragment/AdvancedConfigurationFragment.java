@@ -224,6 +224,7 @@ public class AdvancedConfigurationFragment extends BaseFragment implements Advan
                     QuickConfigurationResponse result = (QuickConfigurationResponse) msg.obj;
                     ToastUtils.showShort(result.getReturnMsg());
                     EventBus.getDefault().post(new ChangeResponse());
+                    if (quickEtTopicName == null) break;
                     quickEtTopicName.setText("");
                     quickEtClassificationName.setText("");
                     quickEtStartTime.setText("");
