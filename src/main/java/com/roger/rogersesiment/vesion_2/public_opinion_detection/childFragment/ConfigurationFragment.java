@@ -49,7 +49,7 @@ public class ConfigurationFragment extends BaseFragment {
     private AdvancedConfigurationFragment configurationFragment;
     /**
      * Placeholder that is never added. It differs from any real tab, so the first showFragment
-     * call always adds the quick fragment.
+     * call always adds or shows the quick fragment.
      */
     private Fragment currentFragment = new Fragment();
     @Nullable
@@ -66,8 +66,13 @@ public class ConfigurationFragment extends BaseFragment {
 
     private void init() {
         manager = getChildFragmentManager();
-        mFragmentE = new QuickConfigurationFragment();
-        configurationFragment = new AdvancedConfigurationFragment();
+        Fragment quick = manager.findFragmentByTag(QuickConfigurationFragment.class.getName());
+        mFragmentE = quick != null ? (QuickConfigurationFragment) quick : new QuickConfigurationFragment();
+        Fragment advanced = manager.findFragmentByTag(AdvancedConfigurationFragment.class.getName());
+        configurationFragment = advanced != null ? (AdvancedConfigurationFragment) advanced : new AdvancedConfigurationFragment();
+        if (configurationFragment.isAdded()) {
+            currentFragment = configurationFragment;
+        }
         showFragment(mFragmentE);
     }
 
@@ -143,7 +148,7 @@ public class ConfigurationFragment extends BaseFragment {
             // The first visit adds the fragment, and later visits only show it, so each tab keeps
             // its state while hidden.
             if (!mFragmentK.isAdded()) {
-                transaction.add(R.id.config_flLayout, mFragmentK).show(mFragmentK).commit();
+                transaction.add(R.id.config_flLayout, mFragmentK, mFragmentK.getClass().getName()).show(mFragmentK).commit();
             } else {
                 transaction.show(mFragmentK).commit();
             }
