@@ -618,6 +618,9 @@ public class MonitorChildFragment extends BaseFragment implements MonitorChilVie
     @Override
     public void keyWordListFailure(String error) {
         ToastUtils.showShort(error);
+        if (rgRefreshStatus == RgRefreshStatus.PULL_DOWN && pageNo > 1) {
+            pageNo--;
+        }
         try {
             if (commonRefreshLayout != null) {
                 if (rgRefreshStatus == RgRefreshStatus.REFRESHING) {
