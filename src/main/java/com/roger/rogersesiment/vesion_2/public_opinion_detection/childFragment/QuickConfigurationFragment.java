@@ -276,6 +276,7 @@ public class QuickConfigurationFragment extends BaseFragment implements QuickCon
                     List<ClassificationResponse.ReturnDataBean> returnData = response.getReturnData();//数据
                     // The list is flattened: each group is followed by its keywords. Groups A (2
                     // keywords) and B (1 keyword) give A, A1, A2, B, B1, which is 5 entries.
+                    List<ClassificationGroupResponse> items = new ArrayList<>();
                     for (int i = 0; i < returnData.size(); i++) {
                         ClassificationResponse.ReturnDataBean classification = returnData.get(i);
                         int id = classification.getId();
@@ -285,7 +286,7 @@ public class QuickConfigurationFragment extends BaseFragment implements QuickCon
                         ClassificationGroupResponse typebean = new ClassificationGroupResponse();
                         typebean.setId(id);
                         typebean.setTypeName(typeName);
-                        list.add(typebean);
+                        items.add(typebean);
                         for (int j = 0; j < classification.getKeywordList().size(); j++) {//通过所属分类id来获取子id，名字，时间
                             ClassificationResponse.ReturnDataBean.KeywordListBean subclassification = classification.getKeywordList().get(j);
                             ClassificationGroupResponse subbean = new ClassificationGroupResponse();
@@ -299,9 +300,10 @@ public class QuickConfigurationFragment extends BaseFragment implements QuickCon
                             subbean.setKeyword(keyword);
                             subbean.setParentId(parentId);
                             subbean.setStatus(status);
-                            list.add(subbean);
+                            items.add(subbean);
                         }
                     }
+                    list = items;
                 }
             }
         });
