@@ -109,6 +109,9 @@ public class EarlyWarningFragment extends BaseFragment implements EarlyWarningVi
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case RESULTLIST:
+                    if (commonRefreshLayout == null) {
+                        break;
+                    }
                     // Stop the indicator the current request started: the header for REFRESHING
                     // and IDLE, the footer for PULL_DOWN.
                     if (rgRefreshStatus == RgRefreshStatus.REFRESHING) {
@@ -355,13 +358,16 @@ public class EarlyWarningFragment extends BaseFragment implements EarlyWarningVi
     @Override
     public void requestFailure(String error) {
         ToastUtils.showShort(error);
-        // Ends the same indicator the success path would. The list and pageNo are left as they
-        // are.
+        // Ends the same indicator the success path would. The list is left as it is; a failed
+        // load-more steps pageNo back so the same page is asked for again.
         if (rgRefreshStatus == RgRefreshStatus.REFRESHING) {
             commonRefreshLayout.endRefreshing();
             commonRefreshLayout.endRefreshings();
         } else if (rgRefreshStatus == RgRefreshStatus.PULL_DOWN) {
             commonRefreshLayout.endLoadingMore();
+            if (pageNo > 1) {
+                pageNo--;
+            }
         } else {
             commonRefreshLayout.endRefreshing();
         }
