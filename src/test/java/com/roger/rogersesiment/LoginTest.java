@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -181,6 +183,14 @@ public class LoginTest {
         AppDriver.click(login, R.id.login_tvForgetPassword);
         Activity recover = AppDriver.follow("the account screen");
         AppDriver.type(recover, R.id.recover_etCode, "fenger");
+        AppDriver.click(recover, R.id.recover_btnLogin);
+        AppDriver.waitUntil("the refusal before the slide", () -> AppDriver.toasted("请先滑动验证"));
+        // the lock's block is dragged to the right end, then the account is looked up
+        View lock = recover.findViewById(R.id.recover_slLayout);
+        long t = SystemClock.uptimeMillis();
+        lock.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        lock.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, lock.getWidth(), 1, 0));
+        lock.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, lock.getWidth(), 1, 0));
         AppDriver.click(recover, R.id.recover_btnLogin);
         Activity verify = AppDriver.follow("the phone check");
         assertEquals("13800000010", ((TextView) verify.findViewById(R.id.first_tvPhoneNumber)).getText().toString());

@@ -75,7 +75,7 @@ public class RecoverPasswordActivity extends Activity {
             @Override
             public void onOpenLockSuccess() {
                 ToastUtils.showShort("验证成功");
-                isLock = true;
+                isLock = false;
 
             }
         });
@@ -98,10 +98,12 @@ public class RecoverPasswordActivity extends Activity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.recover_btnLogin:
-                // The space check runs first, so an input of only spaces gets the no-spaces toast.
+                // The space check runs before the empty check, so an input of only spaces gets the no-spaces toast.
                 // Tabs and other whitespace pass it; trim() then removes them, so a tabs-only
                 // input gets the empty-account toast.
-                if (recoverEtCode.getText().toString().contains(" ")) {
+                if (isLock) {
+                    ToastUtils.showShort("请先滑动验证");
+                } else if (recoverEtCode.getText().toString().contains(" ")) {
                     ToastUtils.showShort("请不要输入空格");
                 } else if (recoverEtCode.getText().toString().trim().length() == 0) {
                     ToastUtils.showShort("请输入登陆账号");
