@@ -518,9 +518,9 @@ public class ReportActivity extends BaseActivity implements ReportView {
                         .start();
                 break;
             // Each level option takes the value at index 0, 1 or 2 of the grade dictionary and
-            // highlights only itself. This requires getGrade to have succeeded, since
-            // gradeResponse is null before that.
+            // highlights only itself. Until getGrade has succeeded, a tap does nothing.
             case R.id.report_llEspeciallyBig:
+                if (gradeResponse == null || !"100".equals(gradeResponse.getReturnCode())) break;
                 degree = gradeResponse.getReturnData().get(0).getValue();
                 reportLlEspeciallyBig.setBackgroundResource(R.drawable.bg_repotr_select);
                 reportTvEspeciallyBig.setTextColor(getResources().getColor(R.color.dark_blue));
@@ -535,6 +535,7 @@ public class ReportActivity extends BaseActivity implements ReportView {
                 reportIvGeneral.setVisibility(View.GONE);
                 break;
             case R.id.report_llMajor:
+                if (gradeResponse == null || !"100".equals(gradeResponse.getReturnCode())) break;
                 degree = gradeResponse.getReturnData().get(1).getValue();
                 reportLlEspeciallyBig.setBackgroundResource(R.drawable.bg_repotr_unselect);
                 reportTvEspeciallyBig.setTextColor(getResources().getColor(R.color.color_666666));
@@ -549,6 +550,7 @@ public class ReportActivity extends BaseActivity implements ReportView {
                 reportIvGeneral.setVisibility(View.GONE);
                 break;
             case R.id.report_llGeneral:
+                if (gradeResponse == null || !"100".equals(gradeResponse.getReturnCode())) break;
                 degree = gradeResponse.getReturnData().get(2).getValue();
                 reportLlEspeciallyBig.setBackgroundResource(R.drawable.bg_repotr_unselect);
                 reportTvEspeciallyBig.setTextColor(getResources().getColor(R.color.color_666666));
@@ -583,6 +585,9 @@ public class ReportActivity extends BaseActivity implements ReportView {
 
                 break;
             case R.id.report_llDeletePhoto:
+                essFileList = null;
+                fileName = null;
+                filePath = null;
                 reportFlDeletePhotoLayout.setVisibility(View.GONE);
                 reportLlUpload.setVisibility(View.VISIBLE);
                 break;
@@ -792,6 +797,13 @@ public class ReportActivity extends BaseActivity implements ReportView {
         // = 1, j = 2 shows the province label followed by the city label, with select1 = 1 and
         // select2 = 2.
         if (areraId != 0) {
+            select1 = 0;
+            select2 = 0;
+            select3 = 0;
+            optionsId1 = 0;
+            optionsId2 = 0;
+            optionsId3 = 0;
+            belongArea = "";
             for (int i = 0; i < provinceBeanList.size(); i++) {
                 if (provinceBeanList.get(i).getId() == areraId) {
                     reportTvAreaContent.setText(provinceBeanList.get(i).getLabel());
@@ -895,6 +907,7 @@ public class ReportActivity extends BaseActivity implements ReportView {
                                 reportPubSubmiss();
                             }
                         } catch (Exception e) {
+                            disLoadProgress();
                             e.printStackTrace();
                         }
                     }
