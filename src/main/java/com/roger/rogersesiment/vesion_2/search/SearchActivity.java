@@ -190,6 +190,8 @@ public class SearchActivity extends BaseActivity implements SearchView, BGARefre
                             priSearchStateLayout.setVisibility(View.GONE);
                             searchRvLayout.setVisibility(View.VISIBLE);
                             rl_search_history.setVisibility(View.VISIBLE);
+                            searchRvSearchResultLayout.setVisibility(View.VISIBLE);
+                            searchLlBottomLayout.setVisibility(View.GONE);
                             for (int i = 0; i < result.size(); i++) {
                                 SearchResponse.ReturnDataBean.ResultBean resultBean = result.get(i);
                                 SeachBean seachBean = new SeachBean();
@@ -300,6 +302,7 @@ public class SearchActivity extends BaseActivity implements SearchView, BGARefre
                     searchRvSearchResultLayout.setVisibility(View.GONE);
                     searchLlBottomLayout.setVisibility(View.VISIBLE);
                     historyEvent();
+                    adapterEvent();
                 }
             }
 
@@ -837,6 +840,7 @@ public class SearchActivity extends BaseActivity implements SearchView, BGARefre
             searchRefreshLayout.endRefreshing();
         } else if (rgRefreshStatus == RgRefreshStatus.PULL_DOWN) {
             searchRefreshLayout.endLoadingMore();
+            pageNo--;
         }
         ToastUtils.showShort(error);
     }
@@ -873,7 +877,7 @@ public class SearchActivity extends BaseActivity implements SearchView, BGARefre
     public boolean onLoadingMore(BGARefreshLayout refreshLayout) {
         if (!NetUtil.hasNetConnect(context)) {
             UiTipUtil.showToast(context, R.string.check_phone_net);
-            refreshLayout.endRefreshing();
+            return false;
         } else {
             rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
             // pageNo advances before the request, so the presenter asks for the next page.
