@@ -30,6 +30,10 @@ import com.roger.rogersesiment.vesion_2.public_opinion_detection.adapter.FilterA
 import com.roger.rogersesiment.vesion_2.search.bean.SearchFilterBean;
 import com.roger.rogersesiment.vesion_2.util.DateUtil;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -138,7 +142,7 @@ public class SearchFilterActivity extends BaseActivity {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SearchFilterBean searchFilterBean = RGApplication.getInstance().getSearchFilterBean();
         if (searchFilterBean != null) {
-            bean = searchFilterBean;
+            bean = copyBean(searchFilterBean);
             String days = searchFilterBean.getDays();
             String endDate = searchFilterBean.getEndDate();
             String startDate = searchFilterBean.getStartDate();
@@ -480,6 +484,23 @@ public class SearchFilterActivity extends BaseActivity {
         return result;
     }
 
+
+    /**
+     * Returns a separate copy of the saved bean so edits stay local until Confirm.
+     */
+    private SearchFilterBean copyBean(SearchFilterBean source) {
+        try {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            ObjectOutputStream oos = new ObjectOutputStream(bos);
+            oos.writeObject(source);
+            oos.close();
+            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray()));
+            return (SearchFilterBean) ois.readObject();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return source;
+        }
+    }
 
     @Override
     protected void onDestroy() {
