@@ -187,7 +187,7 @@ public class ContentJitMonitorMoreActivity extends BaseActivity implements BGARe
                 if (alreadyRead == null) {
                     alreadyRead = "";
                 }
-                if (!alreadyRead.contains(tmp.getId() + "")) {
+                if (!(alreadyRead + ",").contains("," + tmp.getId() + ",")) {
                     MrsunAppCacheUtils.get(bfCxt).put("ReadyorNo", alreadyRead + "," + tmp.getId());
                     // Redraws the row so it shows as read before the page opens.
                     adapterNews1.notifyItemChanged(position);
