@@ -41,7 +41,7 @@ public class AdapterContentNews extends BaseRecyclerAdapter<ResJitTopicNewsEntit
         // earlier item. When the cache entry is absent, this default stays.
         mHolder.adaFocusTitle.setTextColor(Color.rgb(0,0,0));
         if (MrsunAppCacheUtils.get(mContext).getAsString("ReadyorNo")!=null){
-            if (MrsunAppCacheUtils.get(mContext).getAsString("ReadyorNo").contains(bean.getId()+"")){
+            if ((MrsunAppCacheUtils.get(mContext).getAsString("ReadyorNo")+",").contains(","+bean.getId()+",")){
                 mHolder.adaFocusTitle.setTextColor(Color.rgb(98,113,114));
             }else {
                 mHolder.adaFocusTitle.setTextColor(Color.rgb(0,0,0));
