@@ -43,7 +43,7 @@ public class AdapterContentNews1 extends BaseRecyclerAdapter<ResJitTopicNewsEnti
         String tTitle = bean.getTitle();
         mHolder.adaFocusTitle.setTextColor(Color.rgb(0, 0, 0));
         if (MrsunAppCacheUtils.get(mContext).getAsString("ReadyorNo") != null) {
-            if (MrsunAppCacheUtils.get(mContext).getAsString("ReadyorNo").contains(bean.getId() + "")) {
+            if ((MrsunAppCacheUtils.get(mContext).getAsString("ReadyorNo") + ",").contains("," + bean.getId() + ",")) {
                 mHolder.adaFocusTitle.setTextColor(Color.rgb(98, 113, 114));
             } else {
                 mHolder.adaFocusTitle.setTextColor(Color.rgb(0, 0, 0));
