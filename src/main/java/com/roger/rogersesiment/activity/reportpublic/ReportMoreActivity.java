@@ -158,7 +158,7 @@ public class ReportMoreActivity extends BaseActivity implements BGARefreshLayout
                 if (alreadyRead == null) {
                     alreadyRead = "";
                 }
-                if (!alreadyRead.contains("" + tmp.getId())) {
+                if (!(alreadyRead + ",").contains("," + tmp.getId() + ",")) {
                     MrsunAppCacheUtils.get(bfCxt).put("ReadyorNo", alreadyRead + "," + tmp.getId());
                     adapterContentReportMorePublic.notifyItemChanged(position);
                 }
