@@ -329,6 +329,7 @@ public class MediaRound_MyFragment extends BaseFragment implements BGARefreshLay
                     public void onResponse(String response, int id) {
                         LogUtil.d("updateReportList", "updateReportList response==" + response);
                         disLoadProgress();
+                        if (getContext() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String returnCode = jsonObject.getString("returnCode");
@@ -378,6 +379,7 @@ public class MediaRound_MyFragment extends BaseFragment implements BGARefreshLay
                         EventBus.getDefault().post(new UndateNumBean());
                         LogUtil.d("updateReportList", "updateReportList response==" + response);
                         disLoadProgress();
+                        if (getContext() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String returnCode = jsonObject.getString("returnCode");
@@ -423,6 +425,7 @@ public class MediaRound_MyFragment extends BaseFragment implements BGARefreshLay
                         EventBus.getDefault().post(new UndateNumBean());
                         LogUtil.d("updateReportList", "updateReportList response==" + response);
                         disLoadProgress();
+                        if (getContext() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String returnCode = jsonObject.getString("returnCode");
