@@ -124,12 +124,12 @@ public class MediaRound_UnclaimedFragment extends BaseFragment implements BGARef
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             refreshLayout.endRefreshing();
         } else {
-            adapterXCRecordPublic.notifyDataSetChanged();
             rgRefreshStatus = RgRefreshStatus.REFRESHING;
             // The page number is reset and the list cleared before the fetch, so the first page
             // replaces the rows instead of appending to them.
             pageNo = 1;
             xunChaItemTemps.clear();
+            adapterXCRecordPublic.notifyDataSetChanged();
             getPubSubmitData();
         }
 
@@ -227,6 +227,7 @@ public class MediaRound_UnclaimedFragment extends BaseFragment implements BGARef
 
                         LogUtil.d("updateReportList", position + "===<><=updateReportList response==" + response);
                         disLoadProgress();
+                        if (getContext() == null) return;
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);
@@ -281,6 +282,7 @@ public class MediaRound_UnclaimedFragment extends BaseFragment implements BGARef
 
 
                         disLoadProgress();
+                        if (getContext() == null) return;
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response);
