@@ -261,6 +261,7 @@ public class MediaRound_ALLFragment extends BaseFragment implements BGARefreshLa
                         // The progress is dismissed before parsing. A missing returnCode or
                         // returnMsg then only prints a stack trace and leaves no dialog showing.
                         disLoadProgress();
+                        if (getContext() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String returnCode = jsonObject.getString("returnCode");
@@ -305,6 +306,7 @@ public class MediaRound_ALLFragment extends BaseFragment implements BGARefreshLa
                         LogUtil.d("updateReportList", "updateReportList response==" + response);
 
                         disLoadProgress();
+                        if (getContext() == null) return;
 
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -348,6 +350,7 @@ public class MediaRound_ALLFragment extends BaseFragment implements BGARefreshLa
                         LogUtil.d("updateReportList", "updateReportList response==" + response);
 
                         disLoadProgress();
+                        if (getContext() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String returnCode = jsonObject.getString("returnCode");
