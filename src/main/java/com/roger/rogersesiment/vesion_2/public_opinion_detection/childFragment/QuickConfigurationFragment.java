@@ -334,6 +334,7 @@ public class QuickConfigurationFragment extends BaseFragment implements QuickCon
                     QuickConfigurationResponse result = (QuickConfigurationResponse) msg.obj;
                     ToastUtils.showShort(result.getReturnMsg());
                     EventBus.getDefault().post(new ChangeResponse());
+                    if (quickEtTopicName == null) break;
                     quickEtTopicName.setText("");
                     quickEtClassificationName.setText("");
                     quickEtStartTime.setText("");
