@@ -70,6 +70,16 @@ public class MonitorSearchTest {
         assertEquals("公交", text(row(history, 5), R.id.item_tvContent));
     }
 
+    @Test
+    public void aHistoryKeywordTappedAfterTheBoxIsEmptiedSearchesAgain() throws Exception {
+        Activity search = openSearch();
+        search(search, "地铁", 4);
+        row(showHistory(search), 0).performClick();
+        AppDriver.waitUntil("the keyword's results", () -> "地铁".equals(((EditText) search.findViewById(R.id.search_evWord)).getText().toString())
+                && search.findViewById(R.id.search_rvSearchResultLayout).getVisibility() == View.VISIBLE
+                && count(search.findViewById(R.id.search_rvSearchResultLayout)) == 4);
+    }
+
     // ---- helpers ----
 
     static Activity openSearch() throws Exception {

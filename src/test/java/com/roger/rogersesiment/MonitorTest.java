@@ -148,6 +148,28 @@ public class MonitorTest {
     }
 
     @Test
+    public void aTopicDraggedInEditModeThenRenamedKeepsTheNewName() throws Exception {
+        Activity home = AppDriver.signIn("jiance06", "jc623456");
+        RecyclerView tabs = waitForList(home, R.id.monitor_rvTitleList, 2);
+        Activity config = openConfiguration(home);
+        click(config, R.id.config_llFilter);
+        RecyclerView topics = waitForList(config, R.id.topic_rvList, 2);
+        click(config, R.id.topic_llEdit);
+        settle();
+        drag(topics, 0, 1);
+        // the moved row is not bound again, so only its current place names the topic
+        EditText name = (EditText) row(topics, 0).findViewById(R.id.item_tvTitle);
+        assertTrue(name.requestFocus());
+        name.setText("文旅消费监测");
+        click(config, R.id.topic_llEdit);
+        settle();
+        click(config, R.id.config_llCancel);
+        configurationClosed();
+        AppDriver.waitUntil("the renamed topic on the tabs", () -> texts(tabs, R.id.item_tvMonitorTitle)
+                .equals(Arrays.asList("文旅消费监测", "防汛救灾")));
+    }
+
+    @Test
     public void topicsCreatedQuickAndAdvancedInAPickedCategoryShowAsNewTabs() throws Exception {
         Activity home = AppDriver.signIn("jiance02", "jc223456");
         RecyclerView tabs = waitForList(home, R.id.monitor_rvTitleList, 1);

@@ -221,6 +221,37 @@ public class ReportTest {
         assertTrue(saved.get("url").getAsString().startsWith("http://news.example.cn/yq/"));
     }
 
+    @Test
+    public void anAttachmentDeletedBeforeSubmitIsNotSent() throws Exception {
+        Activity home = AppDriver.signIn("zhangsan", "zs123456");
+        android.support.v7.widget.RecyclerView items = MonitorTest.waitForList(home, R.id.monitor_rvChildList, 20);
+        String title = MonitorTest.text(MonitorTest.row(items, 3), R.id.ada_common_title);
+        MonitorActionTest.actions(items, 3);
+        MonitorTest.clickPopup(R.id.popup_llPublicOpinionSubmit);
+        Activity form = AppDriver.follow("the report screen");
+        pickTopic(form, R.id.report_rlTopic, "食品安全舆情");
+        AppDriver.idle(200);
+        form.findViewById(R.id.report_rvArea).performClick();
+        clickInDialog("确定");
+        AppDriver.waitUntil("the level names", () -> "一般".equals(((TextView) form.findViewById(R.id.report_tvGeneral)).getText().toString()));
+        form.findViewById(R.id.report_llGeneral).performClick();
+        AppDriver.idle(200);
+        form.findViewById(R.id.report_llUpload).performClick();
+        Intent chooser = AppDriver.nextStarted("the file chooser");
+        File doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "draft.txt");
+        Files.write(doc.toPath(), "草稿".getBytes("UTF-8"));
+        java.util.ArrayList<com.ess.filepicker.model.EssFile> chosen = new java.util.ArrayList<>();
+        chosen.add(new com.ess.filepicker.model.EssFile(doc.getAbsolutePath()));
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", chosen));
+        AppDriver.idle(200);
+        form.findViewById(R.id.report_llDeletePhoto).performClick();
+        AppDriver.idle(200);
+        form.findViewById(R.id.report_btnSubmit).performClick();
+        dialogWith("提交成功");
+        JsonObject saved = report(title);
+        assertEquals("", saved.get("fileName").getAsString());
+    }
+
     /** The form's label grid (lltag) is GONE for every user: its "+" cell starts AddLabelAcy so. */
     private static Intent startAddLabel(Activity form) {
         java.util.ArrayList<com.roger.rogersesiment.mrsun.model.TagBean> labels = new java.util.ArrayList<>();
