@@ -136,13 +136,7 @@ public class MonitorTest {
                 .equals(Arrays.asList("食品安全", "医疗卫生", "住房保障")));
 
         click(config, R.id.topic_llEdit);
-        EditText name = (EditText) row(topics, 0).findViewById(R.id.item_tvTitle);
-        assertTrue(name.requestFocus());
-        name.setText("食品药品安全");
-        click(config, R.id.topic_llEdit);
-        settle();
-        click(config, R.id.config_llCancel);
-        configurationClosed();
+        renameFirstTopicAndClose(config, topics, "食品药品安全");
         AppDriver.waitUntil("the new name on the tabs", () -> texts(tabs, R.id.item_tvMonitorTitle)
                 .equals(Arrays.asList("食品药品安全", "医疗卫生", "住房保障")));
     }
@@ -158,15 +152,20 @@ public class MonitorTest {
         settle();
         drag(topics, 0, 1);
         // the moved row is not bound again, so only its current place names the topic
-        EditText name = (EditText) row(topics, 0).findViewById(R.id.item_tvTitle);
-        assertTrue(name.requestFocus());
-        name.setText("文旅消费监测");
+        renameFirstTopicAndClose(config, topics, "文旅消费监测");
+        AppDriver.waitUntil("the renamed topic on the tabs", () -> texts(tabs, R.id.item_tvMonitorTitle)
+                .equals(Arrays.asList("文旅消费监测", "防汛救灾")));
+    }
+
+    /** In edit mode: types the first row's new name, leaves edit mode and closes the configuration screen. */
+    private static void renameFirstTopicAndClose(Activity config, RecyclerView topics, String name) throws InterruptedException {
+        EditText title = (EditText) row(topics, 0).findViewById(R.id.item_tvTitle);
+        assertTrue(title.requestFocus());
+        title.setText(name);
         click(config, R.id.topic_llEdit);
         settle();
         click(config, R.id.config_llCancel);
         configurationClosed();
-        AppDriver.waitUntil("the renamed topic on the tabs", () -> texts(tabs, R.id.item_tvMonitorTitle)
-                .equals(Arrays.asList("文旅消费监测", "防汛救灾")));
     }
 
     @Test

@@ -184,27 +184,11 @@ public class ReportTest {
         Activity home = AppDriver.signIn("zhangsan", "zs123456");
         android.support.v7.widget.RecyclerView items = MonitorTest.waitForList(home, R.id.monitor_rvChildList, 20);
         String title = MonitorTest.text(MonitorTest.row(items, 1), R.id.ada_common_title);
-        MonitorActionTest.actions(items, 1);
-        MonitorTest.clickPopup(R.id.popup_llPublicOpinionSubmit);
-        Activity form = AppDriver.follow("the report screen");
+        Activity form = itemReportForm(items, 1);
         AppDriver.waitUntil("the item's title", () -> ((TextView) form.findViewById(R.id.report_tvTitleContent)).getText()
                 .toString().equals(title));
-        pickTopic(form, R.id.report_rlTopic, "食品安全舆情");
-        AppDriver.idle(200);
-        form.findViewById(R.id.report_rvArea).performClick();
-        clickInDialog("确定");
+        fillItemReport(form, "notes.txt");
         assertTrue(((TextView) form.findViewById(R.id.report_tvAreaContent)).getText().toString().startsWith("湖南省"));
-        AppDriver.waitUntil("the level names", () -> "一般".equals(((TextView) form.findViewById(R.id.report_tvGeneral)).getText().toString()));
-        form.findViewById(R.id.report_llGeneral).performClick();
-        AppDriver.idle(200); // ButterKnife lets the next click through after the looper runs
-        form.findViewById(R.id.report_llUpload).performClick();
-        Intent chooser = AppDriver.nextStarted("the file chooser");
-        File doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
-        Files.write(doc.toPath(), "现场记录".getBytes("UTF-8"));
-        java.util.ArrayList<com.ess.filepicker.model.EssFile> chosen = new java.util.ArrayList<>();
-        chosen.add(new com.ess.filepicker.model.EssFile(doc.getAbsolutePath()));
-        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", chosen));
-        AppDriver.idle(200);
         AppDriver.type(form, R.id.report_etSummary, "网传现场有人死亡，官方尚未回应");
         form.findViewById(R.id.report_btnSubmit).performClick();
         assertEquals("摘要含预警词“死亡”，确定继续上报吗？", dialogWith("预警词"));
@@ -226,30 +210,40 @@ public class ReportTest {
         Activity home = AppDriver.signIn("zhangsan", "zs123456");
         android.support.v7.widget.RecyclerView items = MonitorTest.waitForList(home, R.id.monitor_rvChildList, 20);
         String title = MonitorTest.text(MonitorTest.row(items, 3), R.id.ada_common_title);
-        MonitorActionTest.actions(items, 3);
-        MonitorTest.clickPopup(R.id.popup_llPublicOpinionSubmit);
-        Activity form = AppDriver.follow("the report screen");
-        pickTopic(form, R.id.report_rlTopic, "食品安全舆情");
-        AppDriver.idle(200);
-        form.findViewById(R.id.report_rvArea).performClick();
-        clickInDialog("确定");
-        AppDriver.waitUntil("the level names", () -> "一般".equals(((TextView) form.findViewById(R.id.report_tvGeneral)).getText().toString()));
-        form.findViewById(R.id.report_llGeneral).performClick();
-        AppDriver.idle(200);
-        form.findViewById(R.id.report_llUpload).performClick();
-        Intent chooser = AppDriver.nextStarted("the file chooser");
-        File doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "draft.txt");
-        Files.write(doc.toPath(), "草稿".getBytes("UTF-8"));
-        java.util.ArrayList<com.ess.filepicker.model.EssFile> chosen = new java.util.ArrayList<>();
-        chosen.add(new com.ess.filepicker.model.EssFile(doc.getAbsolutePath()));
-        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", chosen));
-        AppDriver.idle(200);
+        Activity form = itemReportForm(items, 3);
+        fillItemReport(form, "draft.txt");
         form.findViewById(R.id.report_llDeletePhoto).performClick();
         AppDriver.idle(200);
         form.findViewById(R.id.report_btnSubmit).performClick();
         dialogWith("提交成功");
         JsonObject saved = report(title);
         assertEquals("", saved.get("fileName").getAsString());
+    }
+
+    /** 上报 of the monitoring list's item at this row opens ReportActivity. */
+    private static Activity itemReportForm(android.support.v7.widget.RecyclerView items, int row) throws Exception {
+        MonitorActionTest.actions(items, row);
+        MonitorTest.clickPopup(R.id.popup_llPublicOpinionSubmit);
+        return AppDriver.follow("the report screen");
+    }
+
+    /** On ReportActivity: topic 食品安全舆情, the picker's region, level 一般 and a text file of this name attached. */
+    private static void fillItemReport(Activity form, String fileName) throws Exception {
+        pickTopic(form, R.id.report_rlTopic, "食品安全舆情");
+        AppDriver.idle(200);
+        form.findViewById(R.id.report_rvArea).performClick();
+        clickInDialog("确定");
+        AppDriver.waitUntil("the level names", () -> "一般".equals(((TextView) form.findViewById(R.id.report_tvGeneral)).getText().toString()));
+        form.findViewById(R.id.report_llGeneral).performClick();
+        AppDriver.idle(200); // ButterKnife lets the next click through after the looper runs
+        form.findViewById(R.id.report_llUpload).performClick();
+        Intent chooser = AppDriver.nextStarted("the file chooser");
+        File doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), fileName);
+        Files.write(doc.toPath(), "现场记录".getBytes("UTF-8"));
+        java.util.ArrayList<com.ess.filepicker.model.EssFile> chosen = new java.util.ArrayList<>();
+        chosen.add(new com.ess.filepicker.model.EssFile(doc.getAbsolutePath()));
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", chosen));
+        AppDriver.idle(200);
     }
 
     /** The form's label grid (lltag) is GONE for every user: its "+" cell starts AddLabelAcy so. */
