@@ -127,7 +127,7 @@ public abstract class BaseSearchActivity<T> extends BaseActivity implements BGAR
         layCommonHistoryRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         layCommonHistoryRecyclerView.setAdapter(searchHistoryAdapter);
 
-        List<SearchHistoryAdapter.SearchItem> items = (List<SearchHistoryAdapter.SearchItem>) CacheManager.readListJson(baContext, getCacheName(), SearchHistoryAdapter.SearchItem.class);
+        List<SearchHistoryAdapter.SearchItem> items = CacheManager.readListJson(baContext, getCacheName(), SearchHistoryAdapter.SearchItem.class);
         if (items != null) {
             LogUtil.e(TAG, "items==size==" + items.size());
         } else {

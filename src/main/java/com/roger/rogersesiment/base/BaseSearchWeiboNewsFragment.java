@@ -27,7 +27,6 @@ import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.entity.PageNew;
 import com.roger.rogersesiment.view.StateLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.reflect.Type;
@@ -252,7 +251,7 @@ public abstract class BaseSearchWeiboNewsFragment<T> extends BaseFragment implem
             map.put("pageNo", String.valueOf(pageNo));
             map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
             LogUtil.e(TAG, "map==" + getUrl() + map.toString());
-            ((PostFormBuilder) OkHttpUtils.post().url(getUrl()))
+            OkHttpUtils.post().url(getUrl())
                     .params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

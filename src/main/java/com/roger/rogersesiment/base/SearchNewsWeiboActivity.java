@@ -189,7 +189,7 @@ public class SearchNewsWeiboActivity extends BaseActivity implements OnReceiveFi
         searchHistoryAdapter = new SearchHistoryAdapter(this);
         layCommonHistoryRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         layCommonHistoryRecyclerView.setAdapter(searchHistoryAdapter);
-        List<SearchHistoryAdapter.SearchItem> items = (List<SearchHistoryAdapter.SearchItem>) CacheManager.readListJson(this, CacheName, SearchHistoryAdapter.SearchItem.class);
+        List<SearchHistoryAdapter.SearchItem> items = CacheManager.readListJson(this, CacheName, SearchHistoryAdapter.SearchItem.class);
         searchHistoryAdapter.addAll(items);
         // The "clear" row appears only when saved history exists, so an empty history shows no
         // rows at all.

@@ -424,7 +424,7 @@ public class LevelContentFragment extends BaseFragment implements BGARefreshLayo
         adapterContentReportPublic.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, long itemId) {
-                ResPublicSubmitEntity.Result tmp = (ResPublicSubmitEntity.Result) adapterContentReportPublic.getItem(position);
+                ResPublicSubmitEntity.Result tmp = adapterContentReportPublic.getItem(position);
                 final String url = tmp.getUrl();
                 // An empty url or the literal "无" both count as having no link.
                 if (!StringUtil.isNull(url) && !"无".equals(url)) {
@@ -442,7 +442,7 @@ public class LevelContentFragment extends BaseFragment implements BGARefreshLayo
             public void onClick(View view, int position, long id) {
                 // Kept in a field because the popup's copy and share callbacks read it after this
                 // listener returns.
-                resPublicSubmitEntity = (ResPublicSubmitEntity.Result) adapterContentReportPublic.getItem(position);
+                resPublicSubmitEntity = adapterContentReportPublic.getItem(position);
                 if (resPublicSubmitEntity != null) {
                     showPopup(view);
                 }

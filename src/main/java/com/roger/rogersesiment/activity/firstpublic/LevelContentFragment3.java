@@ -40,7 +40,6 @@ import com.roger.rogersesiment.entity.ShareEntity;
 import com.roger.rogersesiment.listener.OnItemOpClick;
 import com.roger.rogersesiment.view.StateLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.reflect.Type;
@@ -469,7 +468,7 @@ public class LevelContentFragment3 extends BaseFragment implements BGARefreshLay
 
         LogUtil.d(TAG, "请求对象==" + map.toString());
 
-        ((PostFormBuilder) OkHttpUtils.post().url(AppConfig.URL_GET_PUBLIC_SUBMIT())).paramsNoEncrypt(map).build()
+        OkHttpUtils.post().url(AppConfig.URL_GET_PUBLIC_SUBMIT()).paramsNoEncrypt(map).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onBefore(Request request, int id) {

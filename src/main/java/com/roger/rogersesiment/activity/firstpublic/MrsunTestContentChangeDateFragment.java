@@ -40,7 +40,6 @@ import com.roger.rogersesiment.entity.ShareEntity;
 import com.roger.rogersesiment.listener.OnItemOpClick;
 import com.roger.rogersesiment.view.StateLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.reflect.Type;
@@ -477,9 +476,9 @@ public class MrsunTestContentChangeDateFragment extends BaseFragment implements 
 			map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
 			LogUtil.d(TAG, "请求对象==" + map.toString());
 				
-				((PostFormBuilder) OkHttpUtils.post()
+				OkHttpUtils.post()
 						.url(AppConfig.URL_GET_PUBLIC_SUBMIT())
-				).paramsNoEncrypt(map).build()
+				.paramsNoEncrypt(map).build()
 						.execute(new StringCallback()
 						{
 							@Override

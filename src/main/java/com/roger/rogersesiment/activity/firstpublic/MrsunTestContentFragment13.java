@@ -40,7 +40,6 @@ import com.roger.rogersesiment.entity.ShareEntity;
 import com.roger.rogersesiment.listener.OnItemOpClick;
 import com.roger.rogersesiment.view.StateLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.reflect.Type;
@@ -470,7 +469,7 @@ public class MrsunTestContentFragment13 extends BaseFragment implements BGARefre
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
         LogUtil.d(TAG, "请求对象==" + map.toString());
-        ((PostFormBuilder) OkHttpUtils.post().url(AppConfig.URL_GET_PUBLIC_SUBMIT())).paramsNoEncrypt(map)
+        OkHttpUtils.post().url(AppConfig.URL_GET_PUBLIC_SUBMIT()).paramsNoEncrypt(map)
                 .build()
                 .execute(new StringCallback() {
 

@@ -69,9 +69,9 @@ public class OpPublicSubmitPopWindow extends PopupWindow
         nullproup = (LinearLayout) conentView.findViewById(R.id.nullproup);
         nullproup1 = (LinearLayout) conentView.findViewById(R.id.nullproup1);
         
-        viewline1 = (View) conentView.findViewById(R.id.viewline1);
-        viewline2 = (View) conentView.findViewById(R.id.viewline2);
-        viewline3 = (View) conentView.findViewById(R.id.viewline3);
+        viewline1 = conentView.findViewById(R.id.viewline1);
+        viewline2 = conentView.findViewById(R.id.viewline2);
+        viewline3 = conentView.findViewById(R.id.viewline3);
         
         copyLay.setOnClickListener(new View.OnClickListener()
         {

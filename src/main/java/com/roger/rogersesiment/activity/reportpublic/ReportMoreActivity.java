@@ -151,7 +151,7 @@ public class ReportMoreActivity extends BaseActivity implements BGARefreshLayout
         adapterContentReportMorePublic.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, long itemId) {
-                ResPublicSubmitEntity.Result tmp = (ResPublicSubmitEntity.Result) adapterContentReportMorePublic.getItem(position);
+                ResPublicSubmitEntity.Result tmp = adapterContentReportMorePublic.getItem(position);
                 // Read ids live in one cached string under "ReadyorNo", each appended as ",id".
                 // The row is rebound only the first time its id is added.
                 alreadyRead = MrsunAppCacheUtils.get(bfCxt).getAsString("ReadyorNo");
@@ -171,7 +171,7 @@ public class ReportMoreActivity extends BaseActivity implements BGARefreshLayout
         adapterContentReportMorePublic.setOnItemImageViewClick(new OnItemOpClick() {
             @Override
             public void onClick(View view, int position, long itemId) {
-                newsEntityData = (ResPublicSubmitEntity.Result) adapterContentReportMorePublic.getItem(position);
+                newsEntityData = adapterContentReportMorePublic.getItem(position);
                 curPosition = position;
                 try {
                     showPopup(view, position);

@@ -258,8 +258,8 @@ public class ReportPublicActivity extends BaseActivity implements View.OnClickLi
                     break;
                 case 9999: //解析网站数据成功
                     HashMap<String, String> map = (HashMap<String, String>) msg.obj;
-                    String parseTitle = (String) map.get("txt");
-                    String parseTime = (String) map.get("time");
+                    String parseTitle = map.get("txt");
+                    String parseTime = map.get("time");
                     
                     if(!StringUtil.isNull(parseTitle)){
                         Log.w("ct--", "yuqing 111 initViewDataNew parseTitle == " + parseTitle);

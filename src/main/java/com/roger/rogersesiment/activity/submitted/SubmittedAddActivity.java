@@ -196,9 +196,9 @@ public class SubmittedAddActivity extends BaseActivity implements View.OnClickLi
         tv_4.setOnClickListener(this);
         tv_5.setOnClickListener(this);
         et_6.setOnClickListener(this);
-        view_type = (View) findViewById(R.id.view_type);
-        view_live = (View) findViewById(R.id.view_live);
-        view_time = (View) findViewById(R.id.view_time);
+        view_type = findViewById(R.id.view_type);
+        view_live = findViewById(R.id.view_live);
+        view_time = findViewById(R.id.view_time);
         view_type.setOnClickListener(this);
         view_live.setOnClickListener(this);
         view_time.setOnClickListener(this);

@@ -27,7 +27,7 @@ public class AddLabelAcy$$ViewBinder<T extends com.roger.rogersesiment.mrsun.act
         // thread re-enables clicks after the previous one, so a fast double tap on confirm
         // finishes only once.
         target.llBack = (LinearLayout) finder.castView(view, R.id.ll_back, "field 'llBack'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -39,7 +39,7 @@ public class AddLabelAcy$$ViewBinder<T extends com.roger.rogersesiment.mrsun.act
         });
         view = (View) finder.findRequiredView(source, R.id.ll_confirm, "field 'llConfirm' and method 'onViewClicked'");
         target.llConfirm = (LinearLayout) finder.castView(view, R.id.ll_confirm, "field 'llConfirm'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -52,7 +52,7 @@ public class AddLabelAcy$$ViewBinder<T extends com.roger.rogersesiment.mrsun.act
         target.inputcontext = (EditText) finder.castView(view, R.id.inputcontext, "field 'inputcontext'");
         view = (View) finder.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'onViewClicked'");
         target.btnAdd = (Button) finder.castView(view, R.id.btn_add, "field 'btnAdd'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0

@@ -27,7 +27,7 @@ public class AllNetSearchFragment$$ViewBinder<T extends com.roger.rogersesiment.
         // Only imgsearch gets a click listener. It is debounced so a quick second tap does not
         // open the search twice.
         target.imgsearch = (ImageView) finder.castView(view, R.id.imgsearch, "field 'imgsearch'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0

@@ -45,7 +45,6 @@ import com.roger.rogersesiment.mrsun.view.MyViewPager;
 import com.roger.rogersesiment.vesion_2.Login.response.UserInfoResultResponse;
 import com.roger.rogersesiment.view.BackTitle;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -526,7 +525,7 @@ public class SendJiaoBanDetailActivity extends Base2Activity {
 		map.put("userId", getBaseUser().getUserId() + "");
 		map.put("leaderStatus", "3");
 		map.put("type", "1");
-		( (GetBuilder)OkHttpUtils.get().url( AppConfig.UPDATEASSIGN())).paramsNoEncrypt( map).build()
+		OkHttpUtils.get().url( AppConfig.UPDATEASSIGN()).paramsNoEncrypt( map).build()
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {

@@ -163,9 +163,9 @@ public class ShuDiReportActivity extends BaseRefreshActivity{
             public void onItemClick(int position, long itemId) {
                 // The clicked row is stored in the field so that later events still act on it
                 // after the detail page returns.
-                item = (ResPublicSubmitEntity.Result) adapter.getItem(position);
+                item = adapter.getItem(position);
                 curPosition = position;
-                ResPublicSubmitEntity.Result item = (ResPublicSubmitEntity.Result) adapter.getItem(position);
+                ResPublicSubmitEntity.Result item = adapter.getItem(position);
                 Intent intent = new Intent(ShuDiReportActivity.this, ReportDetailActivity.class);
                 intent.putExtra("item", item);
                 startActivity(intent);
@@ -176,7 +176,7 @@ public class ShuDiReportActivity extends BaseRefreshActivity{
             public void onClick(View v, int position, long itemId) {
                 // Row and position are stored before the popup opens, because the popup callbacks
                 // and handleEvent both read these fields.
-                item = (ResPublicSubmitEntity.Result) adapter.getItem(position);
+                item = adapter.getItem(position);
                 curPosition = position;
                 showPopup(v, position);
             }

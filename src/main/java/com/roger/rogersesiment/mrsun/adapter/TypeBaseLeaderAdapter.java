@@ -84,7 +84,7 @@ public class TypeBaseLeaderAdapter extends BaseRecyclerAdapter<LeaderCheckInfo.R
         // A null map or missing key lands in the catch, and the check box keeps whatever state it
         // showed before.
         try {
-            mHolder.cb_select.setChecked((((Boolean) getIsSelected().get(position)).booleanValue()));
+            mHolder.cb_select.setChecked(getIsSelected().get(position));
         } catch (Exception ex) {
         }
 

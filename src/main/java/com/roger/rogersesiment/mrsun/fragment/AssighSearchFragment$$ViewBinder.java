@@ -24,7 +24,7 @@ public class AssighSearchFragment$$ViewBinder<T extends AssighSearchFragment> im
     // string names the field and method in that error.
     view = (View) finder.findRequiredView(source, R.id.back_title_back, "field 'back_title_back' and method 'onClick'");
     target.back_title_back = (RelativeLayout) finder.castView(view, R.id.back_title_back, "field 'back_title_back'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -32,7 +32,7 @@ public class AssighSearchFragment$$ViewBinder<T extends AssighSearchFragment> im
     });
     view = (View) finder.findRequiredView(source, R.id.back_title_ok, "field 'back_title_ok' and method 'onClick'");
     target.back_title_ok = (RelativeLayout) finder.castView(view, R.id.back_title_ok, "field 'back_title_ok'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -42,7 +42,7 @@ public class AssighSearchFragment$$ViewBinder<T extends AssighSearchFragment> im
     target.ed_search = (EditText) finder.castView(view, R.id.ed_search, "field 'ed_search'");
     view = (View) finder.findRequiredView(source, R.id.tv_clear, "field 'tv_clear' and method 'onClick'");
     target.tv_clear = (TextView) finder.castView(view, R.id.tv_clear, "field 'tv_clear'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -58,20 +58,20 @@ public class AssighSearchFragment$$ViewBinder<T extends AssighSearchFragment> im
     target.tv_left = (TextView) finder.castView(view, R.id.tv_left, "field 'tv_left'");
     view = (View) finder.findRequiredView(source, R.id.v_left, "field 'v_left'");
     // v_left is declared as a plain View, so no typed cast is needed. v_right at 206 is the same.
-    target.v_left = (View) view;
+    target.v_left = view;
     view = (View) finder.findRequiredView(source, R.id.rl_day_right, "field 'rl_day_right'");
     target.rl_day_right = (RelativeLayout) finder.castView(view, R.id.rl_day_right, "field 'rl_day_right'");
     view = (View) finder.findRequiredView(source, R.id.tv_right, "field 'tv_right'");
     target.tv_right = (TextView) finder.castView(view, R.id.tv_right, "field 'tv_right'");
     view = (View) finder.findRequiredView(source, R.id.v_right, "field 'v_right'");
-    target.v_right = (View) view;
+    target.v_right = view;
     view = (View) finder.findRequiredView(source, R.id.iv_delete, "field 'iv_delete'");
     target.iv_delete = (ImageView) finder.castView(view, R.id.iv_delete, "field 'iv_delete'");
     view = (View) finder.findRequiredView(source, R.id.dp_limit, "field 'dp_limit'");
     target.dp_limit = (DatePicker) finder.castView(view, R.id.dp_limit, "field 'dp_limit'");
     view = (View) finder.findRequiredView(source, R.id.tv_delete, "field 'tv_delete' and method 'onClick'");
     target.tv_delete = (TextView) finder.castView(view, R.id.tv_delete, "field 'tv_delete'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -79,7 +79,7 @@ public class AssighSearchFragment$$ViewBinder<T extends AssighSearchFragment> im
     });
     view = (View) finder.findRequiredView(source, R.id.tv_positive, "field 'tv_positive' and method 'onClick'");
     target.tv_positive = (TextView) finder.castView(view, R.id.tv_positive, "field 'tv_positive'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -216,7 +216,7 @@ public class MrsunReadyOperaContentFragment extends BaseFragment implements BGAR
             map.put("pageNo", String.valueOf(pageNo));
             map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
             LogUtil.d(TAG, "请求对象==" + map.toString());
-            PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(AppConfig.URL_GET_PUBLIC_SUBMIT());
+            PostFormBuilder builder = OkHttpUtils.post().url(AppConfig.URL_GET_PUBLIC_SUBMIT());
             builder.paramsNoEncrypt(map).build().execute(new StringCallback() {
                 @Override
                 public void onBefore(Request request, int id) {
@@ -430,7 +430,7 @@ public class MrsunReadyOperaContentFragment extends BaseFragment implements BGAR
             map.put("pageNo", String.valueOf(pageNo));
             map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
             LogUtil.d(TAG, "请求对象==" + map.toString());
-            PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(AppConfig.URL_GET_PUBLIC_SUBMIT());
+            PostFormBuilder builder = OkHttpUtils.post().url(AppConfig.URL_GET_PUBLIC_SUBMIT());
             builder.paramsNoEncrypt(map).build().execute(new StringCallback() {
 
 
@@ -604,7 +604,7 @@ public class MrsunReadyOperaContentFragment extends BaseFragment implements BGAR
         map.put("toStatus", statusId + "");
         map.put("customerId", getBaseUser().getCustomerId() + "");
         map.put("userId", getBaseUser().getUserId() + "");
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(AppConfig.CHANGE_DATESTATUS());
+        PostFormBuilder builder = OkHttpUtils.post().url(AppConfig.CHANGE_DATESTATUS());
         builder.paramsNoEncrypt(map).build().execute(new StringCallback() {
             @Override
             public void onBefore(Request request, int id) {
@@ -623,7 +623,7 @@ public class MrsunReadyOperaContentFragment extends BaseFragment implements BGAR
             public void onResponse(String response, int id) {
                 waitingDialog.dismiss();
                 Gson gson = new Gson();
-                operateInfo = (OperateInfo) gson.fromJson(response, OperateInfo.class);
+                operateInfo = gson.fromJson(response, OperateInfo.class);
                 if (operateInfo.isFlag()) {
                     // pageNo follows rgRefreshStatus as it stands, so after a load-more this
                     // requests the next page rather than page 1.

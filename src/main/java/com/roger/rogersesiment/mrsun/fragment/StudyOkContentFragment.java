@@ -44,7 +44,6 @@ import com.roger.rogersesiment.mrsun.view.WaitingDialog;
 import com.roger.rogersesiment.view.StateLayout;
 import com.roger.rogersesiment.view.TipDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.reflect.Type;
@@ -264,9 +263,9 @@ public class StudyOkContentFragment extends BaseFragment implements BGARefreshLa
             map.put("pageNo", String.valueOf(pageNo));
             map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
             LogUtil.d(TAG, "请求对象==" + map.toString());
-            ((PostFormBuilder) OkHttpUtils
+            OkHttpUtils
                     .post()
-                    .url(AppConfig.URL_GET_PUBLIC_SUBMIT()))
+                    .url(AppConfig.URL_GET_PUBLIC_SUBMIT())
                     .paramsNoEncrypt(map)
                     .build()
                     .execute(new StringCallback()
@@ -534,9 +533,9 @@ public class StudyOkContentFragment extends BaseFragment implements BGARefreshLa
             map.put("pageNo", String.valueOf(pageNo));
             map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
             LogUtil.d(TAG, "请求对象==" + map.toString());
-            ((PostFormBuilder) OkHttpUtils
+            OkHttpUtils
                     .post()
-                    .url(AppConfig.URL_GET_PUBLIC_SUBMIT()))
+                    .url(AppConfig.URL_GET_PUBLIC_SUBMIT())
                     .paramsNoEncrypt(map)
                     .build()
                     .execute(new StringCallback()
@@ -749,9 +748,9 @@ public class StudyOkContentFragment extends BaseFragment implements BGARefreshLa
         map.put("customerId", "" + getBaseUser().getCustomerId());
         map.put("userId", "" + getBaseUser().getUserId());
 
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(AppConfig.CHANGE_DATESTATUS()))
+                .url(AppConfig.CHANGE_DATESTATUS())
                 .paramsNoEncrypt(map)
                 .build()
                 .execute(new StringCallback()

@@ -44,7 +44,6 @@ import com.roger.rogersesiment.mrsun.view.WaitingDialog;
 import com.roger.rogersesiment.view.StateLayout;
 import com.roger.rogersesiment.view.TipDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.reflect.Type;
@@ -227,7 +226,7 @@ public class StudyReadyContentFragment extends BaseFragment implements BGARefres
             map.put("pageNo", String.valueOf(pageNo));
             map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
             LogUtil.d(TAG, "请求对象==" + map.toString());
-            ((PostFormBuilder) OkHttpUtils.post().url(AppConfig.URL_GET_PUBLIC_SUBMIT())).paramsNoEncrypt(map)
+            OkHttpUtils.post().url(AppConfig.URL_GET_PUBLIC_SUBMIT()).paramsNoEncrypt(map)
                     .build().execute(new StringCallback() {
                 @Override
                 public void onBefore(Request request, int id) {
@@ -427,7 +426,7 @@ public class StudyReadyContentFragment extends BaseFragment implements BGARefres
             map.put("pageNo", String.valueOf(pageNo));
             map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
             LogUtil.d(TAG, "请求对象==" + map.toString());
-            ((PostFormBuilder) OkHttpUtils.post().url(AppConfig.URL_GET_PUBLIC_SUBMIT())).paramsNoEncrypt(map)
+            OkHttpUtils.post().url(AppConfig.URL_GET_PUBLIC_SUBMIT()).paramsNoEncrypt(map)
                     .build().execute(new StringCallback() {
 
                 @Override
@@ -644,7 +643,7 @@ public class StudyReadyContentFragment extends BaseFragment implements BGARefres
         map.put("userId", "" + getBaseUser().getUserId());
         map.put("isNotice", "1");
         if (statusId == 1) {
-            ((PostFormBuilder) OkHttpUtils.post().url(AppConfig.CHANGE_DATESTATUS())).paramsNoEncrypt(map)
+            OkHttpUtils.post().url(AppConfig.CHANGE_DATESTATUS()).paramsNoEncrypt(map)
                     .build().execute(new StringCallback() {
                 @Override
                 public void onBefore(Request request, int id) {
@@ -679,7 +678,7 @@ public class StudyReadyContentFragment extends BaseFragment implements BGARefres
             map1.put("toStatus", "" + statusId);
             map1.put("customerId", "" + getBaseUser().getCustomerId());
             map1.put("userId", "" + getBaseUser().getUserId());
-            ((PostFormBuilder) OkHttpUtils.post().url(AppConfig.CHANGE_DATESTATUS())).params(map1)
+            OkHttpUtils.post().url(AppConfig.CHANGE_DATESTATUS()).params(map1)
                     .build().execute(new StringCallback() {
                 @Override
                 public void onBefore(Request request, int id) {

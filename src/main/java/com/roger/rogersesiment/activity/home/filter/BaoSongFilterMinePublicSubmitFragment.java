@@ -212,7 +212,7 @@ public class BaoSongFilterMinePublicSubmitFragment extends Fragment implements V
             @Override
             public void onItemClick(int position, long itemId) {
                 curlevelClickPos = position;
-                ItemFilterEntity curEntity = (ItemFilterEntity) adapterLevel.getDatas().get(position);
+                ItemFilterEntity curEntity = adapterLevel.getDatas().get(position);
                 if (!curEntity.isCheck()) {
                     adapterLevel.getLastCheckEntity().setCheck(false);
                     curEntity.setCheck(true);
@@ -293,7 +293,7 @@ public class BaoSongFilterMinePublicSubmitFragment extends Fragment implements V
             public void onItemClick(int position, long itemId) {
                 curDegreeClickPos = position;
                 LogUtil.i(TAG, "当前curDegreeClickPos==" + curDegreeClickPos);
-                ItemFilterEntity curEntity = (ItemFilterEntity) adapterDegree.getDatas().get(position);
+                ItemFilterEntity curEntity = adapterDegree.getDatas().get(position);
                 if (!curEntity.isCheck()) {
                     adapterDegree.getLastCheckEntity().setCheck(false);
                     curEntity.setCheck(true);
@@ -312,7 +312,7 @@ public class BaoSongFilterMinePublicSubmitFragment extends Fragment implements V
     public void setDegree(int degreePos) {
         LogUtil.i(TAG, "setDegree改变级别pos==" + degreePos);
         LogUtil.i(TAG, "上次选择的级别pos==" + lastDegreeClickPos);
-        ItemFilterEntity tmp = (ItemFilterEntity) adapterDegree.getLastCheckEntity();
+        ItemFilterEntity tmp = adapterDegree.getLastCheckEntity();
         if (tmp != null) {
             tmp.setCheck(false);
         }
@@ -340,7 +340,7 @@ public class BaoSongFilterMinePublicSubmitFragment extends Fragment implements V
             @Override
             public void onItemClick(int position, long itemId) {
                 curTimeClickPos = position;
-                ItemFilterEntity curEntity = (ItemFilterEntity) adapterTime.getDatas().get(position);
+                ItemFilterEntity curEntity = adapterTime.getDatas().get(position);
                 if (!curEntity.isCheck()) {
                     adapterTime.getLastCheckEntity().setCheck(false);
                     curEntity.setCheck(true);
@@ -378,7 +378,7 @@ public class BaoSongFilterMinePublicSubmitFragment extends Fragment implements V
             @Override
             public void onItemClick(int position, long itemId) {
                 curMediaClickPos = position;
-                ItemFilterEntity curEntity = (ItemFilterEntity) adapterMedia.getDatas().get(position);
+                ItemFilterEntity curEntity = adapterMedia.getDatas().get(position);
                 if (!curEntity.isCheck()) {
                     adapterMedia.getLastCheckEntity().setCheck(false);
                     curEntity.setCheck(true);
@@ -396,7 +396,7 @@ public class BaoSongFilterMinePublicSubmitFragment extends Fragment implements V
             @Override
             public void onItemClick(int position, long itemId) {
                 curAssignClickPos = position;
-                ItemFilterEntity curEntity = (ItemFilterEntity) adapterAssign.getDatas().get(position);
+                ItemFilterEntity curEntity = adapterAssign.getDatas().get(position);
                 if (!curEntity.isCheck()) {
                     adapterAssign.getLastCheckEntity().setCheck(false);
                     curEntity.setCheck(true);
@@ -422,9 +422,9 @@ public class BaoSongFilterMinePublicSubmitFragment extends Fragment implements V
             @Override
             public void onItemClick(int position, long itemId) {
                 curTopicClickPos = position;
-                ResPublicTopicEntity curEntity = (ResPublicTopicEntity) adapterTopic.getDatas().get(position);
+                ResPublicTopicEntity curEntity = adapterTopic.getDatas().get(position);
                 if (!curEntity.isCheck()) {
-                    ResPublicTopicEntity tmp = (ResPublicTopicEntity) adapterTopic.getLastCheckEntity();
+                    ResPublicTopicEntity tmp = adapterTopic.getLastCheckEntity();
                     if (tmp != null) {
                         tmp.setCheck(false);
                     }

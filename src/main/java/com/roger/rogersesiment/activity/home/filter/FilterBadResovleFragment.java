@@ -151,9 +151,9 @@ public class FilterBadResovleFragment extends Fragment implements View.OnClickLi
             public void onItemClick(int position, long itemId) {
                 curDegreeClickPos = position;
                 LogUtil.i(TAG, "当前curDegreeClickPos==" + curDegreeClickPos);
-                ItemFilterEntity curEntity = (ItemFilterEntity) adapterDegree.getDatas().get(position);
+                ItemFilterEntity curEntity = adapterDegree.getDatas().get(position);
                 if (!curEntity.isCheck()) {
-                    ((ItemFilterEntity) adapterDegree.getLastCheckEntity()).setCheck(false);
+                    adapterDegree.getLastCheckEntity().setCheck(false);
                     curEntity.setCheck(true);
                     adapterDegree.setCheckEntity(curEntity);
                     adapterDegree.notifyDataSetChanged();
@@ -170,7 +170,7 @@ public class FilterBadResovleFragment extends Fragment implements View.OnClickLi
     public void setDegree(int degreePos) {
         LogUtil.i(TAG, "setDegree改变级别pos==" + degreePos);
         LogUtil.i(TAG, "上次选择的级别pos==" + lastDegreeClickPos);
-        ItemFilterEntity tmp = (ItemFilterEntity) adapterDegree.getLastCheckEntity();
+        ItemFilterEntity tmp = adapterDegree.getLastCheckEntity();
         if (tmp != null) {
             tmp.setCheck(false);
         }
@@ -227,9 +227,9 @@ public class FilterBadResovleFragment extends Fragment implements View.OnClickLi
             @Override
             public void onItemClick(int position, long itemId) {
                 curlevelClickPos = position;
-                ItemFilterEntity curEntity = (ItemFilterEntity) adapterLevel.getDatas().get(position);
+                ItemFilterEntity curEntity = adapterLevel.getDatas().get(position);
                 if (!curEntity.isCheck()) {
-                    ((ItemFilterEntity) adapterLevel.getLastCheckEntity()).setCheck(false);
+                    adapterLevel.getLastCheckEntity().setCheck(false);
                     curEntity.setCheck(true);
                     adapterLevel.setCheckEntity(curEntity);
                     adapterLevel.notifyDataSetChanged();
@@ -247,9 +247,9 @@ public class FilterBadResovleFragment extends Fragment implements View.OnClickLi
             @Override
             public void onItemClick(int position, long itemId) {
                 curTimeClickPos = position;
-                ItemFilterEntity curEntity = (ItemFilterEntity) adapterTime.getDatas().get(position);
+                ItemFilterEntity curEntity = adapterTime.getDatas().get(position);
                 if (!curEntity.isCheck()) {
-                    ((ItemFilterEntity) adapterTime.getLastCheckEntity()).setCheck(false);
+                    adapterTime.getLastCheckEntity().setCheck(false);
                     curEntity.setCheck(true);
                     adapterTime.setCheckEntity(curEntity);
                     adapterTime.notifyDataSetChanged();
@@ -273,9 +273,9 @@ public class FilterBadResovleFragment extends Fragment implements View.OnClickLi
             @Override
             public void onItemClick(int position, long itemId) {
                 curTopicClickPos = position;
-                ResPublicTopicEntity curEntity = (ResPublicTopicEntity) adapterTopic.getDatas().get(position);
+                ResPublicTopicEntity curEntity = adapterTopic.getDatas().get(position);
                 if (!curEntity.isCheck()) {
-                    ResPublicTopicEntity tmp = (ResPublicTopicEntity) adapterTopic.getLastCheckEntity();
+                    ResPublicTopicEntity tmp = adapterTopic.getLastCheckEntity();
                     if (tmp != null) {
                         tmp.setCheck(false);
                     }

@@ -247,12 +247,12 @@ public class FilterPriFocus_TwoFragment extends Fragment implements View.OnClick
                 // The position is recorded even when the tapped item is already checked, in which
                 // case it equals the old one.
                 curInformSortClickPos = position;
-                ItemFilterEntity curEntity = (ItemFilterEntity) adapterInfomSort.getDatas().get(position);
+                ItemFilterEntity curEntity = adapterInfomSort.getDatas().get(position);
                 // The old entity from getLastCheckEntity must be unchecked before setCheckEntity
                 // replaces it, or two items stay checked. Tapping the checked item changes
                 // nothing.
                 if (!curEntity.isCheck()) {
-                    ((ItemFilterEntity) adapterInfomSort.getLastCheckEntity()).setCheck(false);
+                    adapterInfomSort.getLastCheckEntity().setCheck(false);
                     curEntity.setCheck(true);
                     adapterInfomSort.setCheckEntity(curEntity);
                     adapterInfomSort.notifyDataSetChanged();
@@ -339,9 +339,9 @@ public class FilterPriFocus_TwoFragment extends Fragment implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 curMediaAreaClickPos = position;
-                ItemFilterEntity curEntity = (ItemFilterEntity) adapterMediaArea.getDatas().get(position);
+                ItemFilterEntity curEntity = adapterMediaArea.getDatas().get(position);
                 if (!curEntity.isCheck()) {
-                    ((ItemFilterEntity) adapterMediaArea.getLastCheckEntity()).setCheck(false);
+                    adapterMediaArea.getLastCheckEntity().setCheck(false);
                     curEntity.setCheck(true);
                     adapterMediaArea.setCheckEntity(curEntity);
                     adapterMediaArea.notifyDataSetChanged();
@@ -359,9 +359,9 @@ public class FilterPriFocus_TwoFragment extends Fragment implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 curMediaClickPos = position;
-                ItemFilterEntity curEntity = (ItemFilterEntity) adapterMedia.getDatas().get(position);
+                ItemFilterEntity curEntity = adapterMedia.getDatas().get(position);
                 if (!curEntity.isCheck()) {
-                    ((ItemFilterEntity) adapterMedia.getLastCheckEntity()).setCheck(false);
+                    adapterMedia.getLastCheckEntity().setCheck(false);
                     curEntity.setCheck(true);
                     adapterMedia.setCheckEntity(curEntity);
                     adapterMedia.notifyDataSetChanged();
@@ -382,9 +382,9 @@ public class FilterPriFocus_TwoFragment extends Fragment implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 curTimeClickPos = position;
-                ItemFilterEntity curEntity = (ItemFilterEntity) adapterTime.getDatas().get(position);
+                ItemFilterEntity curEntity = adapterTime.getDatas().get(position);
                 if (!curEntity.isCheck()) {
-                    ((ItemFilterEntity) adapterTime.getLastCheckEntity()).setCheck(false);
+                    adapterTime.getLastCheckEntity().setCheck(false);
                     curEntity.setCheck(true);
                     adapterTime.setCheckEntity(curEntity);
                     adapterTime.notifyDataSetChanged();

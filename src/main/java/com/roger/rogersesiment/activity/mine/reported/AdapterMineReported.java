@@ -176,7 +176,7 @@ public class AdapterMineReported extends BaseRecyclerAdapter<ResPublicSubmitEnti
             img_state = (ImageView) itemView.findViewById(R.id.img_state);
             textarea = (TextView) itemView.findViewById(R.id.textarea);
             textaskname = (TextView) itemView.findViewById(R.id.textaskname);
-            viewline = (View) itemView.findViewById(R.id.viewline);
+            viewline = itemView.findViewById(R.id.viewline);
             morelayout = (LinearLayout) itemView.findViewById(R.id.morelayout);
             moretextnum = (TextView) itemView.findViewById(R.id.moretextnum);
         }

@@ -65,7 +65,7 @@ public class SearchAllWeiboFragment1 extends BaseSearchWeiboNewsFragment1<ResJit
             public void onClick(View view, int position, long itemId) {
                 // The popup actions read weiBoEntity later, so it must be set before the popup
                 // opens. It keeps the last tapped item until another one is tapped.
-                weiBoEntity = (ResJitTopicNewsEntity1.Data) adapter.getItem(position);
+                weiBoEntity = adapter.getItem(position);
                 showWeiboPopup(view);
             }
         });

@@ -73,7 +73,7 @@ public class SearchPriFocusActivity extends BaseSearchActivity<ResPriFocusEntity
             public void onClick(View view, int position, long itemId) {
                 // The popup actions and the handler act on this field, so it must be set before
                 // the popup is shown.
-                resPriFocusEntity = (ResPriFocusEntity) adapter.getItem(position);
+                resPriFocusEntity = adapter.getItem(position);
                 showPopup(view);
             }
         });

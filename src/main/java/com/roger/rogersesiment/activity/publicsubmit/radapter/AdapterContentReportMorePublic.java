@@ -178,7 +178,7 @@ public class AdapterContentReportMorePublic extends BaseRecyclerAdapter<ResPubli
                     .findViewById(R.id.textarea);
             textaskname = (TextView) itemView
                     .findViewById(R.id.textaskname);
-            viewline=(View)itemView
+            viewline=itemView
                     .findViewById(R.id.viewline);
 
             morelayout = (LinearLayout) itemView

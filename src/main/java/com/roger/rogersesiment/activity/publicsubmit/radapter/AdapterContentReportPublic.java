@@ -193,7 +193,7 @@ public class AdapterContentReportPublic extends BaseRecyclerAdapter<ResPublicSub
                     .findViewById(R.id.textarea);
             textaskname = (TextView) itemView
                     .findViewById(R.id.textaskname);
-            viewline=(View)itemView
+            viewline=itemView
                     .findViewById(R.id.viewline);
 
             morelayout = (LinearLayout) itemView

@@ -54,7 +54,7 @@ public class AdapterMyFirstXCAllPublic extends RecyclerView.Adapter<AdapterMyFir
 
     @Override
     public void onBindViewHolder(final MViewHolder holder, final int position) {
-        final MViewHolder mHolder = (MViewHolder) holder;
+        final MViewHolder mHolder = holder;
         // position and bean are captured when the row is bound, so both click callbacks report
         // these values until the row is bound again.
         final XunChaItemAllDataTemp bean = list.get(position);

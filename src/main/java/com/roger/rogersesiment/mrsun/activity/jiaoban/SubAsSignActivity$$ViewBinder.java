@@ -34,7 +34,7 @@ public class SubAsSignActivity$$ViewBinder<T extends com.roger.rogersesiment.mrs
         // target.onClick, which switches on the view id.
         view = finder.findRequiredView(source, R.id.rl_recieve, "field 'rl_recieve' and method 'onClick'");
         target.rl_recieve = (RedDotLayout) finder.castView(view, R.id.rl_recieve, "field 'rl_recieve'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
@@ -44,7 +44,7 @@ public class SubAsSignActivity$$ViewBinder<T extends com.roger.rogersesiment.mrs
         target.rl_recieve2 = (RedDotLayout) finder.castView(view, R.id.rl_recieve2, "field 'rl_recieve2'");
         view = finder.findRequiredView(source, R.id.rl_send, "field 'rl_send' and method 'onClick'");
         target.rl_send = (RedDotLayout) finder.castView(view, R.id.rl_send, "field 'rl_send'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
@@ -64,7 +64,7 @@ public class SubAsSignActivity$$ViewBinder<T extends com.roger.rogersesiment.mrs
         target.tv_send = (TextView) finder.castView(view, R.id.tv_send, "field 'tv_send'");
         view = finder.findRequiredView(source, R.id.bt_all, "field 'bt_all' and method 'onClick'");
         target.bt_all = (Button) finder.castView(view, R.id.bt_all, "field 'bt_all'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
@@ -72,7 +72,7 @@ public class SubAsSignActivity$$ViewBinder<T extends com.roger.rogersesiment.mrs
         });
         view = finder.findRequiredView(source, R.id.bt_weijieshou, "field 'bt_weijieshou' and method 'onClick'");
         target.bt_weijieshou = (Button) finder.castView(view, R.id.bt_weijieshou, "field 'bt_weijieshou'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
@@ -80,7 +80,7 @@ public class SubAsSignActivity$$ViewBinder<T extends com.roger.rogersesiment.mrs
         });
         view = finder.findRequiredView(source, R.id.bt_daiban, "field 'bt_daiban' and method 'onClick'");
         target.bt_daiban = (Button) finder.castView(view, R.id.bt_daiban, "field 'bt_daiban'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
@@ -88,7 +88,7 @@ public class SubAsSignActivity$$ViewBinder<T extends com.roger.rogersesiment.mrs
         });
         view = finder.findRequiredView(source, R.id.bt_daishen, "field 'bt_daishen' and method 'onClick'");
         target.bt_daishen = (Button) finder.castView(view, R.id.bt_daishen, "field 'bt_daishen'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
@@ -96,7 +96,7 @@ public class SubAsSignActivity$$ViewBinder<T extends com.roger.rogersesiment.mrs
         });
         view = finder.findRequiredView(source, R.id.bt_yiban, "field 'bt_yiban' and method 'onClick'");
         target.bt_yiban = (Button) finder.castView(view, R.id.bt_yiban, "field 'bt_yiban'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
@@ -106,7 +106,7 @@ public class SubAsSignActivity$$ViewBinder<T extends com.roger.rogersesiment.mrs
         target.tvPublish = (TextView) finder.castView(view, R.id.tv_publish, "field 'tvPublish'");
         view = finder.findRequiredView(source, R.id.rl_publish, "field 'rlPublish' and method 'onClick'");
         target.rlPublish = (RelativeLayout) finder.castView(view, R.id.rl_publish, "field 'rlPublish'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
@@ -118,14 +118,14 @@ public class SubAsSignActivity$$ViewBinder<T extends com.roger.rogersesiment.mrs
         target.ll_subassign_title = (LinearLayout) finder.castView(view, R.id.ll_subassign_title, "field 'll_subassign_title'");
         // This view is only a click target, so it has no field and no line in unbind.
         view = finder.findRequiredView(source, R.id.back_title_back, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
             }
         });
         view = finder.findRequiredView(source, R.id.back_title_ok, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.onClick(view);
