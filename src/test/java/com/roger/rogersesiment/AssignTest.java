@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * 通报交办 between units (jobs_B J1–J16, J25): users of 江城市网信办 (chenshi) send, users of
+ * 通报交办 between units: users of 江城市网信办 (chenshi) send, users of
  * the units below it (linqu 江城区, huangxian 江城县, sunkai 江城开发区, zhaorong 江城区融媒体中心)
  * receive; each test works on assignments of data.json that only it uses.
  */
@@ -81,7 +81,7 @@ public class AssignTest {
         server = AppDriver.server();
     }
 
-    /** J1: the 通报交办 tile's badge counts what waits; it empties once the sender approves the last one. */
+    /** The 通报交办 tile's badge counts what waits; it empties once the sender approves the last one. */
     @Test
     public void workTabBadgeCountsPendingAndEmptiesWhenHandled() throws Exception {
         Activity home = AppDriver.signIn("sunkai", "sk123456");
@@ -106,7 +106,7 @@ public class AssignTest {
     }
 
 
-    /** J1: the fixed 通报交办 tile opens the lists for the users that the update descriptor lists only. */
+    /** The fixed 通报交办 tile opens the lists for the users that the update descriptor lists only. */
     @Test
     public void fixedAssignTileOpensForListedUsersOnly() throws Exception {
         Activity home = AppDriver.signIn("huangxian", "hx123456");
@@ -118,7 +118,7 @@ public class AssignTest {
         assertEquals(SubAsSignActivity.class, AppDriver.follow("the assignment lists").getClass());
     }
 
-    /** J2, J3: the inbox by status tab with counts, title search and paging; the sender's outbox. */
+    /** The inbox by status tab with counts, title search and paging; the sender's outbox. */
     @Test
     public void inboxByStatusWithCountsSearchAndPagingAndTheSendersOutbox() throws Exception {
         Activity home = AppDriver.signIn("huangxian", "hx123456");
@@ -147,7 +147,7 @@ public class AssignTest {
     }
 
     /**
-     * J4–J7: the receiving unit opens an assignment (details, attachment, replies), replies with
+     * The receiving unit opens an assignment (details, attachment, replies), replies with
      * text and a file, quick-replies and deletes its quick reply, and applies to close it.
      */
     @Test
@@ -183,7 +183,7 @@ public class AssignTest {
     }
 
     /**
-     * J9–J12: the sender opens a sent assignment with a feedback tab per unit, approves and revokes
+     * The sender opens a sent assignment with a feedback tab per unit, approves and revokes
      * one unit's completion, replies to that unit, then closes the whole assignment.
      */
     @Test
@@ -227,7 +227,7 @@ public class AssignTest {
         assertEquals(4, record(5).get("status").getAsInt());
     }
 
-    /** J13: an assignment's attachment, and a file uploaded with a reply, come back as they were. */
+    /** An assignment's attachment, and a file uploaded with a reply, come back as they were. */
     @Test
     public void attachmentsComeBackAsUploaded() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -248,7 +248,7 @@ public class AssignTest {
         assertEquals(new String(noise, StandardCharsets.UTF_8), downloaded(AppDriver.follow("查看附件"), "noise-check.txt"));
     }
 
-    /** J15, J16: a received assignment forwarded to a unit picked in the tree below mine, who then has it. */
+    /** A received assignment forwarded to a unit picked in the tree below mine, who then has it. */
     @Test
     public void forwardToSubordinateUnitWhoThenSeesIt() throws Exception {
         Activity home = AppDriver.signIn("linqu", "lq123456");
@@ -272,7 +272,7 @@ public class AssignTest {
         openRow(inbox, "江城区两条公交线路突然停运");
     }
 
-    /** J25: a push of msgType "2001" shows a notification that opens the details of that assignment. */
+    /** A push of msgType "2001" shows a notification that opens the details of that assignment. */
     @Test
     public void pushOfNewAssignmentOpensItsDetails() throws Exception {
         AppDriver.signIn("zhaorong", "zr123456");
@@ -290,7 +290,7 @@ public class AssignTest {
     }
 
     /**
-     * J8: the older details screen (nothing in the app starts it now; it opens with the list's
+     * The older details screen (nothing in the app starts it now; it opens with the list's
      * extras) accepts, replies through its reply screen and finishes a received assignment.
      */
     @Test
@@ -318,7 +318,7 @@ public class AssignTest {
     }
 
     /**
-     * J14, J16: publishing a new assignment: item title, link, summary, a preset demand, a label,
+     * Publishing a new assignment: item title, link, summary, a preset demand, a label,
      * a unit from the tree (one with a sub-unit) and a file; it is stored for that unit alone and
      * shows in the sender's outbox and in that unit's inbox.
      */
@@ -405,7 +405,7 @@ public class AssignTest {
     }
 
     /**
-     * J14 from a report (its 交办 passes report=true and the report item; those screens belong to
+     * Publishing from a report (its 交办 passes report=true and the report item; those screens belong to
      * the reporting side): the report's file is found by URL and name and goes with the assignment.
      */
     @Test

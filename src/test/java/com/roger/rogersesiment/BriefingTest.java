@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Briefings (简报) on the briefing back end (jobs_B J31). Nothing in the app starts these screens,
+ * Briefings (简报) on the briefing back end. Nothing in the app starts these screens,
  * so after signing in (which opens the briefing session) they are started as their code reads
  * them: the list screens with nothing, the detail screen with the row that the list passes.
  */

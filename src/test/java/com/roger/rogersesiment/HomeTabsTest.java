@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 重点关注 and 首页舆情 (jobs_C J01–J02): the home tabs, their filters, and 首页舆情's search and delete. */
+/** 重点关注 and 首页舆情: the home tabs, their filters, and 首页舆情's search and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.refreshlayout.util.BGARefreshLayout;
 
-/** 违法举报 (jobs_C J19–J20): my illegal-content reports, one of them, and a new one. */
+/** 违法举报: my illegal-content reports, one of them, and a new one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone tall enough for the Work tab's whole tile grid
 public class IllegalReportTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * In-house handling 办内处理 (jobs_B J20): the Work tab's 801 tile named 办内处理 (the patrol unit's
+ * In-house handling 办内处理: the Work tab's 801 tile named 办内处理 (the patrol unit's
  * menu) opens it; for the other units SubAsSignHandleActivity opens as the system would start it
  * (it reads no extras); its lists, details, feedback and publishing work against the server.
  * 江城市网信办 (chenshi) publishes, 江城区网信办 (linqu) handles.
@@ -48,14 +48,14 @@ public class InsideTest {
         server = AppDriver.server();
     }
 
-    /** J20 from the Work tab: the patrol unit's tile 办内处理 (menu 801) opens in-house handling. */
+    /** From the Work tab: the patrol unit's tile 办内处理 (menu 801) opens in-house handling. */
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone tall enough for the Work tab's whole tile grid
     public void patrolUnitsTileOpensInHouseHandling() throws Exception {
         assertEquals(SubAsSignHandleActivity.class, PatrolTest.tile(AppDriver.signIn("xunchajia", "xc123456"), "办内处理").getClass());
     }
 
-    /** J20: the received list with its counts, an item opened, feedback given: the item is 已办结. */
+    /** The received list with its counts, an item opened, feedback given: the item is 已办结. */
     @Test
     public void receivedItemOpensAndTakesFeedback() throws Exception {
         AppDriver.signIn("linqu", "lq123456");
@@ -83,7 +83,7 @@ public class InsideTest {
         assertEquals(true, record.get("processId").getAsString().contains("已处置"));
     }
 
-    /** J20: publishing an item to a unit picked in the company pickers; it heads the sent list. */
+    /** Publishing an item to a unit picked in the company pickers; it heads the sent list. */
     @Test
     public void publishToPickedUnitShowsInSentList() throws Exception {
         AppDriver.signIn("chenshi", "cs123456");

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 领导批示 (jobs_C J21): reports for leaders, a report's instructions, write, edit and delete one. */
+/** 领导批示: reports for leaders, a report's instructions, write, edit and delete one. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The older report screens that nothing starts (jobs_C J06 variants), opened with the extras
+ * The older report screens that nothing starts, opened with the extras
  * their code reads: what they do against the server, and how far their code goes.
  */
 @RunWith(RobolectricTestRunner.class)

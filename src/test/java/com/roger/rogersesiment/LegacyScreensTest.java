@@ -28,8 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Legacy screens that nothing in the app starts, or whose calls have no address (ReportUrl, an
- * empty URL): they open, with the extras their code reads, and take their input without a crash
- * (jobs_C J14, J23; jobs_B J33).
+ * empty URL): they open, with the extras their code reads, and take their input without a crash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {

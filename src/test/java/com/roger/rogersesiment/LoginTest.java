@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Signing in, what the sign-in sets up, and the password screens around it (jobs_A J1, J3-J8). */
+/** Signing in, what the sign-in sets up, and the password screens around it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

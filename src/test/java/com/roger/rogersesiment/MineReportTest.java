@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 我的报送 (jobs_A J20, jobs_C J22): the user's reports, the filter drawer, a report, its similar articles. */
+/** 我的报送: the user's reports, the filter drawer, a report, its similar articles. */
 @RunWith(RobolectricTestRunner.class)
 public class MineReportTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** The Mine tab: profile (jobs_B J29), personal settings, password, mobile, log-out; the push client id (jobs_A J16-J19, J22, J24). */
+/** The Mine tab: profile, personal settings, password, mobile, log-out; the push client id. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** What a user does with an item of the monitoring lists (jobs_A J9, J13, J14 actions, J15 entry, J23). */
+/** What a user does with an item of the monitoring lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorActionTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Searching the public-opinion store (舆情搜索) from the monitoring tab (jobs_A J14). */
+/** Searching the public-opinion store (舆情搜索) from the monitoring tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorSearchTest {
 

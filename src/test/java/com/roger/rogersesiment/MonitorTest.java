@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Monitoring (舆情监测) on Home tab 1: topics, their items, filter, topic management (jobs_A J9–J12). */
+/** Monitoring (舆情监测) on Home tab 1: topics, their items, filter, topic management. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTest {
 

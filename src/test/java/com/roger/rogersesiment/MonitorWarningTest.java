@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Early warnings (预警) on the monitoring tab (jobs_A J13). */
+/** Early warnings (预警) on the monitoring tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorWarningTest {
 

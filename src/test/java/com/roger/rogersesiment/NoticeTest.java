@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 指令通知 (jobs_A J21): the user's notices with their read state; opening one reads it. */
+/** 指令通知: the user's notices with their read state; opening one reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The older monitoring screens (jobs_C J07–J10, J13). */
+/** The older monitoring screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OldMonitorTest {
 

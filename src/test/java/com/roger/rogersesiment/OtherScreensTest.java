@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The remaining screens: 预警专报 tab, 全网搜索 tab, the analysis screen, the system
- * notice popup and the upgrade notice (jobs_B J26 J27, jobs_A §2).
+ * notice popup and the upgrade notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Media patrol from the Work tab of a user whose unit gets menuJson3 (unit 60, swxId 36619,
  * custType 2): tasks by tab with counts, claim and release, a patrol inside and outside its time
- * window, and the patrol history with its patroller filter (jobs_B J21-J24).
+ * window, and the patrol history with its patroller filter.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone tall enough for the Work tab's whole tile grid

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Push: Getui pass-through payloads that DemoIntentService turns into notifications (msgType
  * "101"/"1002", "1003", "1005"; "2001" is the assignments' part), the warning item screen they
- * open, and the polling service PushZhiLingService (jobs_A J25, §2; jobs_C J15). The tap on a
+ * open, and the polling service PushZhiLingService. The tap on a
  * notification is its content intent, started as the system would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** 上报舆情 from the Work tab (jobs_C J06): topic, link checks, tags, report/save and its answers. */
+/** 上报舆情 from the Work tab: topic, link checks, tags, report/save and its answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

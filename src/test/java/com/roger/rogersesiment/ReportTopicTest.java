@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** 报送专题 (jobs_C J17–J18): the reviewer's topics, search, create, edit and delete. */
+/** 报送专题: the reviewer's topics, search, create, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTopicTest {
 

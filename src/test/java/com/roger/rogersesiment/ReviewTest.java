@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 各级报送 and review (jobs_B J18–J19, jobs_C J03–J04): the reviewer's lists, filter and review. */
+/** 各级报送 and review: the reviewer's lists, filter and review. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The 各级报送 page of Home (jobs_C J12, jobs_B J30), whose tab is GONE in every mode, shown as
+ * The 各级报送 page of Home, whose tab is GONE in every mode, shown as
  * Home shows a tab. The other review-stage pages (二级研判, 初级研判, 处置执行) never fill their lists.
  */
 @RunWith(RobolectricTestRunner.class)
