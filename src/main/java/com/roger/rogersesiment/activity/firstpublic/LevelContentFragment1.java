@@ -539,8 +539,7 @@ public class LevelContentFragment1 extends BaseFragment implements BGARefreshLay
 
     private int pos;
     private ShareEntity getShareEntity(ResPublicSubmitEntity  entity){
-        ShareEntity tmp = new ShareEntity();
-        return tmp;
+        return new ShareEntity();
     }
 
     private OpPublicSubmitPopWindow popWindow;

@@ -641,8 +641,7 @@ public class LevelContentFragment2 extends BaseFragment implements BGARefreshLay
     }
 
     private ShareEntity getShareEntity(ResPublicSubmitEntity entity) {
-        ShareEntity tmp = new ShareEntity();
-        return tmp;
+        return new ShareEntity();
     }
 
 

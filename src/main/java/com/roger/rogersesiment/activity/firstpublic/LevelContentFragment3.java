@@ -657,7 +657,6 @@ public class LevelContentFragment3 extends BaseFragment implements BGARefreshLay
      */
 
     private ShareEntity getShareEntity(ResPublicSubmitEntity entity) {
-        ShareEntity tmp = new ShareEntity();
-        return tmp;
+        return new ShareEntity();
     }
 }

@@ -701,8 +701,7 @@ public class MrsunTestContentChangeDateFragment extends BaseFragment implements 
 
 	private ShareEntity getShareEntity(ResPublicSubmitEntity entity)
 	{
-		ShareEntity tmp = new ShareEntity();
-		return tmp;
+		return new ShareEntity();
 	}
 
 	@Override

@@ -691,8 +691,7 @@ public class MrsunTestContentFragment extends BaseFragment implements BGARefresh
 
 
     private ShareEntity getShareEntity(ResPublicSubmitEntity entity){
-        ShareEntity tmp = new ShareEntity();
-        return tmp;
+        return new ShareEntity();
     }
 
 

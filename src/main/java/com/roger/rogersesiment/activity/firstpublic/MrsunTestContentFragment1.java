@@ -684,8 +684,7 @@ public class MrsunTestContentFragment1 extends BaseFragment implements BGARefres
     }
 
     private ShareEntity getShareEntity(ResPublicSubmitEntity entity) {
-        ShareEntity tmp = new ShareEntity();
-        return tmp;
+        return new ShareEntity();
     }
 
 }

@@ -622,8 +622,7 @@ public class MrsunTestContentFragment11 extends BaseFragment implements BGARefre
 
 
     private ShareEntity getShareEntity(ResPublicSubmitEntity entity) {
-        ShareEntity tmp = new ShareEntity();
-        return tmp;
+        return new ShareEntity();
     }
 
 }

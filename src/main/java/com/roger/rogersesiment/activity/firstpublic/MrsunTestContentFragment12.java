@@ -721,7 +721,6 @@ public class MrsunTestContentFragment12 extends BaseFragment implements BGARefre
      * 获取分享对象实体
      */
     private ShareEntity getShareEntity(ResPublicSubmitEntity resPublicSubmitEntity) {
-        ShareEntity entity = new ShareEntity();
-        return entity;
+        return new ShareEntity();
     }
 }

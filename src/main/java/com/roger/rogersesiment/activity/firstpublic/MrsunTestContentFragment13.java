@@ -662,7 +662,6 @@ public class MrsunTestContentFragment13 extends BaseFragment implements BGARefre
     }
 
     private ShareEntity getShareEntity(ResPublicSubmitEntity entity) {
-        ShareEntity tmp = new ShareEntity();
-        return tmp;
+        return new ShareEntity();
     }
 }

@@ -664,7 +664,6 @@ public class MrsunTestallContentFragment extends BaseFragment implements BGARefr
     }
 
     private ShareEntity getShareEntity(ResPublicSubmitEntity entity){
-        ShareEntity tmp = new ShareEntity();
-        return tmp;
+        return new ShareEntity();
     }
 }

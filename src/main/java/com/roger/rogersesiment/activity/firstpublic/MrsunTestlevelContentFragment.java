@@ -678,8 +678,7 @@ public class MrsunTestlevelContentFragment extends BaseFragment implements BGARe
      * 获取ShareEntity
      */
     private ShareEntity getShareEntity(ResPublicSubmitEntity info) {
-        ShareEntity tmp = new ShareEntity();
-        return tmp;
+        return new ShareEntity();
     }
 
 

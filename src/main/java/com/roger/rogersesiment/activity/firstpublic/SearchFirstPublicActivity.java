@@ -152,9 +152,8 @@ public class SearchFirstPublicActivity extends BaseSearchActivity<ResContentFirs
         // The anonymous TypeToken subclass keeps the full generic type
         // PageNew<List<ResContentFirstPublicEntity>> at runtime, so Gson can parse the nested
         // list.
-        Type type = new TypeToken<PageNew<List<ResContentFirstPublicEntity>>>() {
+        return new TypeToken<PageNew<List<ResContentFirstPublicEntity>>>() {
         }.getType();
-        return type;
     }
 
     @Override

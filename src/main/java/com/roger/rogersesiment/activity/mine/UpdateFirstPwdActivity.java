@@ -132,8 +132,7 @@ public class UpdateFirstPwdActivity extends BaseActivity {
                 isLetter= true;
             }
         }     String regex = "^[a-zA-Z0-9]+$";
-        boolean isRight = isDigit && isLetter && str.matches(regex);
-        return isRight;
+        return isDigit && isLetter && str.matches(regex);
     }
     public static boolean isNumeric(String str) {
         for (int i = str.length(); --i >= 0; ) {

@@ -125,8 +125,7 @@ public class UpdatePwdActivity extends BaseActivity {
             }
         }
         String regex ="^[a-zA-Z0-9]+$";
-        boolean isRight = isDigit && isLetter && str.matches(regex);
-        return isRight;
+        return isDigit && isLetter && str.matches(regex);
     }
     //判断是否数字
     public static boolean isNumeric(String str) {

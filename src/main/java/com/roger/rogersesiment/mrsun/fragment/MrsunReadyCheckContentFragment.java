@@ -736,8 +736,7 @@ public class MrsunReadyCheckContentFragment extends BaseFragment implements BGAR
     }
 
     private ShareEntity getShareEntity(ResPublicSubmitEntity resPublicSubmitEntity) {
-        ShareEntity tmp = new ShareEntity();
-        return tmp;
+        return new ShareEntity();
     }
 
 }

@@ -649,7 +649,6 @@ public class MrsunReadyOperaContentFragment extends BaseFragment implements BGAR
 
 
     private ShareEntity getShareEntity(ResPublicSubmitEntity entity) {
-        ShareEntity mShareEntity = new ShareEntity();
-        return mShareEntity;
+        return new ShareEntity();
     }
 }

@@ -801,7 +801,6 @@ public class StudyOkContentFragment extends BaseFragment implements BGARefreshLa
      */
     private ShareEntity getShareEntity(ResPublicSubmitEntity entity)
     {
-        ShareEntity tmp = new ShareEntity();
-        return tmp;
+        return new ShareEntity();
     }
 }

@@ -718,7 +718,6 @@ public class StudyReadyContentFragment extends BaseFragment implements BGARefres
 
 
     private ShareEntity getShareEntity(ResPublicSubmitEntity entity) {
-        ShareEntity tmp = new ShareEntity();
-        return tmp;
+        return new ShareEntity();
     }
 }

@@ -596,8 +596,7 @@ public class Login_NewActivity extends BaseActivity implements LoginView, Verifi
         Cipher cp = Cipher.getInstance(ECB_PKCS1_PADDING);
         cp.init(Cipher.ENCRYPT_MODE, keyPublic);
 
-        String encodedText = Base64.encodeToString(cp.doFinal(data), Base64.DEFAULT);
-        return encodedText;
+        return Base64.encodeToString(cp.doFinal(data), Base64.DEFAULT);
     }
 
     //=====================获取验证码=====================//

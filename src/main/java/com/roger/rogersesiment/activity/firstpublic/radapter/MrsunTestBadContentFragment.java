@@ -716,8 +716,7 @@ public class MrsunTestBadContentFragment extends BaseFragment implements BGARefr
      * @return
      */
     private ShareEntity getShareEntity(ResPublicSubmitEntity entity) {
-        ShareEntity tmp = new ShareEntity();
-        return tmp;
+        return new ShareEntity();
     }
 
 

@@ -185,9 +185,8 @@ public class SearchJitNewsFragment extends BaseSearchWeiboNewsFragment<ResJitTop
 
     @Override
     protected Type getType() {
-        Type type = new TypeToken<PageNew<List<ResJitTopicNewsEntity>>>() {
+        return new TypeToken<PageNew<List<ResJitTopicNewsEntity>>>() {
         }.getType();
-        return type;
     }
 
     @Override

@@ -172,9 +172,8 @@ public class SearchJitWeiboFragment extends BaseSearchWeiboNewsFragment<ResJitTo
 
     @Override
     protected Type getType() {
-        Type type = new TypeToken<PageNew<List<ResJitTopicWeiBoEntity>>>() {
+        return new TypeToken<PageNew<List<ResJitTopicWeiBoEntity>>>() {
         }.getType();
-        return type;
     }
 
     @Override

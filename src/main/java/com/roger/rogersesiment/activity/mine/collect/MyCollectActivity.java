@@ -169,9 +169,8 @@ public class MyCollectActivity extends BaseRefreshActivity<ResPriFocusEntity> {
 
     @Override
     protected Type getType() {
-        Type type = new TypeToken<PageNew<List<ResPriFocusEntity>>>() {
+        return new TypeToken<PageNew<List<ResPriFocusEntity>>>() {
         }.getType();
-        return type;
     }
 
 

@@ -38,8 +38,7 @@ public class AdapterMineReported extends BaseRecyclerAdapter<ResPublicSubmitEnti
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int type) {
-        MViewHolder mViewHolder = new MViewHolder(mInflater.inflate(R.layout.adapter_public_submit_recyclerchange, null));
-        return mViewHolder;
+        return new MViewHolder(mInflater.inflate(R.layout.adapter_public_submit_recyclerchange, null));
     }
 
 

@@ -85,9 +85,8 @@ public class MineReportedActivity extends BaseRefreshActivity<ResPublicSubmitEnt
     protected Type getType() {
         // Gson needs a TypeToken to keep the generic type. Each response page is parsed as PageNew
         // of a list of ResPublicSubmitEntity.
-        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+        return new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
         }.getType();
-        return type;
     }
 
     @Override

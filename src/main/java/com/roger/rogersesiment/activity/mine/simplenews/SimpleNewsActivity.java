@@ -57,8 +57,7 @@ public class SimpleNewsActivity extends BaseRefreshActivity<SimpleNewsEntity> {
     protected Type getType() {
         // TypeToken keeps the generic type, so the response parses as a PageNew wrapping a list of
         // SimpleNewsEntity.
-        Type type = new TypeToken<PageNew<List<SimpleNewsEntity>>>() {}.getType();
-        return type;
+        return new TypeToken<PageNew<List<SimpleNewsEntity>>>() {}.getType();
     }
 
     @Override

@@ -118,8 +118,7 @@ public class SearchAllNewsFragment  extends BaseSearchWeiboNewsFragment<ResJitTo
 
     @Override
     protected Type getType() {
-        Type type = new TypeToken<PageNew<List<ResJitTopicNewsEntity>>>() {}.getType();
-        return type;
+        return new TypeToken<PageNew<List<ResJitTopicNewsEntity>>>() {}.getType();
     }
 
     @Override

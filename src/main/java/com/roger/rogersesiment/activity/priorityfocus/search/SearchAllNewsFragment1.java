@@ -142,8 +142,7 @@ public class SearchAllNewsFragment1 extends BaseSearchWeiboNewsFragment1<ResJitT
 
     @Override
     protected Type getType() {
-        Type type = new TypeToken<PageNew<List<ResJitTopicNewsEntity>>>() {}.getType();
-        return type;
+        return new TypeToken<PageNew<List<ResJitTopicNewsEntity>>>() {}.getType();
     }
 
     /**

@@ -143,9 +143,8 @@ public class SearchAllWeChatFragment extends BaseSearchWeiboNewsFragment1<ResJit
 
     @Override
     protected Type getType() {
-        Type type = new TypeToken<PageNew<List<ResJitTopicWeiBoEntity>>>() {
+        return new TypeToken<PageNew<List<ResJitTopicWeiBoEntity>>>() {
         }.getType();
-        return type;
     }
 
     @Override

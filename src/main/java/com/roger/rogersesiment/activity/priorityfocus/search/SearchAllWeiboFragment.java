@@ -103,9 +103,8 @@ public class SearchAllWeiboFragment extends BaseSearchWeiboNewsFragment<ResJitTo
 
     @Override
     protected Type getType() {
-        Type type = new TypeToken<PageNew<List<ResJitTopicWeiBoEntity>>>() {
+        return new TypeToken<PageNew<List<ResJitTopicWeiBoEntity>>>() {
         }.getType();
-        return type;
     }
 
     @Override

@@ -129,9 +129,8 @@ public class SearchAllWeiboFragment1 extends BaseSearchWeiboNewsFragment1<ResJit
     protected Type getType() {
         // The anonymous TypeToken subclass keeps the generic type at runtime so Gson can parse the
         // nested page list.
-        Type type = new TypeToken<PageNew<List<ResJitTopicWeiBoEntity>>>() {
+        return new TypeToken<PageNew<List<ResJitTopicWeiBoEntity>>>() {
         }.getType();
-        return type;
     }
 
     @Override

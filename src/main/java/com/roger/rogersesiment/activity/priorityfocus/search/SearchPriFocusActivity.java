@@ -89,9 +89,8 @@ public class SearchPriFocusActivity extends BaseSearchActivity<ResPriFocusEntity
 
     @Override
     protected Type getType() {
-        Type type = new TypeToken<PageNew<List<ResPriFocusEntity>>>() {
+        return new TypeToken<PageNew<List<ResPriFocusEntity>>>() {
         }.getType();
-        return type;
     }
 
     @Override

@@ -151,8 +151,7 @@ public class SearchPublicSubmitActivity extends BaseSearchActivity<ResPublicSubm
     }
 
     private ShareEntity getShareEntity(ResPublicSubmitEntity re) {
-        ShareEntity shareEntity = new ShareEntity();
-        return shareEntity;
+        return new ShareEntity();
     }
 
     @Override

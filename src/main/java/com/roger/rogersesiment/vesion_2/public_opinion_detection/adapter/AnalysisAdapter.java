@@ -39,8 +39,7 @@ public class AnalysisAdapter extends RecyclerView.Adapter<AnalysisAdapter.Monito
 
     @Override
     public MonitorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MonitorViewHolder monitorViewHolder = new MonitorViewHolder(LayoutInflater.from(context).inflate(R.layout.item_analysis_title, parent, false));
-        return monitorViewHolder;
+        return new MonitorViewHolder(LayoutInflater.from(context).inflate(R.layout.item_analysis_title, parent, false));
 
     }
 

@@ -37,8 +37,7 @@ public class EarlyWarningAdapter extends RecyclerView.Adapter<EarlyWarningAdapte
 
     @Override
     public EarlyWarningViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        EarlyWarningViewHolder holder = new EarlyWarningViewHolder(LayoutInflater.from(context).inflate(R.layout.item_early_warning, parent, false));
-        return holder;
+        return new EarlyWarningViewHolder(LayoutInflater.from(context).inflate(R.layout.item_early_warning, parent, false));
     }
 
     @Override

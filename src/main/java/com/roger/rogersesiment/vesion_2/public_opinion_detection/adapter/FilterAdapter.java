@@ -57,9 +57,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     @Override
     public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        FilterViewHolder filterViewHolder = new FilterViewHolder(
+        return new FilterViewHolder(
                 LayoutInflater.from(context).inflate(R.layout.item_public_opinion_filter, parent, false));
-        return filterViewHolder;
     }
 
     @Override

@@ -55,9 +55,8 @@ public class MonitorAdapter extends RecyclerView.Adapter<MonitorAdapter.MonitorV
 
     @Override
     public MonitorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MonitorViewHolder monitorViewHolder = new MonitorViewHolder(
+        return new MonitorViewHolder(
                 LayoutInflater.from(context).inflate(R.layout.item_monitor_title, parent, false));
-        return monitorViewHolder;
     }
 
     @Override

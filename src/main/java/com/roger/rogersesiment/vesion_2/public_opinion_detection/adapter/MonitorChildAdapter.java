@@ -53,9 +53,8 @@ public class MonitorChildAdapter extends RecyclerView.Adapter<MonitorChildAdapte
 
     @Override
     public MonitorChildViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MonitorChildViewHolder monitorChildViewHolder = new MonitorChildViewHolder(
+        return new MonitorChildViewHolder(
                 LayoutInflater.from(context).inflate(R.layout.item_child_monitor, parent, false));
-        return monitorChildViewHolder;
     }
 
     @Override

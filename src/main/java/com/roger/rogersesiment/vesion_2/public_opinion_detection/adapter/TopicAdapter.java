@@ -104,9 +104,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
 
     @Override
     public TopicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TopicViewHolder topicViewHolder = new TopicViewHolder(
+        return new TopicViewHolder(
                 LayoutInflater.from(context).inflate(R.layout.item_topic, parent, false));
-        return topicViewHolder;
     }
 
     @Override

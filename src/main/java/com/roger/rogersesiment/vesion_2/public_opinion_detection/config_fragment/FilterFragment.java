@@ -174,8 +174,7 @@ public class FilterFragment extends BaseFragment {
     private void initData() {
         FilterBean mfilterBean = RGApplication.getInstance().getFilterBean();
         if (mfilterBean != null) {
-            FilterBean filterBean = mfilterBean;
-            eventData(filterBean);
+            eventData(mfilterBean);
             Log.w("ct--", "initData !=null  ");
 
         } else {
