@@ -44,6 +44,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
 import com.roger.rogersesiment.common.ReplaceUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
@@ -284,14 +285,14 @@ public class JitMonitorActivity extends BaseActivity implements BGARefreshLayout
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             // Returns true below, so the layout enters load-more. The delayed 277 message then
             // ends it after 500 ms.
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             if (!hasNextPage) {
                 // With no next page, a list of more than 6 rows gets the no-more-data toast after
                 // 500 ms. A shorter list returns false, so the layout never enters the load-more
                 // state.
                 if (adapterNews1.getCount() > 6) {
-                    handler.sendEmptyMessageDelayed(278, 500);
+                    handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
                 } else {
                     return false;
                 }
@@ -317,15 +318,15 @@ public class JitMonitorActivity extends BaseActivity implements BGARefreshLayout
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 785:
+                case RgConstants.del_news_suc:
                     UiTipUtil.showToast(JitMonitorActivity.this, "删除成功");
                     // Reads newsEntityData when the message runs, i.e. the item last picked
                     // through a row's image, not one captured at confirm time.

@@ -20,6 +20,7 @@ import com.roger.rogersesiment.activity.publicsubmit.entity.ResPublicSubmitEntit
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.view.BackTitle;
@@ -245,12 +246,12 @@ public abstract class BaseRefresh1Activity<T> extends BaseActivity implements BG
         // after 500 ms.
         if (!NetUtil.hasNetConnect(mContext)){
             UiTipUtil.showToast(mContext, R.string.check_phone_net);
-            handler.sendEmptyMessageDelayed(277,500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
             return true;
         }else{
             LogUtil.i(TAG,"hasNextPage=="+hasNextPage);
             if(!hasNextPage){
-                handler.sendEmptyMessageDelayed(278,500);
+                handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
             }else{
                 rgRefreshStatus=RgRefreshStatus.PULL_DOWN;
                 getData();
@@ -263,11 +264,11 @@ public abstract class BaseRefresh1Activity<T> extends BaseActivity implements BG
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(mContext, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(mContext, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;

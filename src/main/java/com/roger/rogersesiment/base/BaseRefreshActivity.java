@@ -26,6 +26,7 @@ import com.roger.rogersesiment.activity.publicsubmit.entity.ResPublicSubmitEntit
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
@@ -379,7 +380,7 @@ public abstract class BaseRefreshActivity<T> extends BaseActivity implements BGA
         // back empty. Returning true leaves the footer showing until endLoadingMore runs.
         if (!NetUtil.hasNetConnect(mContext)) {
             UiTipUtil.showToast(mContext, R.string.check_phone_net);
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             LogUtil.i(TAG, "hasNextPage==" + hasNextPage);
             rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
@@ -393,11 +394,11 @@ public abstract class BaseRefreshActivity<T> extends BaseActivity implements BGA
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(mContext, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(mContext, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;

@@ -22,6 +22,7 @@ import com.roger.rogersesiment.activity.R;
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.entity.PageNew;
@@ -164,11 +165,11 @@ public abstract class BaseSearchWeiboNewsFragment<T> extends BaseFragment implem
         LogUtil.ii(TAG, "onLoadingMore");
         if (!NetUtil.hasNetConnect(bfCxt)) {
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
-            handler.sendEmptyMessageDelayed(277, 500L);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             LogUtil.i(TAG, "hasNextPage==" + hasNextPage);
             if (!hasNextPage) {
-                handler.sendEmptyMessageDelayed(278, 500L);
+                handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
             } else {
                 rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
                 getData();
@@ -371,13 +372,13 @@ public abstract class BaseSearchWeiboNewsFragment<T> extends BaseFragment implem
             switch (msg.what) {
                 // 278 follows a load-more with no next page, and 277 follows one without a
                 // network. Both close the loading footer 500 ms after the request.
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     //因为自动加载更多控件
                     //结束加载更多
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     //因为自动加载更多控件
                     //结束加载更多

@@ -26,6 +26,7 @@ import com.roger.rogersesiment.activity.jitmonitor.entity.ResJitTopicNewsEntity1
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.mrsun.util.LogUtils;
@@ -177,12 +178,12 @@ public abstract class BaseSearchWeiboNewsFragment1<T> extends BaseFragment imple
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 277:// 无网络
+                case RgConstants.load_error_net:// 无网络
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
 
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
@@ -199,13 +200,13 @@ public abstract class BaseSearchWeiboNewsFragment1<T> extends BaseFragment imple
 
         if (!NetUtil.hasNetConnect(bfCxt)) {
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             LogUtil.i(TAG, "hasNextPage==" + hasNextPage);
             // hasNextPage only becomes true after a response that filled a whole page, so loading
             // more asks the server for nothing until one full page has arrived.
             if (!hasNextPage) {
-                handler.sendEmptyMessageDelayed(278, 500);
+                handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
             } else {
                 // Loading more uses PULL_DOWN, which moves pageNo forward by one.
                 rgRefreshStatus = RgRefreshStatus.PULL_DOWN;

@@ -31,6 +31,7 @@ import com.roger.rogersesiment.activity.publicsubmit.entity.ResPublicSubmitEntit
 import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
@@ -93,17 +94,17 @@ public class ContentFirstPublicFragment extends BaseFragment implements BGARefre
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // Removes firstPublicEntity, the item whose menu was opened last.
-                case 273:
+                case RgConstants.del_suc:
                     UiTipUtil.showToast(getContext(), "删除成功");
                     adapterFirstSubmiss.removeItem(firstPublicEntity);
                     break;
                 // 277 is posted by onLoadingMore when there is no connection. 278 is posted when
                 // there is no next page. Both end the load-more animation.
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
@@ -212,11 +213,11 @@ public class ContentFirstPublicFragment extends BaseFragment implements BGARefre
         if (!NetUtil.hasNetConnect(bfCxt)) {
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             // The 500 ms delay lets the load-more state start before message 277 ends it.
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else if (!hasNextPage) {
             //不超过6条时不提示没有更多数据
             if (adapterFirstSubmiss.getCount() <= 6) return false;
-            handler.sendEmptyMessageDelayed(278, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
         } else {
             // Load-more is marked PULL_DOWN, which makes setLoadPage advance the page.
             rgRefreshStatus = RgRefreshStatus.PULL_DOWN;

@@ -29,6 +29,7 @@ import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
@@ -171,11 +172,11 @@ public class LevelContentFragment extends BaseFragment implements BGARefreshLayo
             switch (msg.what) {
                 // Posted 500 ms after load-more is refused, so the footer shown for the returned
                 // true is closed again.
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
@@ -188,7 +189,7 @@ public class LevelContentFragment extends BaseFragment implements BGARefreshLayo
         // 未连接到网络的时提示没有网络
         if (!NetUtil.hasNetConnect(bfCxt)) {
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             //没有更多内容
             if (!hasNextPage) {
@@ -197,7 +198,7 @@ public class LevelContentFragment extends BaseFragment implements BGARefreshLayo
                 if (adapterContentReportPublic.getCount() <= 6) {
                     return false;
                 }
-                handler.sendEmptyMessageDelayed(278, 500);
+                handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
 
             } else {
                 // Set before the request so setLoadPage increments pageNo and onResponse appends

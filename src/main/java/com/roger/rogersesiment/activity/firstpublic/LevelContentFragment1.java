@@ -31,6 +31,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.CommonMap;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.SpHelper;
 import com.roger.rogersesiment.common.StringUtil;
@@ -165,7 +166,7 @@ public class LevelContentFragment1 extends BaseFragment implements BGARefreshLay
             // after 500 ms, each with its own toast.
             if (!NetUtil.hasNetConnect(bfCxt)) {
                 UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
-                handler.sendEmptyMessageDelayed(277, 500);
+                handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
             } else {
                 if (!hasNextPage) {
                     // With no next page and six or fewer items, false is returned, so no load-more
@@ -173,7 +174,7 @@ public class LevelContentFragment1 extends BaseFragment implements BGARefreshLay
                     if(adapterContentReportPublic.getCount()<=6){
                         return false;
                     }
-                    handler.sendEmptyMessageDelayed(278, 500);
+                    handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
                 } else {
                     // PULL_DOWN makes setLoadPage advance pageNo by one before the request.
                     rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
@@ -471,11 +472,11 @@ public class LevelContentFragment1 extends BaseFragment implements BGARefreshLay
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;

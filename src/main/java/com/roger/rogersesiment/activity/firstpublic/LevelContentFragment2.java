@@ -31,6 +31,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.CommonMap;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.SpHelper;
 import com.roger.rogersesiment.common.StringUtil;
@@ -107,13 +108,13 @@ public class LevelContentFragment2 extends BaseFragment implements BGARefreshLay
             // 277 ends load-more after a network failure and 278 after the last page; both are
             // posted with a delay from onLoadingMore.
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     // 网络异常提示
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     // 结束加载更多控件
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     // 没有更多数据提示
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     // 结束加载更多控件
@@ -207,7 +208,7 @@ public class LevelContentFragment2 extends BaseFragment implements BGARefreshLay
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             // The toast shows at once, and message 277 shows it again half a second later while
             // ending the load-more footer.
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             if (hasNextPage) {
                 // Loading more uses PULL_DOWN so setLoadPage moves to the next page.
@@ -219,7 +220,7 @@ public class LevelContentFragment2 extends BaseFragment implements BGARefreshLay
                 if (adapterContentReportPublic.getCount() <= 6) {
                     return false;
                 }
-                handler.sendEmptyMessageDelayed(278, 500);
+                handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
             }
         }
         return true;

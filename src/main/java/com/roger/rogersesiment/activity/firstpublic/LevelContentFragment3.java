@@ -31,6 +31,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.CommonMap;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.SpHelper;
 import com.roger.rogersesiment.common.StringUtil;
@@ -199,7 +200,7 @@ public class LevelContentFragment3 extends BaseFragment implements BGARefreshLay
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             // The footer has already entered loading-more. Message 277 closes it after 500 ms so
             // it does not stay open without a request.
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             if (!hasNextPage) {//无下一页
                 // With no next page and at most 6 items, returning false keeps the footer from
@@ -208,7 +209,7 @@ public class LevelContentFragment3 extends BaseFragment implements BGARefreshLay
                 if (adapterContentReportPublic.getCount() <= 6) {
                     return false;
                 } else {
-                    handler.sendEmptyMessageDelayed(278, 500);
+                    handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
                 }
             } else {
                 rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
@@ -239,11 +240,11 @@ public class LevelContentFragment3 extends BaseFragment implements BGARefreshLay
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;

@@ -31,6 +31,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.CommonMap;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.SpHelper;
 import com.roger.rogersesiment.common.StringUtil;
@@ -196,7 +197,7 @@ public class MrsunTestContentChangeDateFragment extends BaseFragment implements 
 		if (!NetUtil.hasNetConnect(bfCxt))
 		{
 			UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
-			handler.sendEmptyMessageDelayed(277, 500);
+			handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
 		} else if (!hasNextPage)//没有下一页
 		{
 			// Returning true keeps the load-more footer running until endLoadingMore is called;
@@ -204,7 +205,7 @@ public class MrsunTestContentChangeDateFragment extends BaseFragment implements 
 			// so the footer never starts.
 			if (adapterContentReportPublic.getCount() > 6)
 			{
-				handler.sendEmptyMessageDelayed(278, 500);
+				handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
 			} else
 			{
 				return false;
@@ -576,11 +577,11 @@ public class MrsunTestContentChangeDateFragment extends BaseFragment implements 
 		{
 			switch (msg.what)
 			{
-			case 277:
+			case RgConstants.load_error_net:
                 UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
 				commonRefreshLayout.endLoadingMore();
 				break;
-			case 278:
+			case RgConstants.load_no_next:
                 UiTipUtil.showToast(bfCxt, R.string.no_more_data);
 				commonRefreshLayout.endLoadingMore();
 				break;

@@ -32,6 +32,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.CommonMap;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.SpHelper;
 import com.roger.rogersesiment.common.StringUtil;
@@ -90,12 +91,12 @@ public class MrsunTestContentFragment1 extends BaseFragment implements BGARefres
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277://无网络，加载失败
+                case RgConstants.load_error_net://无网络，加载失败
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
 
-                case 278://没有更多数据
+                case RgConstants.load_no_next://没有更多数据
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
@@ -231,7 +232,7 @@ public class MrsunTestContentFragment1 extends BaseFragment implements BGARefres
         // disLoadState once the request finishes.
         if (!NetUtil.hasNetConnect(bfCxt)) {
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else if (!hasNextPage) {//没有下一页
             // With no next page and 6 items or fewer, the list is short enough that false is
             // returned and no loading-more state or toast appears; longer lists get the "no more
@@ -239,7 +240,7 @@ public class MrsunTestContentFragment1 extends BaseFragment implements BGARefres
             if (adapterContentReportPublic.getCount() <= 6) {
                 return false;
             } else {
-                handler.sendEmptyMessageDelayed(278, 500);
+                handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
             }
         } else {
             rgRefreshStatus = RgRefreshStatus.PULL_DOWN;

@@ -31,6 +31,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.CommonMap;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.SpHelper;
 import com.roger.rogersesiment.common.StringUtil;
@@ -189,12 +190,12 @@ public class MrsunTestContentFragment12 extends BaseFragment implements BGARefre
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277:// 无网络
+                case RgConstants.load_error_net:// 无网络
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     // Ends the loading-more state that onLoadingMore entered by returning true.
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:// 没有更多数据
+                case RgConstants.load_no_next:// 没有更多数据
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
@@ -209,13 +210,13 @@ public class MrsunTestContentFragment12 extends BaseFragment implements BGARefre
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             // Returning true below keeps the layout in its loading-more state. Message 277 ends it
             // after 500 ms.
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else if (!hasNextPage) {// 判断是否有更多数据
             // With no next page, a list of 6 items or fewer returns false, so the layout never
             // enters the loading-more state and no toast appears. Longer lists get the "no more
             // data" toast via the handler.
             if (adapterContentReportPublic.getCount() > 6) {
-                handler.sendEmptyMessageDelayed(278, 500);
+                handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
             } else {
                 return false;
             }

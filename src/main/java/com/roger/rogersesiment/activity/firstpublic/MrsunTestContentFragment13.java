@@ -31,6 +31,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.CommonMap;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.SpHelper;
 import com.roger.rogersesiment.common.StringUtil;
@@ -94,11 +95,11 @@ public class MrsunTestContentFragment13 extends BaseFragment implements BGARefre
             switch (msg.what) {
                 // 277 follows a load-more attempt without a network. 278 follows a load-more with
                 // no next page.
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
@@ -213,7 +214,7 @@ public class MrsunTestContentFragment13 extends BaseFragment implements BGARefre
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             // Returning true leaves the load-more footer running, so it has to be ended later. The
             // delayed 277 message ends it after 500 ms.
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
             return true;
         }
         if (!hasNextPage) {
@@ -224,7 +225,7 @@ public class MrsunTestContentFragment13 extends BaseFragment implements BGARefre
             }
             // The delayed 278 message shows the "no more data" tip and ends the load-more footer
             // after 500 ms.
-            handler.sendEmptyMessageDelayed(278, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
             return true;
         }
         // PULL_DOWN makes setLoadPage advance to the next page and makes the response append

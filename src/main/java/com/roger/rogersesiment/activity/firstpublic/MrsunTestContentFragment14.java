@@ -31,6 +31,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.CommonMap;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.SpHelper;
 import com.roger.rogersesiment.common.StringUtil;
@@ -181,11 +182,11 @@ public class MrsunTestContentFragment14 extends BaseFragment implements BGARefre
     public boolean onLoadingMore(BGARefreshLayout refreshLayout) {
         if (!NetUtil.hasNetConnect(bfCxt)) {
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else if (!hasNextPage) {
             if (adapterContentReportPublic.getCount() <= 6)
                 return false;
-            handler.sendEmptyMessageDelayed(278, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
         } else {
             rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
             getPubSubmitData();
@@ -491,11 +492,11 @@ public class MrsunTestContentFragment14 extends BaseFragment implements BGARefre
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;

@@ -31,6 +31,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.CommonMap;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.SpHelper;
 import com.roger.rogersesiment.common.StringUtil;
@@ -93,11 +94,11 @@ public class MrsunTestallContentFragment extends BaseFragment implements BGARefr
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
@@ -243,7 +244,7 @@ public class MrsunTestallContentFragment extends BaseFragment implements BGARefr
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             // Returning true below leaves the layout in the loading-more state; message 277 ends
             // it 500 ms later.
-            handler.sendEmptyMessageDelayed(277 , 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         }else{
             // With no next page, a list of six items or fewer returns false without queuing a
             // message, so nothing later calls endLoadingMore. Longer lists return true, and
@@ -252,7 +253,7 @@ public class MrsunTestallContentFragment extends BaseFragment implements BGARefr
                 if(adapterContentReportPublic.getCount()<=6){
                     return false;
                 }
-                handler.sendEmptyMessageDelayed(278 , 500);
+                handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
             }else{
                 // PULL_DOWN advances pageNo and keeps existing rows when the response arrives.
                 rgRefreshStatus = RgRefreshStatus.PULL_DOWN;

@@ -18,6 +18,7 @@ import com.roger.rogersesiment.activity.publicsubmit.entity.ResPublicSubmitEntit
 import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.base.BaseSearchActivity;
 import com.roger.rogersesiment.common.AppConfig;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.entity.PageNew;
 import com.roger.rogersesiment.entity.ShareEntity;
@@ -209,7 +210,7 @@ public class SearchFirstPublicActivity extends BaseSearchActivity<ResContentFirs
             switch (msg.what){
                 // 0x111 is the code DelIndexInspectReq sends after a successful delete.
                 // firstPublicEntity must still point at the deleted row when the message arrives.
-                case 0x111:
+                case RgConstants.del_suc:
                     UiTipUtil.showToast(mContext, "删除成功");
                     adapter.removeItem(firstPublicEntity);
                     break;

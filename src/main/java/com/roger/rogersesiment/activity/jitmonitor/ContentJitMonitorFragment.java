@@ -53,6 +53,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
 import com.roger.rogersesiment.common.ReplaceUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
@@ -276,7 +277,7 @@ public class ContentJitMonitorFragment extends BaseFragment implements BGARefres
         // through message 277 or 278.
         if (!NetUtil.hasNetConnect(bfCxt)) {
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             LogUtil.i(TAG, "hasNextPage==" + hasNextPage);
             if (!hasNextPage) {
@@ -286,7 +287,7 @@ public class ContentJitMonitorFragment extends BaseFragment implements BGARefres
                 if (adapterNews1.getCount() <= 6
                         && adapterWeibo.getCount() <= 6)
                     return false;
-                handler.sendEmptyMessageDelayed(278, 500);
+                handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
             } else {
                 // PULL_DOWN makes setLoadPage advance pageNo and makes disLoadState end the
                 // load-more footer instead of the header.
@@ -686,20 +687,20 @@ public class ContentJitMonitorFragment extends BaseFragment implements BGARefres
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 277://无网络
+                case RgConstants.load_error_net://无网络
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278://没有更多数据了
+                case RgConstants.load_no_next://没有更多数据了
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 529:
+                case RgConstants.del_weibo_suc:
 //                    删除微博数据
                     UiTipUtil.showToast(getContext(), "删除成功");
                     adapterWeibo.removeItem(weiBoEntity);
                     break;
-                case 785:
+                case RgConstants.del_news_suc:
 //                    删除图文数据
                     UiTipUtil.showToast(getContext(), "删除成功");
                     if (isNews) {

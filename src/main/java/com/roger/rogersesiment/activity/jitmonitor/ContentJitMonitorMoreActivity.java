@@ -36,6 +36,7 @@ import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.NetUtil;
 import com.roger.rogersesiment.common.ReplaceUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
@@ -137,7 +138,7 @@ public class ContentJitMonitorMoreActivity extends BaseActivity implements BGARe
         if (!NetUtil.hasNetConnect(bfCxt)) {
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             // The footer is closed 500 ms later by message 277 rather than here.
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             if (!hasNextPage) {
                 // Lists of 6 items or fewer return false and get no load-more footer or "no more
@@ -145,7 +146,7 @@ public class ContentJitMonitorMoreActivity extends BaseActivity implements BGARe
                 if (adapterNews1.getCount() <= 6) {
                     return false;
                 }
-                handler.sendEmptyMessageDelayed(278, 500);
+                handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
             } else {
                 // PULL_DOWN makes setLoadPage advance pageNo by one.
                 rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
@@ -325,22 +326,22 @@ public class ContentJitMonitorMoreActivity extends BaseActivity implements BGARe
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 785:
+                case RgConstants.del_news_suc:
                     // Counts the deletion for the back result and removes newsEntityData, so that
                     // field must still hold the item whose delete was confirmed.
                     delNum =delNum+ 1;
                     UiTipUtil.showToast(bfCxt, "删除成功");
                     adapterNews1.removeItem(newsEntityData);
                     break;
-                case 529:
+                case RgConstants.del_weibo_suc:
                     // Shows the toast only: no row is removed and delNum is unchanged.
                     UiTipUtil.showToast(bfCxt, "删除成功");
                     break;

@@ -35,6 +35,7 @@ import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.NetUtil;
 import com.roger.rogersesiment.common.ReplaceUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.entity.ShareEntity;
@@ -144,21 +145,21 @@ public class ContentJitMonitorMoreWeiBoActivity extends BaseActivity implements 
 
             switch (msg.what) {
 
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     // 277 and 278 are posted 500 ms after onLoadingMore returns true, so the
                     // load-more footer shows briefly before it is closed.
                     commonRefreshLayout.endLoadingMore();
                     break;
 
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 529:
+                case RgConstants.del_weibo_suc:
                     UiTipUtil.showToast(bfCxt, "删除成功");
                     break;
-                case 785:
+                case RgConstants.del_news_suc:
                     // Removes newsEntityData, the item picked in the last popup. That field must
                     // still point to the deleted item when this message arrives.
                     ++delNum;
@@ -185,7 +186,7 @@ public class ContentJitMonitorMoreWeiBoActivity extends BaseActivity implements 
     public boolean onLoadingMore(BGARefreshLayout refreshLayout) {
         if (!NetUtil.hasNetConnect(bfCxt)) {
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
             return true;
         }
 
@@ -195,7 +196,7 @@ public class ContentJitMonitorMoreWeiBoActivity extends BaseActivity implements 
             if (adapterWeibo1.getCount() <= 6) {
                 return false;
             }
-            handler.sendEmptyMessageDelayed(278, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
             return true;
         }
 

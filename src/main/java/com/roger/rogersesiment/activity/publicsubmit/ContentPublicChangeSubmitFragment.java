@@ -41,6 +41,7 @@ import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.SpHelper;
 import com.roger.rogersesiment.common.StringUtil;
@@ -227,7 +228,7 @@ public class ContentPublicChangeSubmitFragment extends BaseFragment implements B
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             // Without network the load-more indicator is closed through handler message 277 after
             // 500 ms. That message also shows the network toast again.
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
             getPubSubmitData();
@@ -480,11 +481,11 @@ public class ContentPublicChangeSubmitFragment extends BaseFragment implements B
 
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;

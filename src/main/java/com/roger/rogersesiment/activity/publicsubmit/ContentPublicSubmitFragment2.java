@@ -36,6 +36,7 @@ import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
@@ -195,7 +196,7 @@ public class ContentPublicSubmitFragment2 extends BaseFragment implements BGARef
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             // Loading-more has already begun when this callback fires. Message 277 ends it after
             // 500 ms, because no request will do so.
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else if (hasNextPage) {
             rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
             getPubSubmitData();
@@ -208,7 +209,7 @@ public class ContentPublicSubmitFragment2 extends BaseFragment implements BGARef
             }
             // Returning true puts the layout into loading-more. Message 278 ends it half a second
             // later, after the no-more-data toast.
-            handler.sendEmptyMessageDelayed(278, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
         }
         return true;
     }
@@ -696,11 +697,11 @@ public class ContentPublicSubmitFragment2 extends BaseFragment implements BGARef
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;

@@ -36,6 +36,7 @@ import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
@@ -205,12 +206,12 @@ public class ContentPublicSubmitFragment3 extends BaseFragment implements BGARef
             // Both cases end the load-more footer that onLoadingMore left running. They are sent
             // with a 500 ms delay, so the footer is shown briefly before it closes.
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
 
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
@@ -230,7 +231,7 @@ public class ContentPublicSubmitFragment3 extends BaseFragment implements BGARef
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             // Returning true below starts the load-more footer. The delayed 277 message is what
             // ends it again, because no request is made on this branch.
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             // With no next page, a short list of at most 6 rows returns false, so no load-more
             // footer is started. A longer list returns true and relies on the delayed 278 message
@@ -240,7 +241,7 @@ public class ContentPublicSubmitFragment3 extends BaseFragment implements BGARef
                     return false;
                 }
 
-                handler.sendEmptyMessageDelayed(278, 500);
+                handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
             } else {
                 rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
                 getPubSubmitData();

@@ -30,6 +30,7 @@ import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.SpHelper;
 import com.roger.rogersesiment.common.StringUtil;
@@ -231,7 +232,7 @@ import org.json.JSONObject;
 
             if (!NetUtil.hasNetConnect(bfCxt)) {
                 UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
-                handler.sendEmptyMessageDelayed(277, 500);
+                handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
             } else {
                 rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
                 getPubSubmitData();
@@ -458,11 +459,11 @@ import org.json.JSONObject;
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 277:
+                    case RgConstants.load_error_net:
                         UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                         commonRefreshLayout.endLoadingMore();
                         break;
-                    case 278:
+                    case RgConstants.load_no_next:
                         UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                         commonRefreshLayout.endLoadingMore();
                         break;

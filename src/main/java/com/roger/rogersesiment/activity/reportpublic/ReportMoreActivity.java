@@ -38,6 +38,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
 import com.roger.rogersesiment.common.ReplaceUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
@@ -99,11 +100,11 @@ public class ReportMoreActivity extends BaseActivity implements BGARefreshLayout
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
@@ -201,7 +202,7 @@ public class ReportMoreActivity extends BaseActivity implements BGARefreshLayout
         // message or by disLoadState when the request finishes.
         if (!NetUtil.hasNetConnect(bfCxt)) {
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             if (!hasNextPage) {
                 // With no next page and at most 6 rows, false tells the layout no load started, so
@@ -209,7 +210,7 @@ public class ReportMoreActivity extends BaseActivity implements BGARefreshLayout
                 if (adapterContentReportMorePublic.getCount() <= 6) {
                     return false;
                 }
-                handler.sendEmptyMessageDelayed(278, 500);
+                handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
             } else {
                 // PULL_DOWN makes setLoadPage advance pageNo before the request is built.
                 rgRefreshStatus = RgRefreshStatus.PULL_DOWN;

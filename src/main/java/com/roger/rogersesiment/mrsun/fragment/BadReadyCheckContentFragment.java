@@ -30,6 +30,7 @@ import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
@@ -192,14 +193,14 @@ public class BadReadyCheckContentFragment extends BaseFragment implements BGARef
     public boolean onLoadingMore(BGARefreshLayout refreshLayout) {
         if(!NetUtil.hasNetConnect(bfCxt)){
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
-            handler.sendEmptyMessageDelayed(277,500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         }else{
             if(!hasNextPage){
                 // With 6 or fewer items, no "no more data" tip is shown and load-more is declined.
                 if(adapterContentReportPublic.getCount()<=6){
                     return false;
                 }
-                handler.sendEmptyMessageDelayed(278,500);
+                handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
             }else {
                 // PULL_DOWN makes setLoadPage move to the next page.
                 rgRefreshStatus=RgRefreshStatus.PULL_DOWN;
@@ -228,11 +229,11 @@ public class BadReadyCheckContentFragment extends BaseFragment implements BGARef
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;

@@ -39,6 +39,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.DateHelper;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
@@ -101,11 +102,11 @@ public class MediaRoundAllFragment extends BaseFragment implements BGARefreshLay
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
@@ -185,7 +186,7 @@ public class MediaRoundAllFragment extends BaseFragment implements BGARefreshLay
         if (!NetUtil.hasNetConnect(bfCxt)) {
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             // The handler ends the footer 500 ms later.
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             pageNo++;
             rgRefreshStatus = RgRefreshStatus.PULL_DOWN;

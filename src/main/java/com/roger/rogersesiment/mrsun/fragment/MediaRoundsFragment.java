@@ -33,6 +33,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.DateHelper;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.mrsun.util.LogUtils;
@@ -192,7 +193,7 @@ public class MediaRoundsFragment extends BaseFragment implements BGARefreshLayou
         if (!NetUtil.hasNetConnect(bfCxt)) {
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             // With no network, message 277 ends the loading-more state after 500 ms.
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
             try {
@@ -244,13 +245,13 @@ public class MediaRoundsFragment extends BaseFragment implements BGARefreshLayou
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277://无网络连接
+                case RgConstants.load_error_net://无网络连接
 
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
 
-                case 278://没有更多信息了
+                case RgConstants.load_no_next://没有更多信息了
 
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();

@@ -31,6 +31,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.CommonMap;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.SpHelper;
 import com.roger.rogersesiment.common.StringUtil;
@@ -87,11 +88,11 @@ public class MrsunReadyCheckContentFragment extends BaseFragment implements BGAR
             // Messages 277 and 278 are posted only by onLoadingMore. Both end the load-more footer
             // after the delay and differ only in the toast they show.
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
@@ -343,7 +344,7 @@ public class MrsunReadyCheckContentFragment extends BaseFragment implements BGAR
         if (!NetUtil.hasNetConnect(bfCxt)) {
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             // The toast shows at once, and the footer is closed 500 ms later through message 277.
-            handler.sendEmptyMessageDelayed(277, 500L);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             if (!hasNextPage) {
                 if (adapterContentReportPublic.getCount() <= 6) {
@@ -351,7 +352,7 @@ public class MrsunReadyCheckContentFragment extends BaseFragment implements BGAR
                 }
                 // No further page exists, so no request is made. Message 278 repeats the
                 // no-more-data toast and closes the footer after 500 ms.
-                handler.sendEmptyMessageDelayed(278, 500L);
+                handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
             } else {
                 rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
                 getPubSubmitData();

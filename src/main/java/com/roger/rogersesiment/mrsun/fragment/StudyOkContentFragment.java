@@ -31,6 +31,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.CommonMap;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.SpHelper;
 import com.roger.rogersesiment.common.StringUtil;
@@ -94,11 +95,11 @@ public class StudyOkContentFragment extends BaseFragment implements BGARefreshLa
         {
             switch (msg.what)
             {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
@@ -382,7 +383,7 @@ public class StudyOkContentFragment extends BaseFragment implements BGARefreshLa
         if (!NetUtil.hasNetConnect(bfCxt))
         {
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
             return true;
         }
         if (!hasNextPage)
@@ -394,7 +395,7 @@ public class StudyOkContentFragment extends BaseFragment implements BGARefreshLa
                 return false;
             }
             //获取全部舆情显示"没有更多数据了"
-            handler.sendEmptyMessageDelayed(278, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
             return true;
         }
         // This status decides the page increment in setLoadPage and how the response is handled.

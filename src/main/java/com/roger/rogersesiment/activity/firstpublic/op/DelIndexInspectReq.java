@@ -10,6 +10,7 @@ import com.roger.rogersesiment.activity.R;
 import com.roger.rogersesiment.activity.RGApplication;
 import com.roger.rogersesiment.activity.firstpublic.entity.ResContentFirstPublicEntity;
 import com.roger.rogersesiment.common.LogUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.entity.PageNew;
 import com.roger.rogersesiment.mrsun.model.LeaderCheckInfo;
@@ -95,7 +96,7 @@ public class DelIndexInspectReq {
                 PageNew msg = new Gson().fromJson(response, PageNew.class);
 
                 if (msg.isFlag()){
-                  handler.sendEmptyMessage(0x111);
+                  handler.sendEmptyMessage(RgConstants.del_suc);
                 }else {
                   UiTipUtil.showToast(mContext, "删除失败");
                 }

@@ -31,6 +31,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.CommonMap;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.SpHelper;
 import com.roger.rogersesiment.common.StringUtil;
@@ -235,11 +236,11 @@ public class MrsunTestBadContentFragment extends BaseFragment implements BGARefr
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt,R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt,R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
@@ -252,7 +253,7 @@ public class MrsunTestBadContentFragment extends BaseFragment implements BGARefr
         boolean hasNet = NetUtil.hasNetConnect(bfCxt);
         if (!hasNet) {
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
-            handler.sendEmptyMessageDelayed(277,500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
 
         } else {
             //没有下一页
@@ -261,7 +262,7 @@ public class MrsunTestBadContentFragment extends BaseFragment implements BGARefr
                 if (adapterContentReportPublic.getCount()<= 6){
                     return false;
                 }else{
-                    handler.sendEmptyMessageDelayed(278,500);
+                    handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
                     return true;
                 }
               }else {

@@ -11,6 +11,7 @@ import com.roger.rogersesiment.activity.jitmonitor.entity.ReqDelNewsEntity1;
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -85,7 +86,7 @@ public class DelNewsNetReq1 {
                         if (jsonObject.getString("returnCode").equals("100")) {
                             // The handler is given only empty message 785 and only on success, so
                             // it must be non-null by the time a response arrives.
-                            handler.sendEmptyMessage(785);
+                            handler.sendEmptyMessage(RgConstants.del_news_suc);
                         } else {
                             UiTipUtil.showToast(mContext, "删除失败");
                         }

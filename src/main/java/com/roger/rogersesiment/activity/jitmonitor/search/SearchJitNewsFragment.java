@@ -23,6 +23,7 @@ import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.base.BaseSearchWeiboNewsFragment;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.ReplaceUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.entity.PageNew;
@@ -56,7 +57,7 @@ public class SearchJitNewsFragment extends BaseSearchWeiboNewsFragment<ResJitTop
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 785:
+                case RgConstants.del_news_suc:
                     UiTipUtil.showToast(getContext(), "删除成功");
                     adapter.removeItem(newsEntity);
                     break;

@@ -23,6 +23,7 @@ import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.base.BaseSearchWeiboNewsFragment;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.ReplaceUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.entity.PageNew;
@@ -157,7 +158,7 @@ public class SearchJitWeiboFragment extends BaseSearchWeiboNewsFragment<ResJitTo
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 529:// 删除方法
+                case RgConstants.del_weibo_suc:// 删除方法
                     UiTipUtil.showToast(getContext(), "删除成功");
                     adapter.removeItem(weiBoEntity);
                     break;

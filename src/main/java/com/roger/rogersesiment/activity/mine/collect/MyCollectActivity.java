@@ -19,6 +19,7 @@ import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.base.BaseRefreshActivity;
 import com.roger.rogersesiment.common.AppManager;
 import com.roger.rogersesiment.common.ReplaceUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.entity.PageNew;
@@ -47,7 +48,7 @@ public class MyCollectActivity extends BaseRefreshActivity<ResPriFocusEntity> {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 273:
+                case RgConstants.del_suc:
                     adapter.removeItem(resPriFocusEntity);
                     break;
                 default:

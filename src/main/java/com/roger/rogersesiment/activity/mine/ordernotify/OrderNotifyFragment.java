@@ -24,6 +24,7 @@ import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.entity.PageNew;
@@ -79,12 +80,12 @@ public class OrderNotifyFragment extends BaseFragment implements BGARefreshLayou
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     //停止刷新数据
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
 
@@ -194,7 +195,7 @@ public class OrderNotifyFragment extends BaseFragment implements BGARefreshLayou
         if(!NetUtil.hasNetConnect(bfCxt)){
             //网络连接失败
             UiTipUtil.showToast(bfCxt,R.string.check_phone_net);
-            handler.sendEmptyMessageDelayed(277,500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         }else {
             LogUtil.i(TAG, "hasNextPage==" + hasNextPage);
             // With no next page, a list of more than 6 rows shows "no more data" and ends the
@@ -203,7 +204,7 @@ public class OrderNotifyFragment extends BaseFragment implements BGARefreshLayou
             if(!hasNextPage){
                 //没有下一页
                 if(adapter.getCount() > 6){
-                    handler.sendEmptyMessageDelayed(278,500);
+                    handler.sendEmptyMessageDelayed(RgConstants.load_no_next, RgConstants.loadDelayTime);
                 }else {
                     return false;
                 }

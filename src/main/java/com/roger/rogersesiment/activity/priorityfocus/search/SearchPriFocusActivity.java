@@ -18,6 +18,7 @@ import com.roger.rogersesiment.activity.publicsubmit.entity.ResPublicSubmitEntit
 import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.base.BaseSearchActivity;
 import com.roger.rogersesiment.common.ReplaceUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.StringUtil;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.entity.PageNew;
@@ -50,7 +51,7 @@ public class SearchPriFocusActivity extends BaseSearchActivity<ResPriFocusEntity
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0x111:
+                case RgConstants.del_suc:
                     UiTipUtil.showToast(mContext, "删除成功");
                     adapter.removeItem(resPriFocusEntity);
                     break;

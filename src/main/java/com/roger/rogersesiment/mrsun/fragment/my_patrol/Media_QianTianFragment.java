@@ -29,6 +29,7 @@ import com.roger.rogersesiment.base.BaseRecyclerAdapter;
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.DateHelper;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.mrsun.view.WaitingDialog;
@@ -169,7 +170,7 @@ public class Media_QianTianFragment extends BaseFragment implements StateLayout.
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     // While offline, the 277 message shows the network toast again after 500 ms
                     // and ends the refresh state. pageNo is not advanced.
-                    handler.sendEmptyMessageDelayed(277, 500);
+                    handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
                 } else {
                     // pageNo is increased before the request, so the response is appended rather
                     // than replacing the list.
@@ -217,14 +218,14 @@ public class Media_QianTianFragment extends BaseFragment implements StateLayout.
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.finishRefresh();
                     commonRefreshLayout.finishLoadmore();
                     break;
                 default:
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.finishRefresh();
                     break;

@@ -30,6 +30,7 @@ import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.DateHelper;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.mrsun.view.WaitingDialog;
@@ -170,7 +171,7 @@ public class Media_yestadayFragment extends BaseFragment implements StateLayout.
                 if (!NetUtil.hasNetConnect(bfCxt)) {
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     // Message 277 finishes the load-more indicator 500 ms later.
-                    handler.sendEmptyMessageDelayed(277, 500);
+                    handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
                 } else {
                     rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
                     // The page number advances before the request, and the response is appended to
@@ -255,11 +256,11 @@ public class Media_yestadayFragment extends BaseFragment implements StateLayout.
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.finishLoadmore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.finishLoadmore();
                     break;

@@ -35,6 +35,7 @@ import com.roger.rogersesiment.activity.publicsubmit.radapter.AdapterAllXCAllPub
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.mrsun.response.ALLXunChaResponse;
@@ -152,11 +153,11 @@ public class MediaRound_ALLFragment extends BaseFragment implements BGARefreshLa
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
@@ -174,7 +175,7 @@ public class MediaRound_ALLFragment extends BaseFragment implements BGARefreshLa
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             // The 500 ms delay lets endLoadingMore run after this method has returned true and
             // loading has begun.
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
             // Requests the page after pageNo; the response then advances it.

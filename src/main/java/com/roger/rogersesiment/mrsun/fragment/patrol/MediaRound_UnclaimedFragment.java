@@ -32,6 +32,7 @@ import com.roger.rogersesiment.activity.publicsubmit.radapter.AdapterMyFirstXCAl
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.LogUtil;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.mrsun.response.ALLXunChaResponse;
@@ -141,7 +142,7 @@ public class MediaRound_UnclaimedFragment extends BaseFragment implements BGARef
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
             // No request is made while offline. The 277 message ends the load-more indicator after
             // 500 ms.
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
             getPubSubmitData();
@@ -431,11 +432,11 @@ public class MediaRound_UnclaimedFragment extends BaseFragment implements BGARef
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;

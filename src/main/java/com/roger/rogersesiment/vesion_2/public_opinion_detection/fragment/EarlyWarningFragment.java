@@ -35,6 +35,7 @@ import com.roger.rogersesiment.activity.jitmonitor.view.JitNewOpListener;
 import com.roger.rogersesiment.activity.jitmonitor.view.OpEarlyWarningPopWindow;
 import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.NetUtil;
+import com.roger.rogersesiment.common.RgConstants;
 import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.entity.ShareEntity;
@@ -146,11 +147,11 @@ public class EarlyWarningFragment extends BaseFragment implements EarlyWarningVi
                     break;
                 // Sent from onLoadingMore after 500 ms when there is no network, to close the
                 // load-more footer.
-                case 277:
+                case RgConstants.load_error_net:
                     UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
                     commonRefreshLayout.endLoadingMore();
                     break;
-                case 278:
+                case RgConstants.load_no_next:
                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                     commonRefreshLayout.endLoadingMore();
                     break;
@@ -462,7 +463,7 @@ public class EarlyWarningFragment extends BaseFragment implements EarlyWarningVi
         // true is returned in both branches.
         if (!NetUtil.hasNetConnect(bfCxt)) {
             UiTipUtil.showToast(bfCxt, R.string.check_phone_net);
-            handler.sendEmptyMessageDelayed(277, 500);
+            handler.sendEmptyMessageDelayed(RgConstants.load_error_net, RgConstants.loadDelayTime);
         } else {
             pageNo++;
             rgRefreshStatus = RgRefreshStatus.PULL_DOWN;
