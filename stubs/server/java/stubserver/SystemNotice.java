@@ -23,7 +23,7 @@ class SystemNotice {
                     latest = m;
                 }
             }
-            return StubServer.answer("1001", latest == null ? "暂无通知" : "成功", latest);
+            return StubServer.answer(Jiance.OK, latest == null ? "暂无通知" : "成功", latest);
         });
     }
 }

@@ -472,7 +472,7 @@ public class JitMonitorActivity extends BaseActivity implements BGARefreshLayout
                         if (null != listData && listData.size() > 0) {
                             // Only a page of exactly 20 rows marks that more may follow. Any other
                             // size stops load-more, for example 13 rows on page 3.
-                            if (listData.size() == 20) {
+                            if (listData.size() == AppConfig.PAGE_SIZE) {
                                 hasNextPage = true;
                             } else {
                                 hasNextPage = false;

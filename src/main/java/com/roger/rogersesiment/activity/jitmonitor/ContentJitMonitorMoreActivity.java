@@ -281,7 +281,7 @@ public class ContentJitMonitorMoreActivity extends BaseActivity implements BGARe
                                 if (listData != null && listData.size() > 0) {
                                     // A full page of 20 is taken to mean another page may exist;
                                     // e.g. 13 items marks the last page.
-                                    if (listData.size() == 20) {
+                                    if (listData.size() == AppConfig.PAGE_SIZE) {
                                         hasNextPage = true;
                                     } else {
                                         hasNextPage = false;

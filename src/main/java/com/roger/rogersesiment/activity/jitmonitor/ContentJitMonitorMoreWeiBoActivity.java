@@ -332,7 +332,7 @@ public class ContentJitMonitorMoreWeiBoActivity extends BaseActivity implements 
                             }
 
                             // a full page means more may follow
-                            if (listData.size() == 20) {
+                            if (listData.size() == AppConfig.PAGE_SIZE) {
                                 // With a short page, onLoadingMore stops asking for more.
                                 hasNextPage = true;
                             } else {

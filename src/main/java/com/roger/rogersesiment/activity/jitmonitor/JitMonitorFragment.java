@@ -132,7 +132,7 @@ public class JitMonitorFragment extends BaseFragment implements View.OnClickList
                     // the application object.
                     RGApplication.getInstance().setJitTabId(tabId);
                     Intent intent1 = new Intent();
-                    intent1.putExtra("key",1);
+                    intent1.putExtra("key", SearchNewsWeiboActivity.jitSearch);
                     intent1.setClass(bfCxt, SearchNewsWeiboActivity.class);
                     startActivity(intent1);
                 }else {

@@ -272,7 +272,7 @@ public class ReportMoreActivity extends BaseActivity implements BGARefreshLayout
                     if (listData != null && listData.size() > 0) {
                         // Exactly 20 rows is taken to mean another page may follow. Any shorter
                         // page ends paging.
-                        if (listData.size() == 20) {
+                        if (listData.size() == AppConfig.PAGE_SIZE) {
                             hasNextPage = true;
                         } else {
                             hasNextPage = false;

@@ -105,7 +105,7 @@ public class ReportPublicFragment extends BaseFragment implements View.OnClickLi
             switch (msg.what) {
                 // Posted by ReportUtil.getUrlTitle with the page title in obj. An empty title asks
                 // the user to enter it by hand.
-                case 12:// 得到网址的title
+                case ReportUtil.getLinkTitle:// 得到网址的title
                     String title = (String) msg.obj;
                     if (!StringUtil.isNull(title)) {
                         imm.hideSoftInputFromWindow(yqsb_et_biaoti.getWindowToken(), 0);

@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 import com.roger.rogersesiment.activity.BaseActivity;
 import com.roger.rogersesiment.activity.Illegal.ProjectUtil;
+import com.roger.rogersesiment.activity.Illegal.RefreshState;
 import com.roger.rogersesiment.activity.R;
 import com.roger.rogersesiment.activity.RGApplication;
 import com.roger.rogersesiment.activity.jitmonitor.view.JitOpListener;
@@ -69,19 +70,19 @@ public class SubmittedListActivity extends BaseActivity implements BGARefreshLay
     private int checkedPosition ;
     private String taskName = "" ;
     /**
-     * Chooses how onResponse merges a page: 3 replaces the list (refresh), 1 (PULL_DOWN) appends
+     * Chooses how onResponse merges a page: REFRESHING replaces the list, PULL_DOWN appends
      * and advances pageNo (load more; a page 1 replaces it), and any other value replaces it.
      */
     public int lodingData;
     public static final int PULL_DOWN = 1;
     /**
-     * Message 2 comes from onLoadingMore and message 3 from onRefreshing, each one second later.
+     * RELEASE_REFRESH comes from onLoadingMore and REFRESHING from onRefreshing, each one second later.
      * Each stops its own indicator first, then fetches with the current pageNo and lodingData.
      */
     public Handler baseHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 2:
+                case RefreshState.RELEASE_REFRESH:
                     commonRefreshLayout.endLoadingMore();
                     try {
                         getTaskPage() ;
@@ -89,7 +90,7 @@ public class SubmittedListActivity extends BaseActivity implements BGARefreshLay
                         e.printStackTrace();
                     }
                     break;
-                case 3:
+                case RefreshState.REFRESHING:
                     commonRefreshLayout.endRefreshing();
                     try {
                         getTaskPage() ;
@@ -226,7 +227,7 @@ public class SubmittedListActivity extends BaseActivity implements BGARefreshLay
                                 List<SubmittedBean> resultBeanList = JSON.parseArray(returnData, SubmittedBean.class);
                                 if(resultBeanList != null && resultBeanList.size() != 0){
                                     commonRefreshLayout.setVisibility(View.VISIBLE) ;
-                                    if(lodingData == 3){ // 刷新 清空集合 并根据状态设置值
+                                    if(lodingData == RefreshState.REFRESHING){ // 刷新 清空集合 并根据状态设置值
                                         list.clear();
                                         list.addAll(resultBeanList) ;
                                     }else if (lodingData == PULL_DOWN && pageNo > 1) { // 加载
@@ -354,7 +355,7 @@ public class SubmittedListActivity extends BaseActivity implements BGARefreshLay
                             if(returnCode.equals("100")){
                                 ProjectUtil.show(SubmittedListActivity.this , "删除专题成功!");
                                 pageNo = 1;
-                                lodingData = 3;
+                                lodingData = RefreshState.REFRESHING;
                                 getTaskPage();
                             }else {
                                 ProjectUtil.show(SubmittedListActivity.this , "删除专题失败!");
@@ -370,10 +371,10 @@ public class SubmittedListActivity extends BaseActivity implements BGARefreshLay
     @Override
     public void onRefreshing(BGARefreshLayout refreshLayout) {
         pageNo = 1;
-        lodingData = 3;
+        lodingData = RefreshState.REFRESHING;
         // The one-second delay keeps the refresh indicator visible before the request is sent by
         // the handler.
-        baseHandler.sendEmptyMessageDelayed(3, 1000);
+        baseHandler.sendEmptyMessageDelayed(RefreshState.REFRESHING, 1000);
     }
 
     @Override
@@ -383,8 +384,8 @@ public class SubmittedListActivity extends BaseActivity implements BGARefreshLay
         if(pageNo == 1){
             pageNo ++ ;
         }
-        lodingData = 1;  // 1 加载
-        baseHandler.sendEmptyMessageDelayed(2, 1000);
+        lodingData = PULL_DOWN;  // 1 加载
+        baseHandler.sendEmptyMessageDelayed(RefreshState.RELEASE_REFRESH, 1000);
         return true;
     }
 
@@ -413,7 +414,7 @@ public class SubmittedListActivity extends BaseActivity implements BGARefreshLay
         // not fetch anything here.
         if (resultCode == RESULT_CANCELED) {
             pageNo = 1;
-            lodingData = 3;
+            lodingData = RefreshState.REFRESHING;
             getTaskPage();
         }
     }

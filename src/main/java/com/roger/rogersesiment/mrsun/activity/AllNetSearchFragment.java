@@ -76,7 +76,7 @@ public class AllNetSearchFragment extends BaseFragment {
                         // Same extras as the search icon: key 2, qwss true, str the trimmed text.
                         // Only this path also hides the keyboard.
                         Intent intent = new Intent();
-                        intent.putExtra("key", 2);
+                        intent.putExtra("key", SearchNewsWeiboActivity.allSearch);
                         intent.putExtra("qwss", true);//全网搜索
                         intent.putExtra("str", str);//搜索内容
                         intent.setClass(bfCxt, SearchNewsWeiboActivity.class);
@@ -113,7 +113,7 @@ public class AllNetSearchFragment extends BaseFragment {
         String editxt = commonSearchEdit.getText().toString().trim();
         if (!StringUtil.isNull(editxt)) {
             Intent intent = new Intent();
-            intent.putExtra("key", 2);
+            intent.putExtra("key", SearchNewsWeiboActivity.allSearch);
             intent.putExtra("qwss", true);//全网搜索
             intent.putExtra("str", editxt);//搜索内容
             intent.setClass(bfCxt, SearchNewsWeiboActivity.class);

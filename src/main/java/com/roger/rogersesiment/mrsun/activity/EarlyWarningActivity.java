@@ -110,8 +110,7 @@ public class EarlyWarningActivity extends Base2Activity implements View.OnClickL
 
     public final static int SELECT_FILE = 1;
     /**
-     * The selection screens answer with result code 22. onActivityResult compares against the
-     * literal 22, not this field, so the two must change together.
+     * The selection screens answer with result code 22.
      */
     public final int RESULTOK = 22;
     public final static int SELECT_COMPANY = 2;
@@ -871,7 +870,7 @@ public class EarlyWarningActivity extends Base2Activity implements View.OnClickL
                 break;
 
             case SELECT_COMPANY:
-                if (22 == resultCode) {
+                if (RESULTOK == resultCode) {
                     // 清理集合中的单位
                     List<CompanyInfo> list = data.getParcelableArrayListExtra(SELECT_LIST);
                     // Clears and refills the list instead of replacing it, so adapters and the
@@ -923,7 +922,7 @@ public class EarlyWarningActivity extends Base2Activity implements View.OnClickL
                 }
                 break;
             case SELECT_DAY_OR_LABEL: //  点击  限时要求  请求回来
-                if (22 == resultCode) {
+                if (RESULTOK == resultCode) {
                     // 1 means time limit and 2 means label, matching the "dayOrLabel" extra
                     // onClick sends.
                     dayOrLabel = data.getIntExtra("dayOrLabel", 0);

@@ -567,7 +567,7 @@ public class Logging_NewActivity extends BaseActivity
             e.printStackTrace();
           }
           break;
-        case 301:
+        case CHECK_NOUPDATA:
           if (checkReport)
           {
             getToken(AppConfig.LOGIN_GETOKEN_REPORTURL());

@@ -605,9 +605,9 @@ public class FilterRecPublicSubmitFragment extends Fragment implements View.OnCl
     public void getPublicSubmitTopicData() {
         LogUtil.e(TAG, "=====获取舆情报送专题==========");
 
-        // Without a network, message 0 (error_phone) shows the network toast.
+        // Without a network, error_phone shows the network toast.
         if (!NetUtil.hasNetConnect(getContext())) {
-            handler.sendEmptyMessage(0);
+            handler.sendEmptyMessage(error_phone);
         } else {
             //这里检查如果缓存的话
             final String caChe = MrsunAppCacheUtils.get(getContext()).getAsString("FilterRepublicCache");

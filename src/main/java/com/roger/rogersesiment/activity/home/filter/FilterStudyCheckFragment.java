@@ -94,8 +94,7 @@ public class FilterStudyCheckFragment extends Fragment implements View.OnClickLi
     private int[] degreeIds = {-1, 1, 2, 3, 4};
 
     /**
-     * Message codes for handler. getPublicSubmitTopicData sends the literal 0, which must stay
-     * equal to error_phone.
+     * Message codes for handler.
      */
     private static final int error_phone = 0;//网络错误
     private static final int error_server = 1;
@@ -543,8 +542,8 @@ public class FilterStudyCheckFragment extends Fragment implements View.OnClickLi
     public void getPublicSubmitTopicData() {
         LogUtil.e(TAG, "=====获取舆情报送专题==========");
         if (!NetUtil.hasNetConnect(getContext())) {
-            // The literal 0 is error_phone, which shows the network-check toast.
-            handler.sendEmptyMessage(0);
+            // error_phone shows the network-check toast.
+            handler.sendEmptyMessage(error_phone);
         } else {
             String caChe = MrsunAppCacheUtils.get(getContext())
                     .getAsString("FilterStudyCheckCache");
