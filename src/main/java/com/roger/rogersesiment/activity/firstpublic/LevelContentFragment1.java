@@ -94,13 +94,13 @@ public class LevelContentFragment1 extends BaseFragment implements BGARefreshLay
             level = bundle.getLong("key");
         // The flag makes this first fetch run only once per fragment instance, even if onCreate is
         // called again on the same object.
-        if (s) {
+        if (firstLoad) {
             getPubSubmitData();
-            s = false;
+            firstLoad = false;
         }
     }
 
-    boolean s = true;
+    boolean firstLoad = true;
 
     @Nullable
     @Override

@@ -104,7 +104,7 @@ public class MrsunTestContentFragment1 extends BaseFragment implements BGARefres
         }
     };
     //是否需要首次加载
-    boolean s = true;
+    boolean firstLoad = true;
 
     public static MrsunTestContentFragment1 newInstance(long key) {
         MrsunTestContentFragment1 fragment = new MrsunTestContentFragment1();
@@ -142,9 +142,9 @@ public class MrsunTestContentFragment1 extends BaseFragment implements BGARefres
             this.level = args.getLong("key");
         }
         //第一次加载数据
-        if (s) {
+        if (firstLoad) {
             getPubSubmitData();
-            s = false;
+            firstLoad = false;
         }
     }
 

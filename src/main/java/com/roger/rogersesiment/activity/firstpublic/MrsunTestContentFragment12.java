@@ -112,10 +112,10 @@ public class MrsunTestContentFragment12 extends BaseFragment implements BGARefre
 
         }
 
-        // s starts true and is cleared here, so this load runs only once per fragment instance.
-        if (s) {
+        // firstLoad starts true and is cleared here, so this load runs only once per fragment instance.
+        if (firstLoad) {
             getPubSubmitData();
-            s = false;
+            firstLoad = false;
         }
     }
 
@@ -158,7 +158,7 @@ public class MrsunTestContentFragment12 extends BaseFragment implements BGARefre
     /**
      * 首次创建时加载数据
      */
-    boolean s = true;
+    boolean firstLoad = true;
 
     @Override
     protected void lazyLoad() {

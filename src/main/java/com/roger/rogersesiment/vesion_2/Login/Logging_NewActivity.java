@@ -89,7 +89,7 @@ public class Logging_NewActivity extends BaseActivity
   private static final String TAG = "自动登录";
   private VersionInfo serviceInfo;
   private boolean isUpdate = false;
-  private String s, userSign, jbs, jitmonitors;
+  private String session, userSign, jbs, jitmonitors;
   public static final String ECB_PKCS1_PADDING = "RSA/ECB/PKCS1Padding";
 
   private static final String publicKey = System.getProperty("rg.server.key", "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAKoR8mX0rGKLqzcWmOzbfj64K8ZIgOdHnzkXSOVOZbFu/TJhZ7rFAN+eaGkl3C4buccQd/EjEsj9ir7ijT7h96MCAwEAAQ=="); // rg.server.key: the key of the server that rg.server names
@@ -235,7 +235,7 @@ public class Logging_NewActivity extends BaseActivity
               String result = json.getString("result");
               if (result.equals("success"))
               {
-                RGApplication.getInstance().setSession(s);
+                RGApplication.getInstance().setSession(session);
                 if (checkJBao)
                 {
                   getToken1();
@@ -269,15 +269,15 @@ public class Logging_NewActivity extends BaseActivity
             for (int i = 0; i < headerskey.size(); i++)
             {
               String strRow = headerskey.get(i);
-              s = strRow.substring(0, strRow.indexOf(";"));
-              if (s.indexOf("REPORT_TOKEN") != -1)
+              session = strRow.substring(0, strRow.indexOf(";"));
+              if (session.indexOf("REPORT_TOKEN") != -1)
               {
-                s = strRow.substring(0, strRow.indexOf(";"));
+                session = strRow.substring(0, strRow.indexOf(";"));
                 break;
               }
             }
             Log.e(TAG, "onResponse-size: " + headerskey);
-            Log.e(TAG, "session is :" + s);
+            Log.e(TAG, "session is :" + session);
             return super.parseNetworkResponse(response, id);
           }
         });
@@ -459,7 +459,7 @@ public class Logging_NewActivity extends BaseActivity
             String strRow = headerskey.get(0);
             Log.e(TAG, "onResponse-size: " + headerskey);
             jitmonitors = strRow.substring(0, strRow.indexOf(";"));
-            Log.e(TAG, "session is :" + s);
+            Log.e(TAG, "session is :" + session);
             return super.parseNetworkResponse(response, id);
           }
         });
@@ -726,7 +726,7 @@ public class Logging_NewActivity extends BaseActivity
       //用户登录成功的状态
       if (status != null)
       {
-        s = cookie;
+        session = cookie;
         getUserInfo();
       }
       else
@@ -824,7 +824,7 @@ public class Logging_NewActivity extends BaseActivity
               String result = json_data.getString("result");
               if (result.equals("success"))
               {
-                RGApplication.getInstance().setCenterSession(s);
+                RGApplication.getInstance().setCenterSession(session);
 
                 getUserInfo();
 
@@ -872,8 +872,8 @@ public class Logging_NewActivity extends BaseActivity
           List<String> headerskey = headers.values("Set-Cookie");
           final String str = headerskey.get(0);
           Log.e(TAG, "onResponse-size: " + headerskey);
-          s = str.substring(0, str.indexOf(";"));
-          Log.e(TAG, "session is :" + s);
+          session = str.substring(0, str.indexOf(";"));
+          Log.e(TAG, "session is :" + session);
           return super.parseNetworkResponse(response, id);
         }
       });

@@ -77,7 +77,7 @@ public class SelectCompanyHandleActivity extends BaseActivity implements View.On
     /**
      * Expanded state of the first row, flipped on each tap when checkId is 1.
      */
-    boolean b = false;
+    boolean isExpanded = false;
     /**
      * Static, so it outlives this screen: 1 for the 网信 row, 2 for 直属, 3 for 处室, set just before
      * the matching detail screen opens.
@@ -155,7 +155,7 @@ public class SelectCompanyHandleActivity extends BaseActivity implements View.On
                                 ImageView image = (ImageView) lv_company.getChildAt(0).findViewById(com.qmuiteam.qmui.R.id.image);
                                 RelativeLayout rel = (RelativeLayout)lv_company.getChildAt(0).findViewById(R.id.rel_tv_cs);
                                 if (checkId == 1L){
-                                    if (!b) {
+                                    if (!isExpanded) {
                                         ll.setVisibility(View.VISIBLE);
                                         // Static flags from the warning screen choose which
                                         // sub-rows show. If both are false, ll stays visible and
@@ -171,11 +171,11 @@ public class SelectCompanyHandleActivity extends BaseActivity implements View.On
                                             rel.setVisibility(View.GONE);
                                         }
                                         image.setBackgroundResource(R.drawable.down);
-                                        b = true;
+                                        isExpanded = true;
                                     } else {
                                         ll.setVisibility(View.GONE);
                                         image.setBackgroundResource(R.drawable.icon_right_back);
-                                        b = false;
+                                        isExpanded = false;
                                     }
                                 }else {
                                     Intent intent = new Intent();
@@ -203,7 +203,7 @@ public class SelectCompanyHandleActivity extends BaseActivity implements View.On
                             ImageView image = (ImageView) lv_company.getChildAt(0).findViewById(com.qmuiteam.qmui.R.id.image);
                             RelativeLayout rel = (RelativeLayout)lv_company.getChildAt(0).findViewById(R.id.rel_tv_cs);
                             if (checkId == 1L){
-                                if (!b) {
+                                if (!isExpanded) {
                                     ll.setVisibility(View.VISIBLE);
                                     if (EarlyWarningHandleActivity.isBanwai && EarlyWarningHandleActivity.isBannei){
                                         ll.setVisibility(View.VISIBLE);
@@ -216,11 +216,11 @@ public class SelectCompanyHandleActivity extends BaseActivity implements View.On
                                         rel.setVisibility(View.GONE);
                                     }
                                     image.setBackgroundResource(R.drawable.down);
-                                    b = true;
+                                    isExpanded = true;
                                 } else {
                                     ll.setVisibility(View.GONE);
                                     image.setBackgroundResource(R.drawable.icon_right_back);
-                                    b = false;
+                                    isExpanded = false;
                                 }
                             }else {
                                 Intent intent = new Intent();
@@ -255,7 +255,7 @@ public class SelectCompanyHandleActivity extends BaseActivity implements View.On
                 ImageView image = (ImageView) lv_company.getChildAt(0).findViewById(com.qmuiteam.qmui.R.id.image);
                 RelativeLayout rel = (RelativeLayout)lv_company.getChildAt(0).findViewById(R.id.rel_tv_cs);
                 if (checkId == 1L){
-                    if (!b) {
+                    if (!isExpanded) {
                         ll.setVisibility(View.VISIBLE);
                         if (EarlyWarningHandleActivity.isBanwai && EarlyWarningHandleActivity.isBannei){
                             ll.setVisibility(View.VISIBLE);
@@ -268,14 +268,14 @@ public class SelectCompanyHandleActivity extends BaseActivity implements View.On
                             rel.setVisibility(View.GONE);
                         }
                         image.setBackgroundResource(R.drawable.down);
-                        b = true;
+                        isExpanded = true;
                     } else {
                         ll.setVisibility(View.GONE);
                         // Collapsing here also hides the 处室 row, which the search-time handlers do
                         // not do.
                         rel.setVisibility(View.GONE);
                         image.setBackgroundResource(R.drawable.icon_right_back);
-                        b = false;
+                        isExpanded = false;
                     }
                 }else {
                     Intent intent = new Intent();
