@@ -300,14 +300,14 @@ public class LevelContentFragment1 extends BaseFragment implements BGARefreshLay
                             disLoadState();
                             LogUtil.e(TAG, "舆情response==" + response);
                             Gson gson = new Gson();
-                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                             }.getType();
-                            PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                            PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                             // hasNextPage is taken before the flag is checked, so a refused
                             // response also decides whether load-more can continue.
                             hasNextPage = bean.isHasNextPage();
                             if (bean.isFlag()) {
-                                List<ResPublicSubmitEntity> tmps = bean.getResult();
+                                List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                                 switch (rgRefreshStatus) {
                                     case IDLE:
                                     case REFRESHING:
@@ -317,6 +317,7 @@ public class LevelContentFragment1 extends BaseFragment implements BGARefreshLay
                                             showErrorLayout(1);
                                             break;
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
                                         break;
                                     case PULL_DOWN:
                                         // 点击时已经展示加载动画，但后台没有数据的情况
@@ -324,6 +325,7 @@ public class LevelContentFragment1 extends BaseFragment implements BGARefreshLay
                                             UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                             break;
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
                                         break;
                                 }
                             } else {
@@ -419,12 +421,12 @@ public class LevelContentFragment1 extends BaseFragment implements BGARefreshLay
                             dissMissWaitDialog();
                             LogUtil.e(TAG, "舆情response==" + response);
                             Gson gson = new Gson();
-                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                             }.getType();
-                            PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                            PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                             hasNextPage = bean.isHasNextPage();
                             if (bean.isFlag()) {
-                                List<ResPublicSubmitEntity> tmps = bean.getResult();
+                                List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                                 switch (rgRefreshStatus) {
                                     case IDLE:
                                     case REFRESHING:
@@ -434,6 +436,7 @@ public class LevelContentFragment1 extends BaseFragment implements BGARefreshLay
                                             showErrorLayout(1);
                                             break;
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
                                         break;
                                     case PULL_DOWN:
                                         // 点击时已经展示加载动画，但后台没有数据的情况
@@ -441,6 +444,7 @@ public class LevelContentFragment1 extends BaseFragment implements BGARefreshLay
                                             UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                             break;
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
                                         break;
                                 }
                             } else {

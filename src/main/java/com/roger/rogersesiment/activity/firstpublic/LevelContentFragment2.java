@@ -354,13 +354,13 @@ public class LevelContentFragment2 extends BaseFragment implements BGARefreshLay
                         disLoadState();
                         LogUtil.e(TAG, "舆情response==" + response);
                         Gson gson = new Gson();
-                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {}.getType();
-                        PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {}.getType();
+                        PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                         // hasNextPage is taken from every response, including ones whose flag is
                         // false, and decides the next onLoadingMore.
                         hasNextPage = bean.isHasNextPage();
                         if (bean.isFlag()) {
-                            List<ResPublicSubmitEntity> tmps = bean.getResult();
+                            List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                             switch (rgRefreshStatus) {
                                 case IDLE:
                                 case REFRESHING:
@@ -368,6 +368,7 @@ public class LevelContentFragment2 extends BaseFragment implements BGARefreshLay
                                     // page switches to error layout type 1.
                                     adapterContentReportPublic.clear();
                                     if (tmps != null && tmps.size() != 0) {
+                                        adapterContentReportPublic.addAll(tmps);
                                     } else {
                                         showErrorLayout(1);
                                     }
@@ -378,6 +379,7 @@ public class LevelContentFragment2 extends BaseFragment implements BGARefreshLay
                                     if (tmps == null || tmps.size() == 0) {
                                         UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                     }
+                                    adapterContentReportPublic.addAll(tmps);
                                     break;
                             }
                         } else {
@@ -481,16 +483,17 @@ public class LevelContentFragment2 extends BaseFragment implements BGARefreshLay
                         dissMissWaitDialog();
                         LogUtil.e(TAG, "舆情response==" + response);
                         Gson gson = new Gson();
-                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {}.getType();
-                        PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {}.getType();
+                        PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                         hasNextPage = bean.isHasNextPage();
                         if (bean.isFlag()) {
-                            List<ResPublicSubmitEntity> tmps = bean.getResult();
+                            List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                             switch (rgRefreshStatus) {
                                 case IDLE:
                                 case REFRESHING:
                                     adapterContentReportPublic.clear();
                                     if (tmps != null && tmps.size() != 0) {
+                                        adapterContentReportPublic.addAll(tmps);
                                     } else {
                                         showErrorLayout(1);
                                     }
@@ -499,6 +502,7 @@ public class LevelContentFragment2 extends BaseFragment implements BGARefreshLay
                                     if (tmps == null || tmps.size() == 0) {
                                         UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                     }
+                                    adapterContentReportPublic.addAll(tmps);
                                     break;
                             }
                         } else {

@@ -355,14 +355,14 @@ public class LevelContentFragment3 extends BaseFragment implements BGARefreshLay
                         disLoadState();
                         LogUtil.e(TAG, "舆情response==" + response);
                         Gson gson = new Gson();
-                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                         }.getType();
-                        PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                        PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                         // hasNextPage is taken from every parsed response, even when the flag is
                         // false, so the next onLoadingMore decision follows the latest reply.
                         hasNextPage = bean.isHasNextPage();
                         if (bean.isFlag()) {
-                            List<ResPublicSubmitEntity> tmps = bean.getResult();
+                            List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                             // REFRESHING and IDLE fall through into PULL_DOWN. A first page is
                             // cleared, and an empty result shows error type 1. A non-empty first
                             // page then passes the PULL_DOWN check and breaks. The toast is
@@ -380,6 +380,7 @@ public class LevelContentFragment3 extends BaseFragment implements BGARefreshLay
                                         UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                         return;
                                     }
+                                    adapterContentReportPublic.addAll(tmps);
                                     break;
                             }
                         } else {
@@ -488,12 +489,12 @@ public class LevelContentFragment3 extends BaseFragment implements BGARefreshLay
                         dissMissWaitDialog();
                         LogUtil.e(TAG, "舆情response==" + response);
                         Gson gson = new Gson();
-                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                         }.getType();
-                        PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                        PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                         hasNextPage = bean.isHasNextPage();
                         if (bean.isFlag()) {
-                            List<ResPublicSubmitEntity> tmps = bean.getResult();
+                            List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                             switch (rgRefreshStatus) {
                                 case REFRESHING:
                                 case IDLE:
@@ -507,6 +508,7 @@ public class LevelContentFragment3 extends BaseFragment implements BGARefreshLay
                                         UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                         return;
                                     }
+                                    adapterContentReportPublic.addAll(tmps);
                                     break;
                             }
 

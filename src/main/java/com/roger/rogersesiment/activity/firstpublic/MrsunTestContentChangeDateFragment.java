@@ -352,16 +352,16 @@ public class MrsunTestContentChangeDateFragment extends BaseFragment implements 
 						disLoadState();
 						LogUtil.e(TAG, "舆情response==" + response);
 						Gson gson = new Gson();
-						Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>()
+						Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>()
 						{
 						}.getType();
-						PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+						PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
 						// hasNextPage is taken from every parsed response, even when flag is
 						// false, and onLoadingMore decides on it.
 						hasNextPage = bean.isHasNextPage();
 						if (bean.isFlag())
 						{
-							List<ResPublicSubmitEntity> tmps = bean.getResult();
+							List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
 							switch (rgRefreshStatus)
 							{
 							case IDLE:
@@ -373,6 +373,7 @@ public class MrsunTestContentChangeDateFragment extends BaseFragment implements 
 								{
 									showErrorLayout(1);
 								}
+								adapterContentReportPublic.addAll(tmps);
 								break;
 
 							// An empty later page leaves the current rows in place and only shows
@@ -382,6 +383,7 @@ public class MrsunTestContentChangeDateFragment extends BaseFragment implements 
 								{
                                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
 								}
+								adapterContentReportPublic.addAll(tmps);
 								break;
 							}
 						} else
@@ -501,14 +503,14 @@ public class MrsunTestContentChangeDateFragment extends BaseFragment implements 
 								dissMissWaitDialog();
 								LogUtil.e(TAG, "舆情response==" + response);
 								Gson gson = new Gson();
-								Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>()
+								Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>()
 								{
 								}.getType();
-								PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+								PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
 								hasNextPage = bean.isHasNextPage();
 								if (bean.isFlag())
 								{
-									List<ResPublicSubmitEntity> tmps = bean.getResult();
+									List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
 									switch (rgRefreshStatus)
 									{
 										case IDLE:
@@ -518,6 +520,7 @@ public class MrsunTestContentChangeDateFragment extends BaseFragment implements 
 											{
 												showErrorLayout(1);
 											}
+											adapterContentReportPublic.addAll(tmps);
 											break;
 
 										case PULL_DOWN:
@@ -525,6 +528,7 @@ public class MrsunTestContentChangeDateFragment extends BaseFragment implements 
 											{
 												UiTipUtil.showToast(bfCxt, R.string.no_more_data);
 											}
+											adapterContentReportPublic.addAll(tmps);
 											break;
 									}
 								} else

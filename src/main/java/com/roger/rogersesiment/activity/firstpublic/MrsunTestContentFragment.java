@@ -371,15 +371,15 @@ public class MrsunTestContentFragment extends BaseFragment implements BGARefresh
                                  LogUtil.e(TAG, "舆情response==" + response);
                                  //处理整个Json字符串  利用 TypeToken解析
                                  Gson gson = new Gson();
-                                 Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {}.getType();
-                                 PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                                 Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {}.getType();
+                                 PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
 
                                  // hasNextPage is taken from every parsed response, even when the
                                  // flag reports failure. The next pull-up uses it to choose
                                  // between loading another page and showing the no-more-data tip.
                                  hasNextPage = bean.isHasNextPage();
                                  if (bean.isFlag()) {//成功
-                                     List<ResPublicSubmitEntity> tmps = bean.getResult();
+                                     List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                                      // Only a first load or a refresh clears the list. A load-more
                                      // keeps the rows already shown and only shows a tip when the
                                      // new page is empty or null.
@@ -391,12 +391,14 @@ public class MrsunTestContentFragment extends BaseFragment implements BGARefresh
                                              if (tmps == null || tmps.size() == 0) {
                                                  showErrorLayout(1);
                                              }
+                                             adapterContentReportPublic.addAll(tmps);
                                              break;
                                          case PULL_DOWN:
                                              if (tmps == null || tmps.size() == 0) {
                                                  //没有更多数据
                                                  UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                              }
+                                             adapterContentReportPublic.addAll(tmps);
                                              break;
                                      }
                                  } else {
@@ -508,13 +510,13 @@ public class MrsunTestContentFragment extends BaseFragment implements BGARefresh
                                  LogUtil.e(TAG, "舆情response==" + response);
                                  //处理整个Json字符串  利用 TypeToken解析
                                  Gson gson = new Gson();
-                                 Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {}.getType();
-                                 PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                                 Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {}.getType();
+                                 PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
 
                                  hasNextPage = bean.isHasNextPage();
 
                                  if (bean.isFlag()) {//成功
-                                     List<ResPublicSubmitEntity> tmps = bean.getResult();
+                                     List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                                      switch (rgRefreshStatus) {
                                          case IDLE:
                                          case REFRESHING:
@@ -523,12 +525,14 @@ public class MrsunTestContentFragment extends BaseFragment implements BGARefresh
                                              if (tmps == null || tmps.size() == 0) {
                                                  showErrorLayout(1);
                                              }
+                                             adapterContentReportPublic.addAll(tmps);
                                              break;
                                          case PULL_DOWN:
                                              if (tmps == null || tmps.size() == 0) {
                                                  //没有更多数据
                                                  UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                              }
+                                             adapterContentReportPublic.addAll(tmps);
                                              break;
                                      }
                                  } else {

@@ -379,9 +379,9 @@ public class MrsunTestContentFragment1 extends BaseFragment implements BGARefres
                             disLoadState();
                             LogUtil.e(TAG, "舆情response==" + response);
                             Gson gson = new Gson();
-                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                             }.getType();
-                            PageNew<List<ResPublicSubmitEntity>> bean;
+                            PageNew<List<ResPublicSubmitEntity.Result>> bean;
                             try {
                                 bean = gson.fromJson(response, type);
                             } catch (JsonParseException e) {
@@ -396,7 +396,7 @@ public class MrsunTestContentFragment1 extends BaseFragment implements BGARefres
                             // false.
                             hasNextPage = bean.isHasNextPage();
                             if (bean.isFlag()) {
-                                List<ResPublicSubmitEntity> tmps = bean.getResult();
+                                List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                                 // IDLE and REFRESHING replace the list and clear it before
                                 // checking for data, so an empty first page ends on the "no data"
                                 // layout. PULL_DOWN keeps the existing rows and only toasts when a
@@ -409,12 +409,14 @@ public class MrsunTestContentFragment1 extends BaseFragment implements BGARefres
                                             showErrorLayout(1);
                                             return;
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
                                         break;
                                     case PULL_DOWN:
                                         if (tmps == null || tmps.size() == 0) {
                                             UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                             return;
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
                                         break;
                                 }
                             } else {
@@ -522,12 +524,12 @@ public class MrsunTestContentFragment1 extends BaseFragment implements BGARefres
                             dissMissWaitDialog();
                             LogUtil.e(TAG, "舆情response==" + response);
                             Gson gson = new Gson();
-                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                             }.getType();
-                            PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                            PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                             hasNextPage = bean.isHasNextPage();
                             if (bean.isFlag()) {
-                                List<ResPublicSubmitEntity> tmps = bean.getResult();
+                                List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                                 switch (rgRefreshStatus) {
                                     case IDLE:
                                     case REFRESHING:
@@ -536,12 +538,14 @@ public class MrsunTestContentFragment1 extends BaseFragment implements BGARefres
                                             showErrorLayout(1);
                                             return;
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
                                         break;
                                     case PULL_DOWN:
                                         if (tmps == null || tmps.size() == 0) {
                                             UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                             return;
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
                                         break;
                                 }
                             } else {

@@ -350,13 +350,13 @@ public class MrsunTestContentFragment11 extends BaseFragment implements BGARefre
                 disLoadState();
                 LogUtil.e(TAG, "舆情response=="+response);
                 Gson gson = new Gson();
-                Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>(){}.getType();
-                PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>(){}.getType();
+                PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                 // hasNextPage is updated even when the flag is false, and onLoadingMore reads this
                 // value on the next scroll.
                 hasNextPage = bean.isHasNextPage();
                 if(bean.isFlag()){
-                    List<ResPublicSubmitEntity> tmps = bean.getResult();
+                    List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                     // IDLE and REFRESHING replace the list, and an empty first page switches to
                     // the error layout with type 1. PULL_DOWN keeps the rows already shown and
                     // only shows a toast when the next page is empty.
@@ -367,11 +367,13 @@ public class MrsunTestContentFragment11 extends BaseFragment implements BGARefre
                             if(tmps == null || tmps.size() == 0){
                                 showErrorLayout(1);
                             }
+                            adapterContentReportPublic.addAll(tmps);
                             break;
                         case PULL_DOWN:
                             if(tmps == null || tmps.size() == 0){
                                 UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                             }
+                            adapterContentReportPublic.addAll(tmps);
                             break;
                     }
                 }else{
@@ -465,11 +467,11 @@ public class MrsunTestContentFragment11 extends BaseFragment implements BGARefre
                 dissMissWaitDialog();
                 LogUtil.e(TAG, "舆情response=="+response);
                 Gson gson = new Gson();
-                Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>(){}.getType();
-                PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>(){}.getType();
+                PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                 hasNextPage = bean.isHasNextPage();
                 if(bean.isFlag()){
-                    List<ResPublicSubmitEntity> tmps = bean.getResult();
+                    List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                     switch(rgRefreshStatus){
                         case IDLE:
                         case REFRESHING:
@@ -477,11 +479,13 @@ public class MrsunTestContentFragment11 extends BaseFragment implements BGARefre
                             if(tmps == null || tmps.size() == 0){
                                 showErrorLayout(1);
                             }
+                            adapterContentReportPublic.addAll(tmps);
                             break;
                         case PULL_DOWN:
                             if(tmps == null || tmps.size() == 0){
                                 UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                             }
+                            adapterContentReportPublic.addAll(tmps);
                             break;
                     }
                 }else{

@@ -398,18 +398,17 @@ public class MrsunTestContentFragment12 extends BaseFragment implements BGARefre
                         disLoadState();
                         LogUtil.e(TAG, "舆情response==" + response);
                         Gson gson = new Gson();
-                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                         }.getType();
-                        PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                        PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                         // hasNextPage is updated before the flag is checked, so a response with
                         // flag false still changes whether load-more will request again.
                         hasNextPage = bean.isHasNextPage();
                         if (bean.isFlag()) {
-                            List<ResPublicSubmitEntity> tmps = bean.getResult();
+                            List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                             // Order matters here. IDLE and REFRESHING clear the adapter first. An
                             // empty result then shows the empty layout and stops. A non-empty one
-                            // falls through into the PULL_DOWN case, whose empty check fails, so
-                            // nothing further runs.
+                            // falls through into the PULL_DOWN case, which adds its rows.
                             switch (rgRefreshStatus) {
                                 case IDLE:
                                 case REFRESHING:
@@ -424,6 +423,7 @@ public class MrsunTestContentFragment12 extends BaseFragment implements BGARefre
                                         UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                         break;
                                     }
+                                    adapterContentReportPublic.addAll(tmps);
                             }
                         } else {
                             // 显示暂无内容提示
@@ -556,12 +556,12 @@ public class MrsunTestContentFragment12 extends BaseFragment implements BGARefre
                         dissMissWaitDialog();
                         LogUtil.e(TAG, "舆情response==" + response);
                         Gson gson = new Gson();
-                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                         }.getType();
-                        PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                        PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                         hasNextPage = bean.isHasNextPage();
                         if (bean.isFlag()) {
-                            List<ResPublicSubmitEntity> tmps = bean.getResult();
+                            List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                             // Same fall-through as in getPubSubmitData: an empty first page shows
                             // the empty layout, and an empty pull-down page only toasts.
                             switch (rgRefreshStatus) {
@@ -578,6 +578,7 @@ public class MrsunTestContentFragment12 extends BaseFragment implements BGARefre
                                         UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                         break;
                                     }
+                                    adapterContentReportPublic.addAll(tmps);
                             }
                         } else {
                             // 显示暂无内容提示

@@ -363,15 +363,15 @@ public class MrsunTestContentFragment13 extends BaseFragment implements BGARefre
                         disLoadState();
                         LogUtil.e(TAG, "舆情response==" + response);
                         Gson gson = new Gson();
-                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                         }.getType();
 
-                        PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                        PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                         // This is taken from every parsed response, even when the flag is false,
                         // so a failed page can still change whether onLoadingMore asks for more.
                         hasNextPage = bean.isHasNextPage();
                         if (bean.isFlag()) {
-                            List<ResPublicSubmitEntity> tmps = bean.getResult();
+                            List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                             switch (rgRefreshStatus) {
                                 case IDLE:
                                 case REFRESHING:
@@ -383,6 +383,7 @@ public class MrsunTestContentFragment13 extends BaseFragment implements BGARefre
                                         showErrorLayout(1);
                                         return;
                                     }
+                                    adapterContentReportPublic.addAll(tmps);
                                     break;
                                 case PULL_DOWN:
                                     // An empty extra page leaves the items already shown and only
@@ -391,6 +392,7 @@ public class MrsunTestContentFragment13 extends BaseFragment implements BGARefre
                                         UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                         return;
                                     }
+                                    adapterContentReportPublic.addAll(tmps);
                                     break;
                             }
                         } else {
@@ -491,13 +493,13 @@ public class MrsunTestContentFragment13 extends BaseFragment implements BGARefre
                         dissMissWaitDialog();
                         LogUtil.e(TAG, "舆情response==" + response);
                         Gson gson = new Gson();
-                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                         }.getType();
 
-                        PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                        PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                         hasNextPage = bean.isHasNextPage();
                         if (bean.isFlag()) {
-                            List<ResPublicSubmitEntity> tmps = bean.getResult();
+                            List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                             switch (rgRefreshStatus) {
                                 case IDLE:
                                 case REFRESHING:
@@ -507,12 +509,14 @@ public class MrsunTestContentFragment13 extends BaseFragment implements BGARefre
                                         showErrorLayout(1);
                                         return;
                                     }
+                                    adapterContentReportPublic.addAll(tmps);
                                     break;
                                 case PULL_DOWN:
                                     if (tmps == null || tmps.size() == 0) {
                                         UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                         return;
                                     }
+                                    adapterContentReportPublic.addAll(tmps);
                                     break;
                             }
                         } else {

@@ -330,14 +330,14 @@ public class MrsunTestContentFragment14 extends BaseFragment implements BGARefre
                         disLoadState();
                         LogUtil.e(TAG, "舆情response==" + response);
                         Gson gson = new Gson();
-                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                         }.getType();
-                        PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                        PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                         // hasNextPage is stored even when the flag is false, and onLoadingMore
                         // reads it to decide whether to request another page.
                         hasNextPage = bean.isHasNextPage();
                         if (bean.isFlag()) {
-                            List<ResPublicSubmitEntity> tmps = bean.getResult();
+                            List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                             // IDLE and REFRESHING replace the list, and an empty page shows the
                             // empty state (type 1). An empty PULL_DOWN page only shows a toast and
                             // keeps the existing rows.
@@ -349,10 +349,12 @@ public class MrsunTestContentFragment14 extends BaseFragment implements BGARefre
                                         showErrorLayout(1);
                                         break;
                                     }
+                                    adapterContentReportPublic.addAll(tmps);
                                     break;
                                 case PULL_DOWN:
                                     if (null == tmps || tmps.size() == 0)
                                         UiTipUtil.showToast(bfCxt, R.string.no_more_data);
+                                    adapterContentReportPublic.addAll(tmps);
                                     break;
                             }
                         } else {
@@ -445,12 +447,12 @@ public class MrsunTestContentFragment14 extends BaseFragment implements BGARefre
                         dissMissWaitDialog();
                         LogUtil.e(TAG, "舆情response==" + response);
                         Gson gson = new Gson();
-                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                         }.getType();
-                        PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                        PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                         hasNextPage = bean.isHasNextPage();
                         if (bean.isFlag()) {
-                            List<ResPublicSubmitEntity> tmps = bean.getResult();
+                            List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                             switch (rgRefreshStatus) {
                                 case IDLE:
                                 case REFRESHING:
@@ -459,10 +461,12 @@ public class MrsunTestContentFragment14 extends BaseFragment implements BGARefre
                                         showErrorLayout(1);
                                         break;
                                     }
+                                    adapterContentReportPublic.addAll(tmps);
                                     break;
                                 case PULL_DOWN:
                                     if (null == tmps || tmps.size() == 0)
                                         UiTipUtil.showToast(bfCxt, R.string.no_more_data);
+                                    adapterContentReportPublic.addAll(tmps);
                                     break;
                             }
                         } else {

@@ -373,14 +373,14 @@ public class MrsunTestallContentFragment extends BaseFragment implements BGARefr
                         disLoadState();
                         LogUtil.e(TAG, "舆情response==" + response);
                         Gson gson = new Gson();
-                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                         }.getType();
-                        PageNew<List<ResPublicSubmitEntity>> bean= gson.fromJson(response,type);
+                        PageNew<List<ResPublicSubmitEntity.Result>> bean= gson.fromJson(response,type);
                         // Taken from the response before the flag check, so a response with a
                         // false flag still updates whether load-more may fetch another page.
                         hasNextPage = bean.isHasNextPage();
                         if(bean.isFlag()){
-                            List<ResPublicSubmitEntity> tmps = bean.getResult();
+                            List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                             switch (rgRefreshStatus) {
                                 case IDLE:
                                 case REFRESHING:
@@ -392,11 +392,13 @@ public class MrsunTestallContentFragment extends BaseFragment implements BGARefr
                                     if(tmps==null||tmps.size()==0){
                                         showErrorLayout(1);
                                     }
+                                    adapterContentReportPublic.addAll(tmps);
                                     break;
                                 case PULL_DOWN:
                                     if(tmps==null||tmps.size()==0){
                                         UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                     }
+                                    adapterContentReportPublic.addAll(tmps);
                                     break;
 
                             }
@@ -494,12 +496,12 @@ public class MrsunTestallContentFragment extends BaseFragment implements BGARefr
                         LogUtil.e(TAG, "舆情response==" + response);
 
                         Gson gson = new Gson();
-                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                        Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                         }.getType();
-                        PageNew<List<ResPublicSubmitEntity>> bean= gson.fromJson(response,type);
+                        PageNew<List<ResPublicSubmitEntity.Result>> bean= gson.fromJson(response,type);
                         hasNextPage = bean.isHasNextPage();
                         if(bean.isFlag()){
-                            List<ResPublicSubmitEntity> tmps = bean.getResult();
+                            List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                             switch (rgRefreshStatus) {
                                 case IDLE:
                                 case REFRESHING:
@@ -507,11 +509,13 @@ public class MrsunTestallContentFragment extends BaseFragment implements BGARefr
                                     if(tmps==null||tmps.size()==0){
                                         showErrorLayout(1);
                                     }
+                                    adapterContentReportPublic.addAll(tmps);
                                     break;
                                 case PULL_DOWN:
                                     if(tmps==null||tmps.size()==0){
                                         UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                     }
+                                    adapterContentReportPublic.addAll(tmps);
                                     break;
 
                             }

@@ -268,12 +268,12 @@ public class MrsunTestlevelContentFragment extends BaseFragment implements BGARe
                             dissMissWaitDialog();
                             LogUtil.e(TAG, "舆情response==" + response);
                             Gson gson = new Gson();
-                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                             }.getType();
-                            PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                            PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                             hasNextPage = bean.isHasNextPage();
                             if (bean.isFlag()) {
-                                List<ResPublicSubmitEntity> tmps = bean.getResult();
+                                List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                                 switch (rgRefreshStatus) {
                                     case IDLE: {
                                         adapterContentReportPublic.clear();
@@ -294,6 +294,7 @@ public class MrsunTestlevelContentFragment extends BaseFragment implements BGARe
                                             UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                             break;
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
                                     }
                                     default:
                                         break;
@@ -510,13 +511,13 @@ public class MrsunTestlevelContentFragment extends BaseFragment implements BGARe
                             Gson gson = new Gson();
                             // The TypeToken keeps the generic element type, so Gson builds
                             // ResPublicSubmitEntity items rather than plain maps.
-                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {}.getType();
-                            PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {}.getType();
+                            PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                             // hasNextPage is taken before the flag check, so a response with flag
                             // false still updates it.
                             hasNextPage = bean.isHasNextPage();
                             if (bean.isFlag()) {
-                                List<ResPublicSubmitEntity> tmps = bean.getResult();
+                                List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                                 switch (rgRefreshStatus) {
                                     case IDLE: {
                                         adapterContentReportPublic.clear();
@@ -537,6 +538,7 @@ public class MrsunTestlevelContentFragment extends BaseFragment implements BGARe
                                             UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                             break;
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
                                     }
                                     default:
                                         break;

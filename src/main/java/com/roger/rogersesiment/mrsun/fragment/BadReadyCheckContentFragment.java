@@ -353,9 +353,9 @@ public class BadReadyCheckContentFragment extends BaseFragment implements BGARef
                 disLoadState();
                 LogUtil.e(TAG, "舆情response==" + response);
                 Gson gson = new Gson();
-                Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                 }.getType();
-                PageNew<List<ResPublicSubmitEntity>> bean;
+                PageNew<List<ResPublicSubmitEntity.Result>> bean;
                 try {
                     bean = gson.fromJson(response, type);
                 } catch (JsonParseException e) {
@@ -367,7 +367,7 @@ public class BadReadyCheckContentFragment extends BaseFragment implements BGARef
                 }
                 hasNextPage = bean.isHasNextPage();
                 if (bean.isFlag()) {
-                    List<ResPublicSubmitEntity> tmps = bean.getResult();
+                    List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                     // A first page or refresh clears the list and shows empty state 1 when no rows
                     // come back. Loading more keeps the current rows and shows a toast when empty.
                     switch (rgRefreshStatus){
@@ -377,11 +377,13 @@ public class BadReadyCheckContentFragment extends BaseFragment implements BGARef
                             if (tmps == null || tmps.size() == 0) {
                                 showErrorLayout(1);
                             }
+                            adapterContentReportPublic.addAll(tmps);
                             break;
                         case PULL_DOWN:
                             if (tmps == null || tmps.size() == 0) {
                                 UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                             }
+                            adapterContentReportPublic.addAll(tmps);
                             break;
                     }
                 } else {

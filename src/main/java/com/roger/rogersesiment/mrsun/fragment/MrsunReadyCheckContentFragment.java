@@ -274,12 +274,12 @@ public class MrsunReadyCheckContentFragment extends BaseFragment implements BGAR
 
                             LogUtil.e(TAG, "舆情response==" + response);
                             Gson gson = new Gson();
-                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                             }.getType();
-                            PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                            PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                             hasNextPage = bean.isHasNextPage();
                             if (bean.isFlag()) {
-                                List<ResPublicSubmitEntity> tmps = bean.getResult();
+                                List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                                 switch (rgRefreshStatus) {
                                     case IDLE:
                                     case REFRESHING:
@@ -287,11 +287,13 @@ public class MrsunReadyCheckContentFragment extends BaseFragment implements BGAR
                                         if (tmps == null || tmps.size() == 0) {
                                             showErrorLayout(1);
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
                                         break;
                                     case PULL_DOWN:
                                         if (tmps == null || tmps.size() == 0) {
                                             UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
 
                                         break;
                                     default:
@@ -504,14 +506,14 @@ public class MrsunReadyCheckContentFragment extends BaseFragment implements BGAR
                             disLoadState();
                             LogUtil.e(TAG, "舆情response==" + response);
                             Gson gson = new Gson();
-                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                             }.getType();
-                            PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                            PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                             // hasNextPage is updated even when flag is false, so the next
                             // load-more obeys the latest answer.
                             hasNextPage = bean.isHasNextPage();
                             if (bean.isFlag()) {
-                                List<ResPublicSubmitEntity> tmps = bean.getResult();
+                                List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                                 // IDLE and REFRESHING clear the list and then fall through into
                                 // the empty check. An empty first page swaps the list for error
                                 // layout type 1, while an empty load-more only shows a toast and
@@ -528,6 +530,7 @@ public class MrsunReadyCheckContentFragment extends BaseFragment implements BGAR
                                                 showErrorLayout(1);
                                             }
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
                                         break;
                                     default:
                                         break;

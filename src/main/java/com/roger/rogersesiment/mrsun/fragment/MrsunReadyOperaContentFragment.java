@@ -236,12 +236,12 @@ public class MrsunReadyOperaContentFragment extends BaseFragment implements BGAR
                     dissMissWaitDialog();
                     LogUtil.e(TAG, "舆情response==" + response);
                     Gson gson = new Gson();
-                    Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                    Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                     }.getType();
-                    PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                    PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                     hasNextPage = bean.isHasNextPage();
                     if (bean.isFlag()) {
-                        List<ResPublicSubmitEntity> tmps = bean.getResult();
+                        List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                         switch (rgRefreshStatus) {
                             case IDLE:
                             case REFRESHING:
@@ -249,11 +249,13 @@ public class MrsunReadyOperaContentFragment extends BaseFragment implements BGAR
                                 if (tmps == null || tmps.size() == 0) {
                                     showErrorLayout(1);
                                 }
+                                adapterContentReportPublic.addAll(tmps);
                                 break;
                             case PULL_DOWN:
                                 if (tmps == null || tmps.size() == 0) {
                                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                 }
+                                adapterContentReportPublic.addAll(tmps);
                                 break;
                         }
                     } else {
@@ -449,14 +451,14 @@ public class MrsunReadyOperaContentFragment extends BaseFragment implements BGAR
                     disLoadState();
                     LogUtil.e(TAG, "舆情response==" + response);
                     Gson gson = new Gson();
-                    Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                    Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                     }.getType();
-                    PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                    PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                     // hasNextPage is taken before the flag check, so a response with a false flag
                     // still updates it for the next onLoadingMore.
                     hasNextPage = bean.isHasNextPage();
                     if (bean.isFlag()) {
-                        List<ResPublicSubmitEntity> tmps = bean.getResult();
+                        List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                         // The first load and pull-to-refresh replace the list, while load-more
                         // keeps the items already shown. An empty first page shows state 1, and an
                         // empty later page only shows a toast.
@@ -467,11 +469,13 @@ public class MrsunReadyOperaContentFragment extends BaseFragment implements BGAR
                                 if (tmps == null || tmps.size() == 0) {
                                     showErrorLayout(1);
                                 }
+                                adapterContentReportPublic.addAll(tmps);
                                 break;
                             case PULL_DOWN:
                                 if (tmps == null || tmps.size() == 0) {
                                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                 }
+                                adapterContentReportPublic.addAll(tmps);
                                 break;
                         }
                     } else {

@@ -78,7 +78,7 @@ public class StudyOkContentFragment extends BaseFragment implements BGARefreshLa
     private String keyWords;
     private long classId;
 
-    private List<ResPublicSubmitEntity> tmps;
+    private List<ResPublicSubmitEntity.Result> tmps;
     private ResPublicSubmitEntity resPublicSubmitEntity;
     private int pos;
     private StudyOkPopWindow popWindow;
@@ -295,16 +295,16 @@ public class StudyOkContentFragment extends BaseFragment implements BGARefreshLa
                             // The anonymous TypeToken subclass keeps the nested generic type, so
                             // Gson can build PageNew<List<ResPublicSubmitEntity>> instead of raw
                             // maps.
-                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>()
+                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>()
                             {
                             }.getType();
-                            PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                            PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                             // hasNextPage is read before the flag check, so a failed page still
                             // updates what onLoadingMore sees.
                             hasNextPage = bean.isHasNextPage();
                             if (bean.isFlag())
                             {
-                                List<ResPublicSubmitEntity> tmps = bean.getResult();
+                                List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                                 // A first load or pull-to-refresh clears the adapter, and an empty
                                 // result switches to the "nothing reported" state. Load-more keeps
                                 // the existing rows, and an empty page only shows a toast.
@@ -317,12 +317,14 @@ public class StudyOkContentFragment extends BaseFragment implements BGARefreshLa
                                         {
                                             showErrorLayout(1);
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
                                         break;
                                     case PULL_DOWN:
                                         if (tmps == null || tmps.size() == 0)
                                         {
                                             UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
                                         break;
                                 }
 
@@ -562,10 +564,10 @@ public class StudyOkContentFragment extends BaseFragment implements BGARefreshLa
                             disLoadState();
                             LogUtil.e(TAG, "舆情response==" + response);
                             Gson gson = new Gson();
-                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>()
+                            Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>()
                             {
                             }.getType();
-                            PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                            PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                             // Same as in getPubSubmitData2: hasNextPage is updated even when the
                             // response flag is false.
                             hasNextPage = bean.isHasNextPage();
@@ -584,12 +586,14 @@ public class StudyOkContentFragment extends BaseFragment implements BGARefreshLa
                                         {
                                             showErrorLayout(1);
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
                                         break;
                                     case PULL_DOWN:
                                         if (tmps == null || tmps.size() == 0)
                                         {
                                             UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                         }
+                                        adapterContentReportPublic.addAll(tmps);
                                         break;
                                 }
 

@@ -247,12 +247,12 @@ public class StudyReadyContentFragment extends BaseFragment implements BGARefres
                     LogUtil.e(TAG, "舆情response==" + response);
 
                     Gson gson = new Gson();
-                    Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                    Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                     }.getType();
-                    PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                    PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                     hasNextPage = bean.isHasNextPage();
                     if (bean.isFlag()) {
-                        List<ResPublicSubmitEntity> tmps = bean.getResult();
+                        List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                         switch (rgRefreshStatus) {
                             case IDLE:
                             case REFRESHING:
@@ -261,12 +261,14 @@ public class StudyReadyContentFragment extends BaseFragment implements BGARefres
                                     showErrorLayout(1);
                                     return;
                                 }
+                                adapterContentReportPublic.addAll(tmps);
                                 break;
                             case PULL_DOWN:
                                 if (tmps == null || tmps.size() == 0) {
                                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                     return;
                                 }
+                                adapterContentReportPublic.addAll(tmps);
                                 break;
                             default:
                                 break;
@@ -446,14 +448,14 @@ public class StudyReadyContentFragment extends BaseFragment implements BGARefres
                     LogUtil.e(TAG, "舆情response==" + response);
 
                     Gson gson = new Gson();
-                    Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                    Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                     }.getType();
-                    PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                    PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                     // hasNextPage is taken before the flag check, so it follows the response even
                     // when the flag is false.
                     hasNextPage = bean.isHasNextPage();
                     if (bean.isFlag()) {
-                        List<ResPublicSubmitEntity> tmps = bean.getResult();
+                        List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                         // IDLE and REFRESHING replace the list, so the adapter is cleared first
                         // and an empty result switches to the "no data" layout. PULL_DOWN keeps
                         // the existing rows and only shows a toast when the next page comes back
@@ -466,12 +468,14 @@ public class StudyReadyContentFragment extends BaseFragment implements BGARefres
                                     showErrorLayout(1);
                                     return;
                                 }
+                                adapterContentReportPublic.addAll(tmps);
                                 break;
                             case PULL_DOWN:
                                 if (tmps == null || tmps.size() == 0) {
                                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                     return;
                                 }
+                                adapterContentReportPublic.addAll(tmps);
                                 break;
                             default:
                                 break;

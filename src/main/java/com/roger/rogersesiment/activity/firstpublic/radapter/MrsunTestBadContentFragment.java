@@ -410,13 +410,13 @@ public class MrsunTestBadContentFragment extends BaseFragment implements BGARefr
                     disLoadState();
                     LogUtil.e(TAG, "舆情response==" + response);
                     Gson gson = new Gson();
-                    Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                    Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                     }.getType();
-                    PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                    PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                     hasNextPage = bean.isHasNextPage();//是否有下一页
 
                     if (bean.isFlag()) {
-                        List<ResPublicSubmitEntity> tmps = bean.getResult();
+                        List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                         // A fresh load clears the list and shows the empty layout when nothing
                         // came back. A load-more keeps existing rows and only shows a toast on an
                         // empty page.
@@ -427,11 +427,13 @@ public class MrsunTestBadContentFragment extends BaseFragment implements BGARefr
                                 if (tmps == null || tmps.size() == 0) {
                                     showErrorLayout(1);
                                 }
+                                adapterContentReportPublic.addAll(tmps);
                                 break;
                             case PULL_DOWN:
                                 if (tmps == null || tmps.size() == 0) {
                                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                 }
+                                adapterContentReportPublic.addAll(tmps);
                                 break;
                         }
                     } else {
@@ -536,13 +538,13 @@ public class MrsunTestBadContentFragment extends BaseFragment implements BGARefr
                     dissMissWaitDialog();
                     LogUtil.e(TAG, "舆情response==" + response);
                     Gson gson = new Gson();
-                    Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity>>>() {
+                    Type type = new TypeToken<PageNew<List<ResPublicSubmitEntity.Result>>>() {
                     }.getType();
-                    PageNew<List<ResPublicSubmitEntity>> bean = gson.fromJson(response, type);
+                    PageNew<List<ResPublicSubmitEntity.Result>> bean = gson.fromJson(response, type);
                     hasNextPage = bean.isHasNextPage();//是否有下一页
 
                     if (bean.isFlag()) {
-                        List<ResPublicSubmitEntity> tmps = bean.getResult();
+                        List<ResPublicSubmitEntity.Result> tmps = bean.getResult();
                         switch (rgRefreshStatus) {
                             case IDLE:
                             case REFRESHING:
@@ -550,11 +552,13 @@ public class MrsunTestBadContentFragment extends BaseFragment implements BGARefr
                                 if (tmps == null || tmps.size() == 0) {
                                     showErrorLayout(1);
                                 }
+                                adapterContentReportPublic.addAll(tmps);
                                 break;
                             case PULL_DOWN:
                                 if (tmps == null || tmps.size() == 0) {
                                     UiTipUtil.showToast(bfCxt, R.string.no_more_data);
                                 }
+                                adapterContentReportPublic.addAll(tmps);
                                 break;
                         }
                     } else {
