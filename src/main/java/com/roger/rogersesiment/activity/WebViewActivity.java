@@ -106,12 +106,17 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         @JavascriptInterface
         public void showAlert() {
-            new AlertDialog.Builder(WebViewActivity.this).setTitle("系统提示").setMessage("已落实的不能进行操作！").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
-                    finish();
+                public void run() {
+                    new AlertDialog.Builder(WebViewActivity.this).setTitle("系统提示").setMessage("已落实的不能进行操作！").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            finish();
+                        }
+                    }).show();
                 }
-            }).show();
+            });
         }
     }
     @Override
@@ -275,9 +280,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 public void OnLiuLanQiClick() {
                     Intent share_intent = new Intent();
                     share_intent.setAction(Intent.ACTION_VIEW);
-                    // Opens the raw extra URL in an external viewer, not the prefixed one loaded
-                    // in the page.
-                    Uri content_url = Uri.parse(shareEntity.getUrl());
+                    // Opens the URL loaded in the page, with the scheme prefixed where the extra
+                    // had none.
+                    Uri content_url = Uri.parse(WebViewActivity.this.url);
                     share_intent.setData(content_url);
                     startActivity(share_intent);
                     popWindow.dismiss();

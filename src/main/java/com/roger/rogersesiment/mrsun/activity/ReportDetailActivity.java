@@ -305,16 +305,21 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 
         @JavascriptInterface
         public void showAlert() {
-            new AlertDialog.Builder(ReportDetailActivity.this)
-                    .setTitle("系统提示")
-                    .setMessage("已落实的不能进行操作！")
-                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            finish();
-                        }
-                    })
-                    .show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new AlertDialog.Builder(ReportDetailActivity.this)
+                            .setTitle("系统提示")
+                            .setMessage("已落实的不能进行操作！")
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    finish();
+                                }
+                            })
+                            .show();
+                }
+            });
 
         }
     }
