@@ -16,11 +16,17 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.roger.rogersesiment.activity.R;
+import com.roger.rogersesiment.activity.home.filter.AdaRecFilterPublicSubmitTopic;
+import com.roger.rogersesiment.activity.publicsubmit.entity.ResPublicTopicEntity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** 重点关注 and 首页舆情: the home tabs, their filters, and 首页舆情's search and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +59,21 @@ public class HomeTabsTest {
         home.findViewById(R.id.pri_focus_filter_sure).performClick();
         closed(home);
         assertFalse(home.isFinishing());
+    }
+
+    /** The filter drawers' topic list: collapsed it shows six topics, expanded all of them. */
+    @Test
+    public void aCollapsedTopicListShowsSixTopics() {
+        AdaRecFilterPublicSubmitTopic topics = new AdaRecFilterPublicSubmitTopic(RuntimeEnvironment.getApplication());
+        List<ResPublicTopicEntity> seven = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            seven.add(new ResPublicTopicEntity());
+        }
+        topics.addAll(seven);
+        topics.setHaveExpand(true);
+        assertEquals(6, topics.getItemCount());
+        topics.setHaveExpand(false);
+        assertEquals(7, topics.getItemCount());
     }
 
     @Test

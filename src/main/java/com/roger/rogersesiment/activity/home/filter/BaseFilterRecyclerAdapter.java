@@ -73,7 +73,8 @@ public abstract class BaseFilterRecyclerAdapter<T> extends RecyclerView.Adapter<
 
     @Override
     public int getItemCount() {
-        return datas.size();
+        // With haveExpand true at most 6 items are shown, as in BaseFilterAdapter.
+        return haveExpand && datas.size() > 6 ? 6 : datas.size();
     }
 
     /**
@@ -118,7 +119,7 @@ public abstract class BaseFilterRecyclerAdapter<T> extends RecyclerView.Adapter<
 
     public void setHaveExpand(boolean haveExpand) {
         this.haveExpand = haveExpand;
-        // Every visible row is rebound so subclasses can redraw using the new flag.
+        // True caps the count at 6 and false shows all; the list redraws at once.
         notifyDataSetChanged();
     }
 
