@@ -29,6 +29,7 @@ import com.roger.rogersesiment.common.RgRefreshStatus;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.entity.PageNew;
 import com.roger.rogersesiment.entity.ShareEntity;
+import com.roger.rogersesiment.mrsun.util.MD5Utils;
 import com.roger.rogersesiment.view.StateLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.aes.BackAES;
@@ -171,6 +172,8 @@ public class OrderNotifyFragment extends BaseFragment implements BGARefreshLayou
                     }
                     LogUtil.i(TAG, "转码后的数据===" + xmlUTF8);
                     ShareEntity shareEntity = new ShareEntity();
+                    // The notice page's address, as OrderNotifyActivity opens it.
+                    shareEntity.setUrl(AppConfig.TEST_URL + "client/notice/view?id=" + id + "&openId=" + MD5Utils.encode(getBaseUser().getUserId() + getBaseUser().getUserLoginName()));
                     shareEntity.setTitle(tmp.getTitle());
                     shareEntity.setContent("");
                     gotoWebViewActivity(shareEntity);
