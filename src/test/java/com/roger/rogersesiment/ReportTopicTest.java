@@ -155,6 +155,21 @@ public class ReportTopicTest {
     }
 
     @Test
+    public void anEmptyCustomDayCountIsAskedForAgain() throws Exception {
+        Activity topics = openTopics(AppDriver.signIn("zhangsan", "zs123456"));
+        topics.findViewById(R.id.rl_submitted_add).performClick();
+        Activity form = AppDriver.open(AppDriver.nextStarted("the new topic form"));
+        form.findViewById(R.id.ll_type_time).performClick();
+        ListView times = (ListView) form.findViewById(R.id.lv_time);
+        times.performItemClick(null, times.getCount() - 1, 0); // 自定义
+        form.findViewById(R.id.tv_date_qd).performClick();
+        AppDriver.waitUntil("the toast 请输入天数!", () -> AppDriver.toasted("请输入天数!"));
+        AppDriver.type(form, R.id.et_custom_date, "10");
+        form.findViewById(R.id.tv_date_qd).performClick();
+        assertEquals("10天", ((TextView) form.findViewById(R.id.tv_type_time)).getText().toString());
+    }
+
+    @Test
     public void reviewerEditsThenDeletesATopic() throws Exception {
         Activity topics = openTopics(AppDriver.signIn("zhangsan", "zs123456"));
         AppDriver.waitUntil("the unit's topics", () -> names(topics).size() > 1);

@@ -450,9 +450,13 @@ public class SubmittedAddActivity extends BaseActivity implements View.OnClickLi
                 rl_submitted_date.setVisibility(View.GONE);
                 break;
             case R.id.tv_date_qd:
-                // The text must be digits only. An empty or non-numeric entry throws
-                // NumberFormatException here.
-                timeValidRequire = Integer.parseInt(et_custom_date.getText().toString());
+                // An empty or out-of-range entry only asks for the number of days again.
+                try {
+                    timeValidRequire = Integer.parseInt(et_custom_date.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("请输入天数!");
+                    return;
+                }
                 tv_type_time.setText(timeValidRequire + "天");
                 ll_submitted_time.setVisibility(View.GONE);
                 rl_submitted_date.setVisibility(View.GONE);
