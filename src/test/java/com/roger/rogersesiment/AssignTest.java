@@ -380,6 +380,20 @@ public class AssignTest {
         assertNotNull(published("江城区暴雨后多条道路积水严重再引投诉"));
     }
 
+    @Test
+    public void aTypedNoticeTitleIsPublishedBesideTheOpinionTitle() throws Exception {
+        Activity lists = openAssignments(AppDriver.signIn("chenshi", "cs123456"));
+        lists.findViewById(R.id.rl_publish).performClick();
+        ActivityController<?> screen = follow("发布");
+        Activity form = screen.get();
+        AppDriver.type(form, R.id.ed_tbbt, "关于江城区菜市场未公示价格的通报");
+        fillForm(form, "江城区菜市场多个摊位未公示价格", "http://news.example.cn/jc/203.html", "江城区网信办/江城区融媒体中心");
+        form.findViewById(R.id.bt_submit).performClick();
+        AppDriver.waitUntil("发布成功", form::isFinishing);
+        screen.pause().stop().destroy();
+        assertEquals("关于江城区菜市场未公示价格的通报", published("江城区菜市场多个摊位未公示价格").get("title").getAsString());
+    }
+
     /** Statuses and counts move: opening receives (待接收 → 已接收), applying to close moves it on to 已反馈. */
     @Test
     public void openingReceivesAndApplyingToCloseMoveTheCounts() throws Exception {

@@ -1100,7 +1100,8 @@ public class EarlyWarningActivity extends Base2Activity implements View.OnClickL
      * 提交
      */
     private void submit() throws Exception {
-        tbbt = ed_yqbt.getText().toString();
+        // The notice title is the one typed in its own field; left empty, it is the opinion title.
+        tbbt = StringUtil.isNull(ed_tbbt.getText().toString()) ? ed_yqbt.getText().toString() : ed_tbbt.getText().toString();
         yqbt = ed_yqbt.getText().toString();
         yqlj = ed_yqlj.getText().toString();
         yuqbq = tv_yq_label.getText().toString();
