@@ -42,6 +42,9 @@ public class CheckBoxTreeListViewAdapter<T> extends TreeListViewAdapter {
         if (convertView == null) {
             vh = new ViewHolder();
             convertView = inflater.inflate(R.layout.lv_tree_item, parent, false);
+            vh.ivIcon = (ImageView) convertView.findViewById(R.id.iv_icon);
+            vh.cbChoose = (CheckBox) convertView.findViewById(R.id.cb_choose);
+            vh.tvName = (TextView) convertView.findViewById(R.id.tv_title);
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();
