@@ -105,7 +105,7 @@ public class ForOtherAsSignFragment extends BaseReFreshFragment{
         }else if (lx.equals("办结")){
             map.put("status","4");
         }
-        map.put("userId",""+469);
+        map.put("userId",""+getBaseUser().getUserId());
         // A negative timeNo is sent unchanged, so -30 gives "days"="-30".
         if (timeNo!=0){//0是全部
             map.put("days",""+timeNo);
