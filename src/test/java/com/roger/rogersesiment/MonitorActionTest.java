@@ -18,13 +18,17 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.roger.rogersesiment.activity.R;
+import com.roger.rogersesiment.activity.WebViewActivity;
+import com.roger.rogersesiment.entity.ShareEntity;
 import com.roger.rogersesiment.vesion_2.report.ReportActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** What a user does with an item of the monitoring lists. */
@@ -54,6 +58,32 @@ public class MonitorActionTest {
         clickPopup(R.id.popup_llDelete);
         AppDriver.waitUntil("the item gone", () -> count(items) == 5
                 && text(row(items, 2), R.id.ada_common_title).equals("长沙公交新增8条夜班线路"));
+    }
+
+    @Test
+    public void aLinkWithoutSchemeOpensInTheBrowserAsThePageLoadedIt() throws Exception {
+        ShareEntity link = new ShareEntity();
+        link.setUrl("news.example.cn/yq/31.html");
+        link.setTitle("网传长沙地铁将全线停运系谣言");
+        Activity page = Robolectric.buildActivity(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("key_bean", link)).setup().get();
+        page.findViewById(R.id.activity_webview_share).performClick();
+        clickPopup(R.id.rl_liulanqi);
+        assertEquals("http://news.example.cn/yq/31.html", nextIntent().getDataString());
+    }
+
+    /** The page's script calls the bridge on a thread of its own; the alert still shows. */
+    @Test
+    public void aPagesAlertShowsOnTheScreen() throws Exception {
+        ShareEntity link = new ShareEntity();
+        link.setUrl("http://news.example.cn/yq/31.html");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("key_bean", link)).setup().get();
+        Thread bridge = new Thread(page.new JSHook()::showAlert);
+        bridge.start();
+        bridge.join();
+        AppDriver.waitUntil("the alert", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && "系统提示".equals(shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString()));
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.roger.rogersesiment.activity.R;
+import com.roger.rogersesiment.activity.publicsubmit.radapter.AdapterXCRecordPublic;
 import com.roger.rogersesiment.mrsun.activity.MediaRoundsAcy;
 import com.roger.rogersesiment.mrsun.activity.MyMediaRoundsAcy;
 import com.roger.rogersesiment.mrsun.fragment.MediaRoundAllFilterFragment;
@@ -304,6 +305,24 @@ public class PatrolTest {
                 .anyMatch(r -> !texts(r, "澎湃新闻").isEmpty() && AppDriver.allText(r).contains(fiveDaysAgo)));
         AppDriver.waitUntil("the seven-day count", () -> !badge(history, R.id.rdl_daishen).isEmpty());
         assertTrue(Integer.parseInt(badge(history, R.id.rdl_daishen)) >= 5);
+    }
+
+    @Test
+    public void historyLoadsTodaysSecondPageWithoutDuplicates() throws Exception {
+        Activity history = tile("xunchabing", "xc323456", "巡查记录");
+        Media_todayFragment today = page(history, Media_todayFragment.class);
+        RecyclerView list = today.getView().findViewById(R.id.common_recyclerView);
+        AppDriver.waitUntil("the first page", () -> list.getAdapter().getItemCount() == 6);
+        for (int i = 0; i < 3 && list.getAdapter().getItemCount() == 6; i++) {
+            swipeUp(history, list); // at its end, the list loads more
+            AppDriver.idle(300);
+        }
+        AppDriver.waitUntil("the second page", () -> list.getAdapter().getItemCount() > 6);
+        AppDriver.idle(500);
+        List<String> names = new ArrayList<>();
+        ((AdapterXCRecordPublic) list.getAdapter()).getItems().forEach(r -> names.add(r.getMediaName()));
+        assertEquals(7, names.size());
+        assertEquals(7, names.stream().distinct().count());
     }
 
     @Test

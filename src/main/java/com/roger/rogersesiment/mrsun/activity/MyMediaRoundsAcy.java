@@ -343,7 +343,8 @@ public class MyMediaRoundsAcy extends BaseActivity implements CommonFilterTitle.
             Media_QianTianFragment tianFragment = new Media_QianTianFragment();
             Media_todayFragment media_todayFragment = new Media_todayFragment();
             Media_yestadayFragment yestadayFragment = new Media_yestadayFragment();
-            // The order here fixes page positions: 0 today, 1 yesterday, 2 the day before.
+            // The order here fixes page positions: 0 today, 1 the last three days, 2 the last seven
+            // days (the ranges that the buttons and badges name).
             framents.add(media_todayFragment);
             framents.add(yestadayFragment);
             framents.add(tianFragment);

@@ -255,7 +255,8 @@ public class Media_todayFragment extends BaseFragment implements StateLayout.OnS
             mapObject.put("startTime", map1.get("today"));
             mapObject.put("endTime", map1.get("today"));
             mapObject.put("mediaName", "");
-            mapObject.put("pageNo", pageNo);
+            // pageNo is the last page shown, so load-more asks for the one after it.
+            mapObject.put("pageNo", rgRefreshStatus == RgRefreshStatus.PULL_DOWN ? pageNo + 1 : pageNo);
             mapObject.put("pageSize", pageSize);
             mapObject.put("patrollerId", patrollerId == -1 ? "" : String.valueOf(patrollerId));
             OkHttpUtils
