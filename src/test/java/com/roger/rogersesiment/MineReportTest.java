@@ -121,21 +121,45 @@ public class MineReportTest {
         }
     }
 
-    @Test
-    public void filterDrawerNarrowsToMyOwnReportsWithTheKeyword() throws Exception {
-        Activity mine = openMine(AppDriver.signIn("lisi", "ls123456"));
+    /** lisi's 我的报送 with its filter drawer open, its time set to 全部. */
+    static View openFilter(Activity mine) {
         rows(mine, R.id.common_recyclerView, 1);
         mine.findViewById(R.id.tv_right).performClick();
         openDrawer(mine, R.id.home_drawer);
         AppDriver.waitUntil("the filter", () -> mine.findViewById(R.id.rc_jiaoban) != null);
         View filter = mine.findViewById(R.id.home_drawer_right_content);
         choose(filter, R.id.public_submit_filter_time_recyclerView, "全部");
+        return filter;
+    }
+
+    @Test
+    public void filterDrawerNarrowsToMyOwnReportsWithTheKeyword() throws Exception {
+        Activity mine = openMine(AppDriver.signIn("lisi", "ls123456"));
+        View filter = openFilter(mine);
         choose(filter, R.id.rc_jiaoban, "自己");
         AppDriver.type(mine, R.id.public_submit_filter_search_et, "政务大厅");
         mine.findViewById(R.id.public_submit_filter_sure).performClick();
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.common_recyclerView);
         AppDriver.waitUntil("the filtered list", () -> list.getChildCount() == 1
                 && text(list.getChildAt(0), R.id.ada_report_submiss_title).equals("芙蓉区政务大厅排长队引网友吐槽"));
+    }
+
+    @Test
+    public void filterDrawerNarrowsToTheChosenReviewState() throws Exception {
+        Activity mine = openMine(AppDriver.signIn("lisi", "ls123456"));
+        View filter = openFilter(mine);
+        choose(filter, R.id.public_submit_filter_meitileixin_recyclerView, "新闻"); // a media type is not sent
+        choose(filter, R.id.public_submit_filter_degree_recyclerView, "采用");
+        mine.findViewById(R.id.public_submit_filter_sure).performClick();
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.common_recyclerView);
+        AppDriver.waitUntil("adopted reports only", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (!text(list.getChildAt(i), R.id.tagstatus).equals("采用")) {
+                    return false;
+                }
+            }
+            return list.getChildCount() > 0;
+        });
     }
 
     @Test

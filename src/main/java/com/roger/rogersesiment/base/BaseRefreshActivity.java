@@ -219,6 +219,12 @@ public abstract class BaseRefreshActivity<T> extends BaseActivity implements BGA
             } else {
                 map.put("degree", "" + degreeId);
             }
+            long statusId = bean.getDegreeId();
+            if (statusId == -1) {
+                map.put("status", "");
+            } else {
+                map.put("status", "" + statusId);
+            }
             long timeId = bean.getTimeId();
             if (timeId == -1) {
                 map.put("days", "");

@@ -174,6 +174,8 @@ public class BaoSongFilterMinePublicSubmitFragment extends Fragment implements V
                 adapterLevel.setCheckPos(curlevelClickPos);
                 adapterTime.setCheckPos(curTimeClickPos);
                 adapterAssign.setCheckPos(curAssignClickPos);
+                adapterDegree.setCheckPos(curDegreeClickPos);
+                adapterMedia.setCheckPos(curMediaClickPos);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -601,7 +603,7 @@ public class BaoSongFilterMinePublicSubmitFragment extends Fragment implements V
     }
 
     /**
-     * The time, level and assign ids are read from each adapter's checked entity, so
+     * The time, level, review-state and assign ids are read from each adapter's checked entity, so
      * onActivityCreated must have built those adapters first. When the topic lookup throws, the
      * topic id falls back to -1. When adapterTopic is null, the topic id is left unset.
      */
@@ -618,6 +620,7 @@ public class BaoSongFilterMinePublicSubmitFragment extends Fragment implements V
         }
         tmp.setTimeId(adapterTime.getLastCheckEntity().getId());
         tmp.setLevelId(adapterLevel.getLastCheckEntity().getId());
+        tmp.setDegreeId(adapterDegree.getLastCheckEntity().getId());
         tmp.setAssgins(adapterAssign.getLastCheckEntity().getId());
         return tmp;
     }
