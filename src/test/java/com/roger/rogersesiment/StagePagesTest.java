@@ -1,6 +1,11 @@
 package com.roger.rogersesiment;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import com.roger.rogersesiment.activity.R;
@@ -11,6 +16,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The 各级报送 page of Home, whose tab is GONE in every mode, shown as
@@ -37,6 +44,25 @@ public class StagePagesTest {
         Activity home = AppDriver.signIn("zhangsan", "zs123456");
         AppDriver.idle(500);
         showTab(home, 9); // 各级报送 (LevelSubmitFragment): its first page lists degree 1 (特大)
+        gravestReportShows(home);
+    }
+
+    @Test
+    public void levelPageFirstShownOfflineFillsWhenShownAgainOnline() throws Exception {
+        Activity home = AppDriver.signIn("zhangsan", "zs123456");
+        AppDriver.idle(500);
+        ShadowConnectivityManager net = shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo online = ((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        net.setActiveNetworkInfo(null);
+        showTab(home, 9); // offline: it asks for the network settings
+        ShadowDialog.getLatestDialog().dismiss();
+        showTab(home, 0);
+        net.setActiveNetworkInfo(online);
+        showTab(home, 9);
+        gravestReportShows(home);
+    }
+
+    private static void gravestReportShows(Activity home) {
         AppDriver.waitUntil("the 特大 report", () -> {
             ArrayList<View> found = new ArrayList<>();
             home.getWindow().getDecorView().findViewsWithText(found, "某化工园区发生爆燃", View.FIND_VIEWS_WITH_TEXT);

@@ -91,12 +91,15 @@ public class BaoSongSubmitFragment extends BaseFragment implements OnReceiveFilt
         super.onHiddenChanged(hidden);
         LogUtil.ii(TAG, "hidden==" + hidden);
         this.isHidden = hidden;
+        if (this.isGoNetSetting && !hidden) {
+            setViewPageAda();
+        }
     }
 
     /**
      * The pages are built only while isGoNetSetting is true. A failed network check leaves it
-     * true, so the next visible resume retries. After one successful build it stays false, so the
-     * lists are never appended twice.
+     * true, so the next visible resume or show retries. After one successful build it stays
+     * false, so the lists are never appended twice.
      */
     @Override
     public void onResume() {

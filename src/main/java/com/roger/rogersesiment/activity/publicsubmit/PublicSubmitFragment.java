@@ -107,6 +107,9 @@ public class PublicSubmitFragment extends BaseFragment implements OnReceiveFilte
         super.onHiddenChanged(hidden);
         LogUtil.ii(TAG, "hidden==" + hidden);
         isHidden = hidden;
+        if (isGoNetSetting && !hidden) {
+            setViewPageAda();
+        }
     }
 
     @Override

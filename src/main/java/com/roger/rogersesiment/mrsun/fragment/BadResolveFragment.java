@@ -57,7 +57,7 @@ public class BadResolveFragment extends BaseFragment implements OnReceiveFilterL
     /**
      * Starts true so the first visible onResume builds the pages. It becomes false only once they
      * are built, so later resumes never add the fragments twice. While there is no network it
-     * stays true and the next resume tries again.
+     * stays true and the next resume or show tries again.
      */
     private boolean isGoNetSetting = true;
 
@@ -101,14 +101,17 @@ public class BadResolveFragment extends BaseFragment implements OnReceiveFilterL
         super.onHiddenChanged(hidden);
         LogUtil.ii(TAG, "hidden==" + hidden);
         isHidden = hidden;
+        if (isGoNetSetting && !hidden) {
+            setViewPageAda();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        // Pages are built only while this fragment is shown; a hidden fragment defers the work to
-        // a later resume.
+        // Pages are built only while this fragment is shown; a hidden fragment defers the work until
+        // it is shown or resumed.
         if (isGoNetSetting && !isHidden) {
             setViewPageAda();
         }

@@ -85,6 +85,9 @@ public class LevelSubmitFragment extends BaseFragment implements OnReceiveFilter
         super.onHiddenChanged(hidden);
         LogUtil.ii(TAG, "hidden==" + hidden);
         isHidden = hidden;
+        if (isGoNetSetting && !hidden) {
+            setViewPageAda();
+        }
     }
 
 

@@ -94,6 +94,9 @@ public class StudyCheckFragment extends BaseFragment implements OnReceiveFilterL
         LogUtil.ii(TAG, "hidden==" + hidden);
         // Recorded here so that onResume does not build the pages while the fragment is hidden.
         isHidden = hidden;
+        if (isGoNetSetting && !hidden) {
+            setViewPageAda();
+        }
     }
 
 

@@ -125,6 +125,9 @@ public class TestFragment extends BaseFragment implements OnReceiveFilterListene
         super.onHiddenChanged(hidden);
         LogUtil.ii(TAG, "hidden==" + hidden);
         isHidden = hidden;
+        if (isGoNetSetting && !hidden) {
+            setViewPageAda();
+        }
 
     }
 
