@@ -307,17 +307,41 @@ public class PatrolTest {
         assertTrue(Integer.parseInt(badge(history, R.id.rdl_daishen)) >= 5);
     }
 
-    @Test
-    public void historyLoadsTodaysSecondPageWithoutDuplicates() throws Exception {
-        Activity history = tile("xunchabing", "xc323456", "巡查记录");
-        Media_todayFragment today = page(history, Media_todayFragment.class);
-        RecyclerView list = today.getView().findViewById(R.id.common_recyclerView);
+    /** Loads the second page of xunchabing's seven patrols today. */
+    private static void loadTodaysSecondPage(Activity history, RecyclerView list) {
         AppDriver.waitUntil("the first page", () -> list.getAdapter().getItemCount() == 6);
         for (int i = 0; i < 3 && list.getAdapter().getItemCount() == 6; i++) {
             swipeUp(history, list); // at its end, the list loads more
             AppDriver.idle(300);
         }
         AppDriver.waitUntil("the second page", () -> list.getAdapter().getItemCount() > 6);
+    }
+
+    /** Opens the history's filter drawer and picks this patroller. */
+    private static MediaRoundAllFilterFragment pickPatroller(Activity history, String name) {
+        history.findViewById(R.id.first_public_title).findViewById(R.id.common_filter_layout).performClick();
+        // the drawer slides in as the window draws its frames
+        Canvas frame = new Canvas(Bitmap.createBitmap(411, 891, Bitmap.Config.ARGB_8888));
+        AppDriver.waitUntil("the drawer", () -> {
+            history.getWindow().getDecorView().draw(frame);
+            return find(history, MediaRoundAllFilterFragment.class) != null;
+        });
+        MediaRoundAllFilterFragment filter = page(history, MediaRoundAllFilterFragment.class);
+        AppDriver.waitUntil("the patroller " + name, () -> !texts(filter.getView(), name).isEmpty());
+        View item = texts(filter.getView(), name).get(0);
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        return filter;
+    }
+
+    @Test
+    public void historyLoadsTodaysSecondPageWithoutDuplicates() throws Exception {
+        Activity history = tile("xunchabing", "xc323456", "巡查记录");
+        Media_todayFragment today = page(history, Media_todayFragment.class);
+        RecyclerView list = today.getView().findViewById(R.id.common_recyclerView);
+        loadTodaysSecondPage(history, list);
         AppDriver.idle(500);
         List<String> names = new ArrayList<>();
         ((AdapterXCRecordPublic) list.getAdapter()).getItems().forEach(r -> names.add(r.getMediaName()));
@@ -331,24 +355,23 @@ public class PatrolTest {
         Media_yestadayFragment threeDays = page(history, Media_yestadayFragment.class);
         AppDriver.waitUntil("the last three days", () -> row(threeDays, "澎湃新闻") != null);
 
-        history.findViewById(R.id.first_public_title).findViewById(R.id.common_filter_layout).performClick();
-        // the drawer slides in as the window draws its frames
-        Canvas frame = new Canvas(Bitmap.createBitmap(411, 891, Bitmap.Config.ARGB_8888));
-        AppDriver.waitUntil("the drawer", () -> {
-            history.getWindow().getDecorView().draw(frame);
-            return find(history, MediaRoundAllFilterFragment.class) != null;
-        });
-        MediaRoundAllFilterFragment filter = page(history, MediaRoundAllFilterFragment.class);
-        AppDriver.waitUntil("the patrollers", () -> !texts(filter.getView(), "巡查员甲").isEmpty());
+        MediaRoundAllFilterFragment filter = pickPatroller(history, "巡查员甲");
         assertFalse(texts(filter.getView(), "所有").isEmpty());
-        View item = texts(filter.getView(), "巡查员甲").get(0);
-        while (!(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
 
         AppDriver.waitUntil("巡查员甲's patrols only", () -> row(threeDays, "湖南发布微博") != null && row(threeDays, "澎湃新闻") == null);
         assertNotEquals("", badge(history, R.id.rdl_daiban));
+    }
+
+    @Test
+    public void todaysHistoryFilteredAfterLoadMoreStartsAtThePatrollersFirstPageOrShowsNone() throws Exception {
+        Activity history = tile("xunchabing", "xc323456", "巡查记录");
+        Media_todayFragment today = page(history, Media_todayFragment.class);
+        RecyclerView list = today.getView().findViewById(R.id.common_recyclerView);
+        loadTodaysSecondPage(history, list);
+        pickPatroller(history, "巡查员丙");
+        AppDriver.waitUntil("巡查员丙's first page", () -> list.getAdapter().getItemCount() == 6);
+        pickPatroller(history, "巡查员丁"); // no patrols today
+        AppDriver.waitUntil("the empty page", () -> today.getView().findViewById(R.id.common_stateLayout).isShown());
     }
 
 }

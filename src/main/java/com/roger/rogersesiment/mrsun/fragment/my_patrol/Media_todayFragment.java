@@ -184,13 +184,14 @@ public class Media_todayFragment extends BaseFragment implements StateLayout.OnS
 
     /**
      * Sticky, so a filter chosen before this fragment registered still arrives. The list is
-     * cleared and reloaded with IDLE status, so the response replaces the contents.
+     * cleared and reloaded from page 1 with IDLE status, so the response replaces the contents.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ItemFilterXunChaEntity myEvent) {
         patrollerId = myEvent.getId();
         try {
             adapterXCRecordPublic.clear();
+            pageNo = 1;
             rgRefreshStatus = RgRefreshStatus.IDLE;
             getPubSubmitData();
         } catch (Exception e) {
@@ -295,11 +296,10 @@ public class Media_todayFragment extends BaseFragment implements StateLayout.OnS
                                 disLoadState();
                                 List<XunChaItemData.List> tmps = new ArrayList<>();
                                 List<MyXunChaBean.ReturnDataBean.ResultBean> result = myXunChaBean.getReturnData().getResult();
-                                // Rows are taken only while the server total exceeds the rows
-                                // shown. With 14 total and 12 shown, the batch is used. With 12
-                                // total and 12 shown, it is dropped, and this applies to a refresh
-                                // as well.
-                                if (myXunChaBean.getReturnData().getTotalItems() > adapterXCRecordPublic.getCount()) {
+                                // A first load or refresh always replaces the rows. Load-more rows
+                                // are taken only while the server total exceeds the rows shown:
+                                // with 14 total and 12 shown the batch is used, with 12 it is dropped.
+                                if (rgRefreshStatus != RgRefreshStatus.PULL_DOWN || myXunChaBean.getReturnData().getTotalItems() > adapterXCRecordPublic.getCount()) {
                                     for (int i = 0; i < result.size(); i++) {
                                         MyXunChaBean.ReturnDataBean.ResultBean resultBean = result.get(i);
                                         XunChaItemData.List list = new XunChaItemData.List();

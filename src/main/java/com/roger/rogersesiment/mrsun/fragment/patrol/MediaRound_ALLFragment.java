@@ -433,7 +433,7 @@ public class MediaRound_ALLFragment extends BaseFragment implements BGARefreshLa
                                         pageNo++;
                                     }
                                     //totalItems
-                                    if (allXunChaResponse.getReturnData().getTotalItems() > adapterXCRecordPublic.getCount()) {
+                                    if (rgRefreshStatus != RgRefreshStatus.PULL_DOWN || allXunChaResponse.getReturnData().getTotalItems() > adapterXCRecordPublic.getCount()) {
                                         for (int i = 0; i < result.size(); i++) {
                                             ALLXunChaResponse.ReturnDataBean.ResultBean resultBean = result.get(i);
                                             XunChaItemAllDataTemp xunChaItemTemp = new XunChaItemAllDataTemp();
