@@ -296,8 +296,8 @@ public class JiaoBanHandleDetailAcy extends BaseActivity implements View.OnTouch
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("test", response);
-                        RemakeReplayBean remakeReplayBean = new Gson().fromJson(response, RemakeReplayBean.class);
                         try {
+                            RemakeReplayBean remakeReplayBean = new Gson().fromJson(response, RemakeReplayBean.class);
                             //判断反馈是否选中
                             if (insideDetail.getReturnData().getInsided() != null && !StringUtil.isNull(insideDetail.getReturnData().getInsided().getProcessId())) {
                                 // Each saved entry must carry "id" (numeric text, compared via

@@ -273,13 +273,14 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
     // 辅助 WebView 处理Javascript的对话框,网站图标,网站标题等等
     private class HelloWebChromeClient extends WebChromeClient {
         /**
-         * At 100 the bar hides and the WebView is resized to fit below the scroll view.
+         * The first time it reaches 100 the bar hides and the WebView is resized to fit below the
+         * scroll view; a reload keeps that size.
          */
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             Log.e("test", "onProgressChanged:" + newProgress);
             pb.setProgress(newProgress);
-            if (newProgress == 100) {
+            if (newProgress == 100 && pb.getVisibility() != View.GONE) {
                 pb.setVisibility(View.GONE);
                 ViewGroup.LayoutParams params = webview.getLayoutParams();
                 //屏幕宽度,单位像素

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.roger.rogersesiment.base.BaseRecyclerAdapter;
+import com.roger.rogersesiment.common.AppConfig;
 import com.roger.rogersesiment.common.UiTipUtil;
 import com.roger.rogersesiment.mrsun.adapter.AsSignMainAdapter;
 import com.roger.rogersesiment.mrsun.model.AssInfo;
@@ -43,7 +44,7 @@ public class ForMeAsSignFragment extends BaseReFreshFragment{
 
     @Override
     protected String setApi() {
-        return "http://192.168.1.142:8083/hn-platform/rest/txzh/assign/getAssignmList.jhtml";
+        return AppConfig.GETASSIGNLISTDATE();
     }
 
     @Override

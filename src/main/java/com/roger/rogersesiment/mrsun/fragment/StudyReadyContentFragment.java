@@ -423,8 +423,13 @@ public class StudyReadyContentFragment extends BaseFragment implements BGARefres
 
                 map.put("taskId", String.valueOf(topicId));
             }
-            if (level != -1L)
-                map.put("status", String.valueOf(level));
+            if (level != -1L) {
+                if (level == 100) {
+                    map.put("status", CommonMap.getBaoLingDaoMap().get(0));
+                } else {
+                    map.put("status", String.valueOf(level));
+                }
+            }
             map.put("includeChild", "1");
             map.put("pageNo", String.valueOf(pageNo));
             map.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
