@@ -307,14 +307,16 @@ public class PatrolTest {
         assertTrue(Integer.parseInt(badge(history, R.id.rdl_daishen)) >= 5);
     }
 
-    /** Loads the second page of xunchabing's seven patrols today. */
-    private static void loadTodaysSecondPage(Activity history, RecyclerView list) {
+    /** Today's list of xunchabing's history, once it has loaded the second page of the seven patrols. */
+    private static RecyclerView todaysSecondPage(Activity history) {
+        RecyclerView list = page(history, Media_todayFragment.class).getView().findViewById(R.id.common_recyclerView);
         AppDriver.waitUntil("the first page", () -> list.getAdapter().getItemCount() == 6);
         for (int i = 0; i < 3 && list.getAdapter().getItemCount() == 6; i++) {
             swipeUp(history, list); // at its end, the list loads more
             AppDriver.idle(300);
         }
         AppDriver.waitUntil("the second page", () -> list.getAdapter().getItemCount() > 6);
+        return list;
     }
 
     /** Opens the history's filter drawer and picks this patroller. */
@@ -338,10 +340,7 @@ public class PatrolTest {
 
     @Test
     public void historyLoadsTodaysSecondPageWithoutDuplicates() throws Exception {
-        Activity history = tile("xunchabing", "xc323456", "巡查记录");
-        Media_todayFragment today = page(history, Media_todayFragment.class);
-        RecyclerView list = today.getView().findViewById(R.id.common_recyclerView);
-        loadTodaysSecondPage(history, list);
+        RecyclerView list = todaysSecondPage(tile("xunchabing", "xc323456", "巡查记录"));
         AppDriver.idle(500);
         List<String> names = new ArrayList<>();
         ((AdapterXCRecordPublic) list.getAdapter()).getItems().forEach(r -> names.add(r.getMediaName()));
@@ -365,13 +364,12 @@ public class PatrolTest {
     @Test
     public void todaysHistoryFilteredAfterLoadMoreStartsAtThePatrollersFirstPageOrShowsNone() throws Exception {
         Activity history = tile("xunchabing", "xc323456", "巡查记录");
-        Media_todayFragment today = page(history, Media_todayFragment.class);
-        RecyclerView list = today.getView().findViewById(R.id.common_recyclerView);
-        loadTodaysSecondPage(history, list);
+        RecyclerView list = todaysSecondPage(history);
         pickPatroller(history, "巡查员丙");
         AppDriver.waitUntil("巡查员丙's first page", () -> list.getAdapter().getItemCount() == 6);
         pickPatroller(history, "巡查员丁"); // no patrols today
-        AppDriver.waitUntil("the empty page", () -> today.getView().findViewById(R.id.common_stateLayout).isShown());
+        View empty = page(history, Media_todayFragment.class).getView().findViewById(R.id.common_stateLayout);
+        AppDriver.waitUntil("the empty page", empty::isShown);
     }
 
 }
