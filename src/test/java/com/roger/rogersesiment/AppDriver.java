@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.roger.rogersesiment.activity.R;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
 import java.util.List;
@@ -59,6 +60,15 @@ public final class AppDriver {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper until no request of the app is in flight and nothing due waits, so that
+     * no reply lands in the next test, whose app has no user signed in.
+     */
+    public static void settle() {
+        waitUntil("the requests in flight", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper, its clock and the network for a while (ms of the app's clock). */

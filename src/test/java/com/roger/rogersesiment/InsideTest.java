@@ -125,13 +125,12 @@ public class InsideTest {
     }
 
     /**
-     * Lets the app finish what its last tap posted: ButterKnife turns taps back on (for the whole
-     * process) only once the main looper runs after one.
+     * Lets the app finish what its last tap posted and the replies still on their way, while its
+     * user is still signed in (ButterKnife also turns taps back on only once the looper runs).
      */
-    /** Lets what the last screen posted run while its user is still signed in. */
     @After
     public void settle() {
-        AppDriver.idle(300);
+        AppDriver.settle();
     }
 
     // ---- helpers ----
